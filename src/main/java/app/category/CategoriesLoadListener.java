@@ -1,0 +1,65 @@
+package app.category;
+
+import app.ralnelor.helloindia.model.Category;
+
+import d.d.d.y.u;
+import d.d.d.y.v;
+
+import java.util.List;
+
+/**
+ * Builds Category objects from a language's category documents and hands them to updateCategories.
+ */
+public class CategoriesLoadListener implements d.d.b.b.m.c_2<v> {
+    public final CategoryRepository repository;
+    public final String language;
+    public final List<Category> categories;
+    public CategoriesLoadListener(CategoryRepository repository, String language, List<Category> categories){
+        this.repository = repository;
+        this.language = language;
+        this.categories = categories;
+    }
+    @Override
+public void a(d.d.b.b.m.h_2<v> task) {
+    if (task.p()) {
+        h.a.a_2.d_5.a("getCategories got list");
+
+        for (u document : task.l()) {
+            h.a.a_2.d_5.a(document.d() + " => " + document.f());
+            String title = document.b("title") != null ? document.b("title").toString() : null;
+            String category = document.b("category") != null ? document.b("category").toString() : null;
+            // The non-short-circuit & is harmless here because both sides are plain null checks.
+            // Documents lacking title or category are dropped.
+            if (title != null & category != null) {
+                Category storeCat = new Category(category, title);
+                storeCat.language = language;
+                if (document.b("catImg") != null)
+                    storeCat.catImg = document.b("catImg").toString();
+                if (document.b("ig") != null)
+                    storeCat.ig = document.b("ig").toString();
+                if (document.e("ig_last") != null)
+                    storeCat.igLast = document.e("ig_last").intValue();
+                // A missing launch is forced to 0; other missing numbers keep the Category
+                // defaults.
+                if (document.e("launch") != null)
+                    storeCat.launch = document.e("launch").intValue();
+                else
+                    storeCat.launch = 0;
+                if (document.e("srNo") != null)
+                    storeCat.srNo = document.e("srNo").intValue();
+                if (document.e("count") != null)
+                    storeCat.count = document.e("count").intValue();
+                categories.add(storeCat);
+            }
+        }
+
+        CategoryRepository.updateCategories(repository, categories);
+    }
+    else {
+        Exception e = task.k();
+        h.a.a_2.d_5.b(e);
+        // There is no null check on the listener in this error path.
+        repository.listener.onError();
+    }
+}
+}

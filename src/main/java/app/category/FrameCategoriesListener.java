@@ -1,0 +1,68 @@
+package app.category;
+
+import app.ralnelor.helloindia.model.IgCategory;
+
+import d.d.d.y.u;
+import d.d.d.y.v;
+
+import java.util.List;
+
+/**
+ * Same parsing as IgCategoriesListener, but the result is stored as frameCategories.
+ */
+public class FrameCategoriesListener implements d.d.b.b.m.c_2<v> {
+    public final CategoryRepository repository;
+    public final List<IgCategory> items;
+    public FrameCategoriesListener(CategoryRepository repository, List<IgCategory> items) {
+        this.repository = repository;
+        this.items = items;
+    }
+
+
+    @Override
+    public void a(d.d.b.b.m.h_2<v> task) {
+        if (task.p()) {
+            h.a.a_2.d_5.a("getFrameCategories got list");
+
+            for (u document : task.l()) {
+                h.a.a_2.d_5.a(document.d() + " => " + document.f());
+
+                String title = document.b("t") != null ? document.b("t").toString() : null;
+                String grpName = document.b("g") != null ? document.b("g").toString() : null;
+                // Documents missing t or g are skipped. Missing numbers keep the IgCategory
+                // defaults.
+                if (title != null & grpName != null) {
+                    IgCategory cat = new IgCategory();
+                    cat.category = grpName;
+                    cat.title = title;
+                    if (document.b("p") != null)
+                        cat.prefix = document.b("p").toString();
+                    if (document.e("s") != null)
+                        cat.start = document.e("s").intValue();
+                    if (document.e("e") != null)
+                        cat.end = document.e("e").intValue();
+                    if (document.e("c") != null)
+                        cat.count = document.e("c").intValue();
+                    if (document.e("sr") != null)
+                        cat.srNo = document.e("sr").intValue();
+                    items.add(cat);
+                }
+            }
+
+            // The list is replaced by reference before itemsListener is notified.
+            repository.frameCategories = items;
+            if (repository.itemsListener != null)
+                repository.itemsListener.onItemsLoaded(items);
+
+
+        }
+        else {
+            Exception e = task.k();
+            h.a.a_2.d_5.b(e);
+            // Errors go to listener, not itemsListener, without a null check.
+            repository.listener.onError();
+
+        }
+    }
+
+}

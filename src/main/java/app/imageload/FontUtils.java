@@ -1,0 +1,68 @@
+package app.imageload;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+import java.security.SecureRandom;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Script detection helpers and a cache of typefaces loaded from assets.
+ */
+public class FontUtils {
+
+    public static HashMap<String, Typeface> t = new HashMap<String, Typeface>();
+    public static SecureRandom random = new SecureRandom();
+
+    // Gujarati sign code points, in hex
+    public static List<String> s = Arrays.asList("0abe","0abf","0ac0","0ac1","0ac2","0ac3","0ac4","0ac5","0ac7","0ac8","0ac9","0acb","0acc","0a81","0a82","0a83","0acd");
+
+    // Punctuation marks
+    public static List<String> p = Arrays.asList("\"","\"", "`", "!", ";", ", ", "?", ".");
+
+    /**
+     * Returns the script of the first Devanagari ("hi") or Gujarati ("gu") code point found,
+     * otherwise "en"; an empty string gives "en".
+     */
+    public static String detectLanguage(String str){
+        String l ="en";
+        int len = str.length();
+        for(int i=0;i< len;i++){
+            // The index moves one char at a time, so a surrogate pair is also read at its low
+            // half; neither half falls in the two ranges checked.
+            int c = str.codePointAt(i);
+            if(c >= 0x0900 && c <= 0x097f) //Devanagari Block
+            {
+                l="hi";
+                break;
+            }
+            else if(c >= 0x0a80 && c <=0x0aff){
+                l="gu";
+                break;
+            }
+            else{
+                l="en";
+            }
+        }
+        return l;
+    }
+    public static Typeface loadTypeface(String fontName, Context context)
+    {
+        // A failed load is not cached, so every later call for that name tries the asset again and
+        // returns null.
+        Typeface a=t.get(fontName);
+        if(a==null){
+            try {
+                a = Typeface.createFromAsset(context.getAssets(),
+                        fontName);
+                t.put(fontName,a);
+            } catch (Exception e) {
+                a = null;
+            }
+        }
+        return a;
+    }
+
+}

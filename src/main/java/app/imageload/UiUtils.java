@@ -1,0 +1,181 @@
+package app.imageload;
+
+import android.content.Context;
+import android.os.Build;
+import android.widget.ImageView;
+
+import app.ralnelor.helloindia.model.Quote;
+import app.ralnelor.helloindia.model.UiSettings;
+import app.ralnelor.helloindia.textutil.TextViewAnim;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Helpers for unit conversion, quote formatting and styling, and random local images.
+ */
+public class UiUtils {
+
+    public static List<String> imageNames = new ArrayList<>(Arrays.asList("b","g"));
+
+    public static List<Integer> ids = new ArrayList<>(Arrays.asList(107,108));
+
+    /**
+     * Computed once at class load; it does not change if imageNames is changed later.
+     */
+    public static int imageCount = imageNames.size();
+    public static int maxRandom = 5;
+
+    public static List<String> items = new ArrayList<>();
+
+
+
+    /**
+     * Example: 300 px at density 2.0 gives 150 dp.
+     */
+    public static float pxToDp(final float px, final Context context) {
+        String s = "Density "+context.getResources().getDisplayMetrics().density;
+        h.a.a_2.d_5.a(s);
+        return px / context.getResources().getDisplayMetrics().density;
+    }
+
+    /**
+     * Example: 10 dp at density 2.0 gives 20 px.
+     */
+    public static float dpToPx(float dp, Context context){
+        String s = "Density "+context.getResources().getDisplayMetrics().density;
+        h.a.a_2.d_5.a(s);
+        float px = dp * context.getResources().getDisplayMetrics().density;
+        return px;
+    }
+
+
+    public static void formatQuote(Quote q, boolean trim){
+
+        String s = q.quote;
+
+        //shorten long quotes when trimming is requested
+       if(trim && s.length()>60){
+            s = s.substring(0,60)+" ...";
+        }
+        String gtext = s;
+        //replace new line code
+        gtext = gtext.replace("\\n",System.getProperty("line.separator"));
+        h.a.a_2.d_5.a("Updated Quote "+gtext);
+
+        //replace tab
+        gtext = gtext.replace("\\t","    ");
+        h.a.a_2.d_5.a("Updated Quote "+gtext);
+
+        q.finalQuoteText = gtext;
+    }
+
+    public static void applyTextStyle(TextViewAnim t, Quote quote, UiSettings ui){
+        if(ui.color){
+            int textColor = quote.textColor;
+            // Only positive values count as a color resource id; 0 leaves the current color.
+            if(textColor > 0) {
+                t.setTextColor(ui.context.getResources().getColor(quote.textColor));
+            }
+        }
+
+
+        // set a animation duration for this textviews
+        t.setDuration(2000);
+
+        int textStyle = ui.textStyle;
+        if(textStyle > 0){
+            h.a.a_2.d_5.a("Setting textStyle from uiSettings");
+            // Before API 23 only the overload that takes a Context exists.
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
+                t.setTextAppearance(ui.context, ui.textStyle);
+            else
+                t.setTextAppearance(ui.textStyle);
+        }
+        else{
+            h.a.a_2.d_5.a("typeface is null");
+        }
+
+        int textSize = ui.maxTextSize;
+
+        // 0 means unset and defaults to 14.
+        if(textSize==0) textSize = 14;
+
+        formatQuote(quote,ui.trim);
+        String s = quote.finalQuoteText;
+
+        // Example: with the default 14, a 30-char quote gets 10, a 50-char quote gets 9 and longer
+        // ones get 8.
+        if(s.length() < 40){
+            textSize-=4;
+        } else if (s.length() < 60)  {
+            textSize-=5;
+        }else{
+            textSize-=6;
+        }
+
+        //convert to pixels based on device density
+        t.setTextSize(dpToPx(textSize, ui.context));
+
+        if(quote.author!=null){
+            // The author is added after sizing, so its length does not affect the text size.
+            s+="\n\n\t\t"+quote.author;
+        }
+
+        h.a.a_2.d_5.a(s);
+        t.setText(s);
+
+    }
+    /**
+     * Inclusive on both ends: randomInt(1,5) returns a value from 1 to 5.
+     */
+    public static int randomInt(int min, int max) {
+        if (min > max) {
+            throw new IllegalArgumentException("max must be greater than min");
+        }
+
+        Random r = new Random();
+        return r.nextInt((max - min) + 1) + min;
+    }
+
+
+
+    public static void loadImage(String imageName, int imageId, ImageView v, Context context){
+
+
+            h.a.a_2.d_5.a(imageName);
+            // Throws if imageId is below 1, because min would then exceed max.
+            int rInt = randomInt(1,imageId);
+            String imgURL = null;
+
+            if(imageName.equals("any")) {
+                // For "any", the name is b or g with suffix 1 to 5, for example "g3".
+                int mrInt = randomInt(1,maxRandom);
+                int randomImageIndex = randomInt(0,imageCount-1);
+                imgURL = imageNames.get(randomImageIndex) + mrInt;
+            }
+            else
+                imgURL = imageName+rInt;
+
+            h.a.a_2.d_5.a("Loading from "+imageId+" image name "+imgURL);
+
+            int imgId = context.getResources().getIdentifier(imgURL,"drawable", context.getPackageName());
+            h.a.a_2.d_5.a("imageId is "+imgId);
+
+            if(imgId==0){
+                h.a.a_2.d_5.a("Loading default image");
+                // If b16 does not exist either, imgId stays 0.
+                imgId = context.getResources().getIdentifier("b16", "drawable", context.getPackageName());
+            }
+                d.b.a.b_2 builder = d.b.a.e_2
+                        .f(context)
+                        .c(imgId);
+                builder.z=d.b.a.q.f.e_2.b;
+                builder.i(v);
+
+
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.imageload;
+
+import android.content.Context;
+import android.net.Uri;
+import android.widget.ImageView;
+
+/**
+ * Task success listener that loads the resolved download URI into the image view.
+ */
+public class UrlImageLoader implements d.d.b.b.m.e_2 {
+
+    public final ImageView imageView;
+    public final Context context;
+
+    public UrlImageLoader (Context context, ImageView imageView){
+        this.context = context;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public void c(final Object o) {
+         String url = ((Uri)o).toString();
+           h.a.a_2.d_5.a("Loading Image from url "+url);
+
+           d.b.a.b_2 builder = d.b.a.e_2.f(context).d(url);
+           // If this URL load fails, the listener puts a local drawable in its place.
+           builder.v = new ThumbnailFallbackListener(this);
+           builder.z = d.b.a.q.f.e_2.b;
+           builder.i(imageView);
+    }
+
+}

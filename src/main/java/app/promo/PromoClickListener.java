@@ -1,0 +1,41 @@
+package app.promo;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.ralnelor.helloindia.ViewActivity;
+
+import b.m.b.m;
+
+import app.zenrodex.PromoFragment;
+
+/**
+ * Opens ViewActivity for one promo image, using the adapter's listener as the launching fragment.
+ */
+public class PromoClickListener implements View.OnClickListener {
+
+    public final String imagePath;
+    public final PromoAdapter adapter;
+
+    public PromoClickListener(PromoAdapter adapter, String imagePath) {
+        this.adapter = adapter;
+        this.imagePath = imagePath;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        PromoAdapter.PromoListener listener = this.adapter.listener;
+        if(listener != null){
+            // This cast throws if the listener is any PromoListener other than a PromoFragment.
+            m fragment = (PromoFragment) listener;
+            h.a.a_2.d_5.a("Clicked image " + imagePath);
+            Intent intent = new Intent(fragment.o(), ViewActivity.class);
+            // The receiving activity reads the path under the "imagePath" key.
+            intent.putExtra("imagePath", imagePath);
+            fragment.G0(intent);
+        }
+        else{
+            h.a.a_2.d_5.a("No listener attached");
+        }
+    }
+}

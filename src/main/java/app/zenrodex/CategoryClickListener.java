@@ -1,0 +1,38 @@
+package app.zenrodex;
+
+import android.view.View;
+
+import app.ralnelor.helloindia.model.IgCategory;
+
+/**
+ * Moves the highlight to the tapped category and asks the sticker sheet to load it.
+ */
+public class CategoryClickListener implements View.OnClickListener {
+
+    public final CategoryAdapter adapter;
+    public final int position;
+
+    public CategoryClickListener(CategoryAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int previousItem = adapter.selectedPosition;
+        adapter.selectedPosition = position;
+        h.a.a_2.d_5.a("previousItem "+previousItem);
+        h.a.a_2.d_5.a("selected Item  "+adapter.selectedPosition);
+        // Both old and new rows are redrawn so only one row stays highlighted.
+        adapter.d(previousItem);
+        adapter.d(position);
+
+        if (adapter.listener != null) {
+            IgCategory category = adapter.items.get(position);
+            ((StickerPickerSheet) adapter.listener).loadStickers(category);
+        } else {
+            h.a.a_2.d_5.a("Listener not set");
+        }
+    }
+
+}

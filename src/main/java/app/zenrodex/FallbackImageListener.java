@@ -1,0 +1,23 @@
+package app.zenrodex;
+
+/**
+ * Returns false from both callbacks, so it never reports a load as handled.
+ */
+public class FallbackImageListener implements d.b.a.q.c_2 {
+
+    @Override
+    public boolean b(Object resource, Object model, d.b.a.q.g.a_2 target, boolean isFromMemoryCache, boolean isFirstResource) {
+        return false;
+    }
+
+    @Override
+    public boolean a(Exception e, Object model, d.b.a.q.g.a_2 target, boolean isFirstResource) {
+        h.a.a_2.d_5.a("Failed to Load from url");
+        return false;
+    }
+
+    public FallbackImageListener(ImageListHost.UrlLoadListener listener){
+
+    }
+
+}

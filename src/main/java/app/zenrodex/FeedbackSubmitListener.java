@@ -1,0 +1,26 @@
+package app.zenrodex;
+
+import android.widget.Toast;
+
+import app.category.CategoryRepository;
+import b.b.c.l;
+
+public class FeedbackSubmitListener implements d.c.a.d_2.a_2.a_3 {
+    public final LangFragment fragment;
+
+    public FeedbackSubmitListener(LangFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(String note) {
+        h.a.a_2.d_5.a("Form submitted with feedback");
+        h.a.a_2.d_5.a(note);
+
+        CategoryRepository repository = new CategoryRepository(null, (l) fragment.o(), null);
+        repository.sendFeedback(note, null);
+
+        // The toast shows as soon as sendFeedback returns, with no check of its outcome.
+        Toast.makeText(fragment.r(), "Feedback submitted. Thank you.", Toast.LENGTH_SHORT).show();
+    }
+}

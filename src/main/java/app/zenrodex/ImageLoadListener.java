@@ -1,0 +1,23 @@
+package app.zenrodex;
+
+/**
+ * Only logs failures. The constructor argument is not kept, and both callbacks return false.
+ */
+public class ImageLoadListener implements d.b.a.q.c_2 {
+    public ImageLoadListener(UrlLoadSuccessListener urlLoadSuccessListener) {
+
+    }
+
+    // Load failed; returning false leaves the target to the default handling
+    @Override
+    public boolean a(Exception e, Object model, d.b.a.q.g.a_2 target, boolean isFirstResource) {
+        h.a.a_2.d_5.a("Failed to Load from url");
+        return false;
+    }
+
+    // Load succeeded; returning false lets the target receive the resource
+    @Override
+    public boolean b(Object resource, Object model, d.b.a.q.g.a_2 target, boolean isFromMemoryCache, boolean isFirstResource) {
+        return false;
+    }
+}

@@ -1,0 +1,15 @@
+package app.zenrodex;
+
+/**
+ * Only logs. The fragment argument is not kept, and nothing is changed on failure.
+ */
+public class LocalResourceFailureListener implements d.d.b.b.m.d_2 {
+
+
+    @Override
+    public void d(Exception e) {
+        h.a.a_2.d_5.a("img url not available, Load local resource only");
+    }
+
+    public LocalResourceFailureListener(QuoteViewFragment fragment) {}
+}

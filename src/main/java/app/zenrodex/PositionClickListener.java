@@ -1,0 +1,38 @@
+package app.zenrodex;
+
+import android.view.View;
+
+import app.ralnelor.helloindia.model.IgCategory;
+
+/**
+ * Holds the position captured when the card was bound, not a position looked up at click time.
+ */
+public class PositionClickListener implements View.OnClickListener {
+    public final int position;
+    public final CategoryAdapter5 adapter;
+
+    public PositionClickListener(CategoryAdapter5 adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The previous value is read before it is overwritten, so that both the old and the new
+        // position can be passed to d.
+        int previousItem = adapter.selectedPosition;
+        adapter.selectedPosition = position;
+        h.a.a_2.b_2 log = h.a.a_2.d_5;
+        log.a("previousItem " + previousItem);
+        log.a("selected Item  " + adapter.selectedPosition);
+        adapter.d(previousItem);
+        adapter.d(position);
+        if (adapter.listener != null) {
+            IgCategory item = adapter.items.get(position);
+            ((FramePickerFragment) adapter.listener).setCategory(item);
+        } else {
+            log.a("Listener not set");
+        }
+    }
+
+}

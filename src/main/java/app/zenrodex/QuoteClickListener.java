@@ -1,0 +1,26 @@
+package app.zenrodex;
+
+import android.view.View;
+
+import app.ralnelor.helloindia.model.Quote;
+
+/**
+ * Forwards a quote tap with the adapter's current category; does nothing while no listener is set.
+ */
+public class QuoteClickListener implements View.OnClickListener {
+
+    public final CategoryAdapter2 holder;
+    public final Quote quote;
+
+    public QuoteClickListener(CategoryAdapter2 holder,Quote quote) {
+        this.holder = holder;
+        this.quote = quote;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (holder.listener != null) {
+            holder.listener.onQuoteClicked(view,quote, holder.category);
+        }
+    }
+}

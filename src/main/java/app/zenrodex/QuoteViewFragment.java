@@ -1,0 +1,1134 @@
+package app.zenrodex;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.GestureDetector;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import app.ralnelor.helloindia.HiApp;
+import app.ralnelor.helloindia.R;
+import app.ralnelor.helloindia.ViewActivity;
+import app.ralnelor.helloindia.textutil.TextViewAnim;
+import app.imageload.FontUtils;
+import app.imageload.LocalFallbackListener;
+import app.imageload.UiUtils;
+import app.imageload.UrlImageLoader;
+import app.ralnelor.helloindia.model.Category;
+import app.ralnelor.helloindia.model.Quote;
+
+import com.google.android.gms.ads.AdView;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.Executor;
+
+public class QuoteViewFragment
+    extends b.m.b.m
+    implements ZenroDexFragment.ZenroDexListener, TextColorSheet.ColorPickerListener,
+        FontStyleSheet.FontStyleListener, StickerPickerSheet.StickerPickerListener,
+        FramePickerFragment.FramePickerCallback {
+  public static final int NO_FLAGS = 0;
+  public LinearLayout zenroDexButton;
+  public LinearLayout bgColorPickerButton;
+
+  public ImageView backgroundImage;
+  public LinearLayout backButton;
+
+  public LinearLayout quoteLayout;
+  public ImageView stickerImage;
+  public LinearLayout stickerLayout;
+  public TextView addStickerText;
+  public ImageView addStickerIcon;
+  public LinearLayout addStickerButton;
+
+  public ImageView frameImage;
+  public TextView addFrameText;
+  public ImageView addFrameIcon;
+  public LinearLayout addFrameButton;
+
+  public TextView moveLabel;
+  public TextViewAnim quoteText;
+  public EditText messageText;
+  public LinearLayout addMessageButton;
+  public TextView addMessageText;
+  public ImageView addMessageIcon;
+  public LinearLayout addTextLayout;
+
+  public LinearLayout textStyleButton;
+  public ImageView textStyleImage;
+  public TextView textStyleText;
+  public LinearLayout textColorButton;
+  public ImageView textColorImage;
+  public TextView textColorText;
+
+  public LinearLayout likeButton;
+  public ImageView likeImage;
+  public LinearLayout shareButton;
+  public LinearLayout saveButton;
+
+  public View rootView;
+
+  public boolean quoteFocused = false;
+  public boolean messageFocused = false;
+  public boolean stickerFocused = false;
+  public boolean backEnabled = false;
+
+  public int touchOffsetX = 0;
+  public int touchOffsetY = 0;
+
+  public Boolean colorSelected;
+
+  public int screenWidth;
+  public int screenHeight;
+
+  public d.d.d.g0.b_2 mRemoteConfig;
+  public d.d.d.g0.f_2 mRemoteConfigSettings;
+
+  public AdView adView;
+  public d.d.b.b.a.z.a_2 mInterstitialAd;
+
+  public FirebaseAnalytics mFirebaseAnalytics;
+
+  public Category category;
+  public Quote quote;
+
+  public GestureDetector quoteGestureDetector;
+  public GestureDetector messageGestureDetector;
+
+  @Override
+  public void S(Context context) {
+    super.S(context);
+    // Obtain the FirebaseAnalytics instance.
+    mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
+  }
+
+  @Override
+  public View Y(
+      LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    h.a.a_2.d_5.a("onCreateView called");
+    View view = inflater.inflate(R.layout.fragment_view, container, false);
+
+    quoteText = view.findViewById(R.id.viewText);
+    quoteText.setDuration(3000);
+
+    TextView textAuthor = view.findViewById(R.id.authorViewText);
+
+    backgroundImage = view.findViewById(R.id.viewBackground);
+    List<Bitmap> backgrounds = new ArrayList<>();
+
+    category = null;
+
+    rootView = view.findViewById(R.id.viewRoot);
+    backButton = view.findViewById(R.id.backButton);
+
+    quoteLayout = view.findViewById(R.id.quoteLayout);
+
+    addTextLayout = view.findViewById(R.id.addTextLayout);
+    messageText = view.findViewById(R.id.textMessage);
+    moveLabel = view.findViewById(R.id.textMoveLabel);
+
+    colorSelected = false;
+
+    quote = (Quote) t_2.getSerializable("Quote");
+    if (t_2.getSerializable("Category") != null) {
+      category = (Category) t_2.getSerializable("Category");
+    }
+
+    messageGestureDetector = new GestureDetector(r(), new TapGestureListener(messageText));
+    quoteGestureDetector = new GestureDetector(r(), new TapGestureListener(quoteText));
+
+    mRemoteConfig = d.d.d.g0.b_2.a();
+    mRemoteConfigSettings = mRemoteConfig.c();
+
+    textStyleButton = view.findViewById(R.id.textStyle);
+    textStyleImage = view.findViewById(R.id.textStyleImg);
+    textStyleText = view.findViewById(R.id.textStyleTv);
+    textColorButton = view.findViewById(R.id.textColor);
+    textColorImage = view.findViewById(R.id.textColorImg);
+    textColorText = view.findViewById(R.id.textColorTv);
+    zenroDexButton = view.findViewById(R.id.zenroDex);
+    bgColorPickerButton = view.findViewById(R.id.bgColorPicker);
+
+    textStyleButton.setOnClickListener(new TextStyleClickListener(this));
+    textColorButton.setOnClickListener(new TextColorClickListener(this));
+    zenroDexButton.setOnClickListener(new ZenroDexClickListener(this));
+    bgColorPickerButton.setOnClickListener(new BgColorPickerClickListener(this));
+
+    likeButton = view.findViewById(R.id.likeViewButton);
+    likeImage = view.findViewById(R.id.likeViewImg);
+    TextView likeText = view.findViewById(R.id.likeViewTv);
+    likeButton.setOnClickListener(
+        new View.OnClickListener() {
+          @Override
+          public void onClick(View v) {
+            try {
+              toggleLike();
+            } catch (Exception e) {
+              h.a.a_2.d_5.c(e.getMessage(), e);
+              h.a.a_2.d_5.a("Could not like");
+            }
+          }
+        });
+
+    shareButton = view.findViewById(R.id.shareviewButton);
+    shareButton.setOnClickListener(
+        new View.OnClickListener() {
+          @Override
+          public void onClick(View v) {
+            try {
+              disableBackButton();
+            } catch (Exception e) {
+              h.a.a_2.d_5.c(e.getMessage(), e);
+              h.a.a_2.d_5.a("Could not share");
+            }
+          }
+        });
+
+    stickerLayout = view.findViewById(R.id.stickerLayout);
+    stickerImage = view.findViewById(R.id.sticker);
+    addStickerButton = view.findViewById(R.id.addSticker);
+    addStickerText = view.findViewById(R.id.addStickerTV);
+    addStickerIcon = view.findViewById(R.id.addStickerIcon);
+    addStickerButton.setOnClickListener(
+        new View.OnClickListener() {
+          @Override
+          public void onClick(View v) {
+            try {
+              toggleStickerOptions();
+            } catch (Exception e) {
+              h.a.a_2.d_5.c(e.getMessage(), e);
+              h.a.a_2.d_5.a("Could not add");
+            }
+          }
+        });
+
+    frameImage = view.findViewById(R.id.frame);
+    addFrameButton = view.findViewById(R.id.addFrame);
+    addFrameText = view.findViewById(R.id.addFrameTv);
+    addFrameIcon = view.findViewById(R.id.addFrameIcon);
+    addFrameButton.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        try {
+          toggleFrameOptions();
+        } catch (Exception e) {
+          h.a.a_2.d_5.c(e.getMessage(), e);
+          h.a.a_2.d_5.a("Could not add");
+        }
+      }
+    });
+
+    addMessageButton = view.findViewById(R.id.addMessage);
+    addMessageText = view.findViewById(R.id.addMessageTV);
+    addMessageIcon = view.findViewById(R.id.addMessageIcon);
+    addMessageButton.setOnClickListener(
+        new View.OnClickListener() {
+          @Override
+          public void onClick(View v) {
+            try {
+              toggleMessage();
+            } catch (Exception e) {
+              h.a.a_2.d_5.c(e.getMessage(), e);
+              h.a.a_2.d_5.a("Could not add");
+            }
+          }
+        });
+
+    saveButton = view.findViewById(R.id.saveViewButton);
+    saveButton.setOnClickListener(
+        new View.OnClickListener() {
+          @Override
+          public void onClick(View v) {
+            try {
+              saveQuote();
+            } catch (Exception e) {
+              h.a.a_2.d_5.c(e.getMessage(), e);
+              h.a.a_2.d_5.a("Could not save");
+            }
+          }
+        });
+
+    backButton.setOnClickListener(
+        new View.OnClickListener() {
+          @Override
+          public void onClick(View v) {
+
+            try {
+              enableBackButton();
+            } catch (Exception e) {
+              h.a.a_2.d_5.c(e.getMessage(), e);
+              h.a.a_2.d_5.a("Could not enable back button");
+            }
+          }
+        });
+
+    moveLabel.setTextColor(Color.GREEN);
+    quoteLayout.setOnTouchListener(touchListener);
+    quoteText.setOnTouchListener(touchListener);
+    stickerImage.setOnTouchListener(touchListener);
+
+    messageText.clearFocus();
+    messageText.setOnTouchListener(touchListener);
+
+    // The quote starts focused, so the style buttons are active on open.
+    focusQuote();
+
+    // Test devices load no banner or interstitial, so mInterstitialAd stays null and sharing never
+    // waits for an ad.
+    if (((HiApp) o().getApplication()).isTestDevice()) {
+      h.a.a_2.d_5.a("Test Device, not loading ad");
+    } else {
+      adView = view.findViewById(R.id.adViewFragment);
+      d.d.b.b.a.f_2 adRequest = new d.d.b.b.a.f_2(new d.d.b.b.a.f_2.a_2());
+      adView.a(adRequest);
+      loadInterstitialAd();
+    }
+
+    // The screen size is kept as the drag bounds for the touch listener.
+    DisplayMetrics displayMetrics = new DisplayMetrics();
+    o().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+    screenHeight = displayMetrics.heightPixels;
+    screenWidth = displayMetrics.widthPixels;
+    return view;
+  }
+
+  /**
+   * When the frame is hidden, this opens the picker, which shows the frame through the callback.
+   * When it is shown, this hides it and resets the button to white.
+   */
+  @Override
+  public void toggleFrameOptions() {
+    if (frameImage.getVisibility() == View.GONE) {
+      FramePickerFragment bulletPickerBottomSheet =
+          new FramePickerFragment(this);
+      bulletPickerBottomSheet.M0(this
+              .q(),
+          bulletPickerBottomSheet.L);
+    } else {
+      addFrameText.setTextColor(Color.WHITE);
+      addFrameIcon.setColorFilter(Color.WHITE);
+      frameImage.setVisibility(View.GONE);
+    }
+  }
+
+  /**
+   * Same toggle as frames: it either opens the sticker picker or hides the sticker and resets the
+   * button.
+   */
+  @Override
+  public void toggleStickerOptions() {
+    if (stickerLayout.getVisibility() == View.GONE) {
+      StickerPickerSheet bulletPickerBottomSheet =
+          new StickerPickerSheet(this);
+      bulletPickerBottomSheet.M0(
+          this.q(),
+          bulletPickerBottomSheet.L);
+    } else {
+      addStickerText.setTextColor(Color.WHITE);
+      addStickerIcon.setColorFilter(Color.WHITE);
+      stickerLayout.setVisibility(View.GONE);
+    }
+  }
+
+  /**
+   * The like state is read from the image tag, "white" or "red", which updateLikeSelection sets
+   * before any click. The count never drops below zero.
+   */
+  public void toggleLike() {
+    if (likeImage.getTag().toString().equalsIgnoreCase("white")) {
+      likeImage.setColorFilter(Color.RED);
+      likeImage.setTag("red");
+      quote.liked = true;
+      if (quote.likeCount >= 0) {
+        quote.likeCount += 1;
+      }
+      ((ViewActivity) this
+          .o())
+          .likeManager.toggleQuoteLike(quote, true);
+    } else {
+      likeImage.setColorFilter(Color.WHITE);
+      likeImage.setTag("white");
+      quote.liked = true;
+      if (quote.likeCount > 0) {
+        quote.likeCount -= 1;
+      }
+      ((ViewActivity) this
+          .o())
+          .likeManager.toggleQuoteLike(quote, false);
+    }
+  }
+
+  /**
+   * The background, font, text and like state are applied here, once the views from Y exist.
+   */
+  @Override
+  public void P(Bundle savedInstanceState) {
+    Q = true;
+    h.a.a_2.d_5.a("Selected Quote " + quote);
+    h.a.a_2.d_5.a("Category " + category);
+    // set background
+    loadBackgroundImage(r(), category, backgroundImage);
+    setHeavyFontAndText(quote.lang);
+    // Update UI
+    updateLikeSelection();
+  }
+
+  /**
+   * The tag must be set together with the colour, because toggleLike decides the direction from
+   * it.
+   */
+  private void updateLikeSelection() {
+    if (quote.liked) {
+      likeImage.setColorFilter(Color.RED);
+      likeImage.setTag("red");
+    } else {
+      likeImage.setColorFilter(Color.WHITE);
+      likeImage.setTag("white");
+    }
+  }
+
+  /**
+   * Only tried when the network is reachable. Without it, or on failure, the current background is
+   * left as it is.
+   */
+  @Override
+  public void loadImageUrl(String imagePath) {
+    if (b.s.a_2.j(
+        r())) {
+      h.a.a_2.d_5.a("Image Path " + imagePath);
+      try {
+        d.d.b.b.m.h_2<Uri> mImage = mRemoteConfigSettings.d(imagePath).g();
+        Executor executor = d.d.b.b.m.j.a;
+        mImage
+            .g(executor, new d.d.b.b.m.e_2() {
+              @Override
+              public void c(Object result) {
+                String imageUrl = ((Uri) result).toString();
+                h.a.a_2.d_5.a("Loading Image from url " + imageUrl);
+                d.b.a.b_2 request = d.b.a.e_2.f(r())
+                    .d(imageUrl);
+                request.v = new ImageLoadListener(this);
+                request.z = d.b.a.q.f.e_2.b;
+                request.i(backgroundImage);
+              }
+            });
+        mImage
+            .e(
+                executor,
+                new d.d.b.b.m.d_2() {
+                  @Override
+                  public void d(
+                          Exception e) {
+                    h.a.a_2.d_5.a(
+                        "img url not available, Load local resource only");
+                  }
+                });
+      } catch (Exception e) {
+        h.a.a_2.d_5.a("Got firebase exception " +
+            e);
+      }
+    } else {
+      h.a.a_2.d_5.a("Network not reachable, load local images");
+    }
+  }
+
+  /**
+   * The activity decides whether more interstitials are allowed. On a load failure the field is
+   * cleared, so showAdThenShare shares directly.
+   */
+  public final void loadInterstitialAd() {
+    if (((ViewActivity)
+        this.o())
+        .canShowInterstitialAd()) {
+      d.d.b.b.a.f_2 adRequest = new d.d.b.b.a.f_2(new d.d.b.b.a.f_2.a_2());
+      d.d.b.b.a.z.a_2.a(
+          r(),
+          this.r()
+              .getResources()
+              .getString(
+                  R.string
+                      .adViewInterstitial),
+          adRequest,
+          new d.d.b.b.a.z.b_2() {
+            @Override
+            public void a(d.d.b.b.a.l loadAdError) {
+              h.a.a_2.d_5.a(loadAdError.b);
+              mInterstitialAd = null;
+            }
+
+            @Override
+            public void b(Object loadedAd) {
+              d.d.b.b.a.z.a_2 interstitialAd = (d.d.b.b.a.z.a_2) loadedAd;
+              mInterstitialAd = interstitialAd;
+              interstitialAd
+                  .b(
+                      new AdDismissListener(
+                          QuoteViewFragment.this));
+              h.a.a_2.d_5.a("onAdLoaded");
+            }
+          });
+    } else {
+      h.a.a_2.d_5.a(
+          "All interstitials are used, not loading any more");
+    }
+  }
+
+  /**
+   * The remote path is built from the folder and a random index. For example, folder "nature" with
+   * imageCount 0 picks from 1 to 10, giving "categories/nature/nature7.jpg". If there is no
+   * network or the request throws, a bundled image is loaded.
+   */
+  private void loadBackgroundImage(Context context, Category category, ImageView backgroundImage) {
+    String catImg = category.imageName;
+    String ig = category.imageFolder;
+    int igLast = category.imageCount;
+    List<String> imageNames = UiUtils.imageNames;
+    if (b.s.a_2.j(context)) {
+      String imagePath = (ig != null ? ig : "bl") + UiUtils.randomInt(1, igLast == 0 ? 10 : igLast);
+      if (imagePath != null) {
+        imagePath = "categories/" + ig + "/" + imagePath + ".jpg";
+        h.a.a_2.d_5.a("Image Path " + imagePath);
+      } else {
+        imagePath = "categories/" + catImg;
+      }
+      try {
+        d.d.b.b.m.h_2<Uri> mImage = d.d.d.g0.b_2.a().c().d(imagePath).g();
+        Executor executor = d.d.b.b.m.j.a;
+        // The success listener loads the URL into the view, and the failure listener falls back to
+        // local images.
+        mImage.g(executor, new UrlImageLoader(context, backgroundImage));
+        mImage.e(executor, new LocalFallbackListener(backgroundImage, context));
+        return;
+      } catch (Exception e) {
+        h.a.a_2.d_5.a("Got firebase exception " +
+            e);
+        h.a.a_2.d_5.a("Load local resource");
+      }
+    } else {
+      h.a.a_2.d_5.a("Network not reachable, load local images");
+    }
+    // Fall back to a bundled background image
+    UiUtils.loadImage("b", 26, backgroundImage, context);
+  }
+
+  @Override
+  public void enableTextStyleControls() {
+    textStyleButton.setClickable(true);
+    textColorButton.setClickable(true);
+    textStyleImage.setColorFilter(Color.WHITE);
+    textStyleText.setTextColor(Color.WHITE);
+    textColorImage.setColorFilter(r().getResources().getColor(R.color.goldenText));
+    textColorText.setTextColor(r().getResources().getColor(R.color.goldenText));
+  }
+
+  /**
+   * A positive quote.textColor is treated as a colour resource id. A language not listed keeps the
+   * current typeface.
+   */
+  private void setHeavyFontAndText(String lang) {
+    h.a.a_2.d_5.f("setting typeface " + lang);
+    Context context = this.r();
+    int textColor = quote.textColor;
+    if (textColor > 0) {
+      quoteText.setTextColor(context.getResources().getColor(textColor));
+    }
+    quoteText.setDuration(2000);
+    switch (lang) {
+      case "hi": {
+        Typeface mFont = b.i.c.b.h_2.a(context, R.font.hi_baloo_font);
+        quoteText.setTypeface(mFont);
+        break;
+      }
+      case "sa": {
+        Typeface mFont = FontUtils.getTypeface("fonts/Sanskrit.ttf", context);
+        quoteText.setTypeface(mFont);
+        break;
+      }
+      case "gu": {
+        Typeface mFont = FontUtils.getTypeface("fonts/Lohit-Gujarati.ttf", context);
+        quoteText.setTypeface(mFont);
+        break;
+      }
+      case "en": {
+        Typeface title = b.i.c.b.h_2.a(context, R.font.berkshireswash_font);
+        quoteText.setTypeface(title);
+        break;
+      }
+    }
+
+    UiUtils.formatQuote(quote, false);
+    String text = quote.text;
+    // Quotes under 60 characters use size 8; longer ones use 7, to fit more text.
+    if (text.length() < 40) {
+      context = this.r();
+      h.a.a_2.d_5.a("Setting textsize to " + 8);
+      float size = UiUtils.dpToPx(8, context);
+      h.a.a_2.d_5.a("Setting textsize in dp " + size);
+      quoteText.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+    } else if (text.length() < 60) {
+      context = this.r();
+      h.a.a_2.d_5.a("Setting textsize to " + 8);
+      float size = UiUtils.dpToPx(8, context);
+      h.a.a_2.d_5.a("Setting textsize in dp " + size);
+      quoteText.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+    } else {
+      int length = text.length();
+      context = this.r();
+      h.a.a_2.d_5.a("Setting textsize to " + 7);
+      float size = UiUtils.dpToPx(7, context);
+      h.a.a_2.d_5.a("Setting textsize in dp " + size);
+      quoteText.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+    }
+    // The author is appended after a blank line and two tabs, so it shows as an indented last
+    // line.
+    if (quote.author != null) {
+      text = text + "\n\n" + "\t\t" + quote.author;
+    }
+    h.a.a_2.d_5.a(text);
+    quoteText.setText(text);
+    quoteText.animateText();
+  }
+
+  /**
+   * Showing the message box also focuses it and highlights the button green. Hiding it drops focus
+   * and resets the button.
+   */
+  @Override
+  public void toggleMessage() {
+
+    if (addTextLayout.getVisibility() == View.GONE) {
+      addMessageText.setTextColor(Color.GREEN);
+      addMessageIcon.setColorFilter(Color.GREEN);
+      addTextLayout.setVisibility(View.VISIBLE);
+      focusMessage();
+    } else {
+      addMessageText.setTextColor(Color.WHITE);
+      addMessageIcon.setColorFilter(Color.WHITE);
+      addTextLayout.setVisibility(View.GONE);
+      messageText.clearFocus();
+    }
+  }
+
+  public void disableBackButton() {
+    backEnabled = false;
+    showAdThenShare();
+  }
+
+  public void enableBackButton() {
+    backEnabled = true;
+    showAdThenShare();
+  }
+
+  /**
+   * Focusing the message removes the quote's focus. The keyboard stays hidden until a tap on the
+   * message opens it.
+   */
+  @Override
+  public void focusMessage() {
+
+    messageText.setBackground(
+        r().getResources().getDrawable(R.drawable.edittext_border));
+    messageText.setClickable(false);
+    hideKeyboard();
+    messageFocused = true;
+    messageText.clearFocus();
+    clearQuoteFocus();
+    enableTextStyleControls();
+  }
+
+  /**
+   * The quote and the message are never focused together; focusing one clears the other.
+   */
+  @Override
+  public void focusQuote() {
+    quoteText.setBackground(r().getResources().getDrawable(R.drawable.edittext_border));
+    quoteFocused = true;
+    clearMessageFocus();
+    enableTextStyleControls();
+  }
+
+  public void clearQuoteFocus() {
+    quoteText.setBackground(null);
+    quoteFocused = false;
+  }
+
+  public void clearMessageFocus() {
+    messageFocused = false;
+    messageText.setBackground(null);
+    messageText.setClickable(false);
+    hideKeyboard();
+  }
+
+  public class TapGestureListener extends GestureDetector.SimpleOnGestureListener {
+    public View view;
+
+    public TapGestureListener(View view) {
+      this.view = view;
+    }
+
+    /**
+     * A double tap on the focused message opens the keyboard with all text selected. Returning
+     * true marks the tap as consumed, so the touch listener stops there.
+     */
+    @Override
+    public boolean onDoubleTap(MotionEvent e) {
+      h.a.a_2.d_5.a("onDoubleTap :" + e.getAction());
+      if (view.getId() == R.id.textMessage) {
+        if (messageFocused) {
+          messageText.setClickable(true);
+          showKeyboard();
+          messageText.selectAll();
+        }
+      }
+      return true;
+    }
+
+    /**
+     * A single tap on an unfocused message only focuses it; a second tap then opens the keyboard.
+     * A tap on the quote moves focus to the quote.
+     */
+    @Override
+    public boolean onSingleTapConfirmed(MotionEvent e) {
+      h.a.a_2.d_5.a("onSingleTapConfirmed :" + e.getAction());
+      if (view.getId() == R.id.textMessage) {
+        if (messageFocused) {
+          messageText.setClickable(true);
+          showKeyboard();
+        } else {
+          h.a.a_2.d_5.a("Handling single tap for msg here");
+          focusMessage();
+        }
+      } else if (view.getId() == R.id.viewText) {
+        h.a.a_2.d_5.a("Handling single tap for quote here");
+        focusQuote();
+      }
+      return true;
+    }
+  }
+
+  // Handles taps on the quote and message texts and drags the focused text or sticker
+  public View.OnTouchListener touchListener =
+      new View.OnTouchListener() {
+        @Override
+        public boolean onTouch(View view, MotionEvent event) {
+
+          h.a.a_2.d_5.a("View id " + view.getId());
+          h.a.a_2.d_5.a("Sticker id " + R.id.sticker);
+          h.a.a_2.d_5.a("Sticker layout id " + R.id.stickerLayout);
+          h.a.a_2.d_5.a(
+              "Quote Focus:" + quoteFocused +
+                  " Msg Focus:" + messageFocused);
+          // Taps are handed to the gesture detector first. If it consumes the event, dragging is
+          // skipped for that event.
+          if (view.getId() == R.id.textMessage) {
+            h.a.a_2.d_5.a("Message touch event");
+            boolean clickHandled = messageGestureDetector.onTouchEvent(event);
+            if (clickHandled) {
+              h.a.a_2.d_5.a("Handle tapped, returning");
+              return clickHandled;
+            }
+
+          } else if (view.getId() == R.id.viewText) {
+            h.a.a_2.d_5.a("Quote touch event");
+            boolean clickHandled = quoteGestureDetector.onTouchEvent(event);
+            if (clickHandled) {
+              h.a.a_2.d_5.a("Handle tapped, returning");
+              return clickHandled;
+            }
+
+          } else if (view.getId() == R.id.sticker) {
+            h.a.a_2.d_5.a("Sticker touch event");
+            stickerFocused = true;
+          } else if (view.getId() == R.id.quoteLayout) {
+            h.a.a_2.d_5.a(
+                "Quote Layout touch event, clicked outside");
+            clearMessageFocus();
+            clearQuoteFocus();
+            textStyleButton.setClickable(false);
+            textColorButton.setClickable(false);
+            textStyleImage.setColorFilter(Color.rgb(130, 130, 130));
+            textColorImage.setColorFilter(Color.rgb(130, 130, 130));
+            textColorText.setTextColor(Color.GRAY);
+            textStyleText.setTextColor(Color.GRAY);
+            stickerFocused = false;
+            return false;
+          } else {
+            return false;
+          }
+          // Raw coordinates are screen-relative, so the drag does not depend on the view's own
+          // moving position.
+          final int touchX = (int) event.getRawX();
+          final int touchY = (int) event.getRawY();
+
+          // ACTION_DOWN records the gap between the finger and the view's margins. ACTION_MOVE
+          // subtracts that gap so the view keeps its grab point instead of jumping under the
+          // finger.
+          switch (event.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
+              h.a.a_2.d_5.a("ACTION_DOWN");
+              LinearLayout.LayoutParams lParams =
+                  (LinearLayout.LayoutParams) view.getLayoutParams();
+              touchOffsetX = touchX - lParams.leftMargin;
+              touchOffsetY = touchY - lParams.topMargin;
+              if (view.getId() == R.id.viewText) {
+                messageText.clearFocus();
+                messageText.setClickable(false);
+                quoteText.setClickable(true);
+              }
+              if (view.getId() == R.id.textMessage) {
+                messageText.clearFocus();
+                quoteText.setClickable(false);
+                messageText.setClickable(true);
+              }
+
+              break;
+
+            case MotionEvent.ACTION_MOVE:
+              // A text that is not the focused one is never dragged, so touching the quote while
+              // the message is focused leaves it in place, and the reverse.
+              if (messageFocused && view.getId() == R.id.viewText) {
+                break;
+              }
+              if (quoteFocused && view.getId() == R.id.textMessage) {
+                break;
+              }
+              h.a.a_2.d_5.a("ACTION_MOVE");
+              if (messageFocused || quoteFocused || stickerFocused) {
+                LinearLayout.LayoutParams layoutParams =
+                    (LinearLayout.LayoutParams) view.getLayoutParams();
+
+                int x = touchX - touchOffsetX;
+                int y = touchY - touchOffsetY;
+
+                // Bounds check
+                int finalX = Math.max(0, Math.min(screenWidth - view.getWidth(), x));
+                int finalY = Math.max(0, Math.min(screenHeight - view.getHeight(), y));
+
+                layoutParams.leftMargin = finalX;
+                layoutParams.topMargin = finalY;
+
+                view.setLayoutParams(layoutParams);
+                // After a drag, the message loses focus and clickability so the move does not open
+                // the keyboard.
+                if (view.getId() == R.id.textMessage) {
+                  messageText.setClickable(false);
+                  messageText.clearFocus();
+                }
+              }
+              break;
+
+          }
+
+          // Returning false lets the view's own touch handling run as well.
+          return false;
+        }
+      };
+
+  public void showKeyboard() {
+    h.a.a_2.d_5.a("Showing keyboard");
+    messageText.setShowSoftInputOnFocus(true);
+    messageText.setCursorVisible(true);
+  }
+
+  /**
+   * Disabling soft input on focus stops the keyboard from reopening when the field regains focus.
+   */
+  public void hideKeyboard() {
+    h.a.a_2.d_5.a("Hiding keyboard");
+    messageText.setShowSoftInputOnFocus(false);
+    messageText.setCursorVisible(false);
+
+    final InputMethodManager imm =
+        (InputMethodManager) o().getSystemService(Context.INPUT_METHOD_SERVICE);
+    imm.hideSoftInputFromWindow(messageText.getWindowToken(), 0);
+  }
+
+  /**
+   * Sharing and going back both pass through here, so a loaded interstitial is shown first
+   * whenever the activity still allows one; otherwise the action runs at once.
+   */
+  public final void showAdThenShare() {
+    if (((ViewActivity)
+        o())
+        .canShowInterstitialAd() &&
+        mInterstitialAd !=
+            null) {
+      mInterstitialAd.d(o());
+    } else {
+      shareQuote();
+    }
+  }
+
+  /**
+   * Clearing the ad first means each loaded interstitial is shown once; a new one is requested at
+   * the end. When backEnabled is set, this navigates back instead of sharing, which is how the
+   * back button reuses the ad flow.
+   */
+  public final void shareQuote() {
+    mInterstitialAd = null;
+    if (backEnabled) {
+      o().onBackPressed();
+      return;
+    }
+    // Focus borders are cleared before the screenshot so they do not appear in the shared image.
+    clearQuoteFocus();
+    clearMessageFocus();
+    Bundle params;
+    Bitmap screenShot = takeScreenshot();
+    h.a.a_2.d_5.a("Version " + Build.VERSION.SDK_INT);
+    // Below API 29 the image is written as a plain file in the public DCIM folder and shared
+    // through the FileProvider authority. From API 29 on it is inserted through MediaStore with
+    // RELATIVE_PATH instead.
+    if (Build.VERSION.SDK_INT < 29) {
+      File imageFile = saveBitmap(screenShot);
+      h.a.a_2.d_5.a("shareIt");
+      Uri uri =
+          FileProvider.a(r(),
+              "app.ralnelor.helloindia.provider")
+              .b(imageFile);
+      shareUri(uri);
+    } else {
+      // save on external storage and pass to share intent
+      h.a.a_2.d_5.a("shareBitmapUri");
+      ContentResolver resolver =
+          r()
+              .getContentResolver();
+      ContentValues contentValues = new ContentValues();
+      String name = "hi_" + System.currentTimeMillis() +
+          ".png";
+      contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME,
+          name);
+      contentValues.put(MediaStore.MediaColumns.MIME_TYPE,
+          "image/png");
+      // DATE_ADDED is stored in seconds, while DATE_TAKEN below is stored in milliseconds.
+      contentValues.put(MediaStore.MediaColumns.DATE_ADDED,
+          System.currentTimeMillis() /
+              1000);
+      contentValues.put(MediaStore.MediaColumns.DATE_TAKEN,
+          System.currentTimeMillis());
+      contentValues.put(
+          MediaStore.MediaColumns.RELATIVE_PATH,
+          Environment.DIRECTORY_DCIM +
+              File.separator +
+              R.string.app_img_directory);
+
+      Uri imageUri =
+          resolver.insert(
+              MediaStore.Images.Media
+                  .EXTERNAL_CONTENT_URI,
+              contentValues);
+      // The stream is written only when the insert returned a row. Write errors are logged, and
+      // the share still goes ahead with the same URI.
+      if (imageUri != null) {
+        try {
+          OutputStream fos =
+              resolver.openOutputStream(
+                  imageUri);
+          if (fos != null) {
+            screenShot.compress(Bitmap.CompressFormat.PNG,
+                100, fos);
+            fos.flush();
+            fos.close();
+          }
+        } catch (FileNotFoundException e) {
+          h.a.a_2.d_5.c(e.getMessage(), e);
+        } catch (IOException e) {
+          h.a.a_2.d_5.c(e.getMessage(), e);
+        }
+
+      }
+      shareUri(imageUri);
+    }
+    // The drawing cache was enabled by takeScreenshot and is switched off only after the bitmap
+    // has been written.
+    rootView.setDrawingCacheEnabled(false);
+    params = new Bundle();
+    if (category != null) {
+      if (category.lang != null) {
+        params.putString("lang",
+            category.lang);
+      }
+      params.putString("quote_category",
+          category.name);
+    }
+    params.putString("quote_doc_id",
+        quote.docId);
+    h.a.a_2.d_5.a("Params" + params);
+    mFirebaseAnalytics.a("quote_shared", params);
+    loadInterstitialAd();
+  }
+
+  /**
+   * The cache is copied into a new bitmap so the caller can disable the drawing cache afterwards.
+   * Every caller must call setDrawingCacheEnabled(false) when done.
+   */
+  public Bitmap takeScreenshot() {
+    h.a.a_2.d_5.a("takeScreenshot : Taking screenshot");
+    rootView.setDrawingCacheEnabled(true);
+    return Bitmap.createBitmap(rootView.getDrawingCache());
+  }
+
+  /**
+   * The file is returned even when writing fails; the failure is only logged. On success, the file
+   * is also registered in the media store.
+   */
+  public File saveBitmap(Bitmap bitmap) {
+    h.a.a_2.d_5.a("shareBitmap " + R.string.app_img_directory);
+    File imagePath =
+        new File(Environment.getExternalStoragePublicDirectory(
+            Environment.DIRECTORY_DCIM) +
+            File.separator + R.string.app_img_directory);
+    if (!imagePath.exists()) {
+      imagePath.mkdirs();
+    }
+    h.a.a_2.d_5.a("HM Directory path " +
+        imagePath.toString());
+    h.a.a_2.d_5.a("HM Directory abs path " +
+        imagePath.getAbsolutePath());
+    h.a.a_2.d_5.a("HM Directory path : can write  " +
+        imagePath.canWrite());
+    imagePath.setWritable(true);
+    h.a.a_2.d_5.a("HM Directory path : can write  " +
+        imagePath.canWrite());
+    File file = new File(imagePath, "hi_" + System.currentTimeMillis() +
+        ".png");
+    try {
+      h.a.a_2.d_5.a("Creating file output stream");
+      FileOutputStream fout = new FileOutputStream(file);
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
+      fout.flush();
+      fout.close();
+      // Register the new file in the media store so that it is
+      // immediately available to the user.
+      ContentValues values = new ContentValues();
+      values.put(MediaStore.Images.ImageColumns.TITLE, J(
+          R.string.picture_title));
+      values.put(MediaStore.Images.ImageColumns.DESCRIPTION,
+          J(R.string.picture_description));
+      values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis());
+
+      values.put(MediaStore.Images.ImageColumns.BUCKET_ID, file.toString().toLowerCase(
+          Locale.US).hashCode());
+      values.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, file.getName().toLowerCase(
+          Locale.US));
+      values.put("_data", file.getAbsolutePath());
+
+      ContentResolver cr = r().getContentResolver();
+      cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+    } catch (FileNotFoundException e) {
+      h.a.a_2.d_5.a("FileNotFoundException");
+      h.a.a_2.d_5.c(e.getMessage(), e);
+    } catch (IOException e) {
+      h.a.a_2.d_5.a("IOException");
+      h.a.a_2.d_5.c(e.getMessage(), e);
+    }
+    return file;
+  }
+
+  public final void shareUri(Uri imageUri) {
+    h.a.a_2.d_5.a("shareItUri");
+    Intent share = new Intent(Intent.ACTION_SEND);
+    share.setType("image/*");
+    String shareText = r().getResources().getString(R.string.quoteShareText);
+
+    share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+
+    share.putExtra(Intent.EXTRA_SUBJECT,
+        R.string.app_img_directory);
+    share.putExtra(Intent.EXTRA_TEXT, shareText);
+    share.putExtra(Intent.EXTRA_STREAM, imageUri);
+
+    G0(Intent.createChooser(share,
+        "Share via"));
+  }
+
+  /**
+   * Saves the same screenshot as sharing, but shows no ad and logs a separate analytics event.
+   */
+  public void saveQuote() {
+    Bundle params;
+    Bitmap screenShot = takeScreenshot();
+    saveBitmap(screenShot);
+    rootView.setDrawingCacheEnabled(false);
+    h.a.a_2.d_5.a("Saved file successfully");
+    Toast.makeText(
+            this
+                .o(),
+            "Saved successfully ",
+            Toast.LENGTH_SHORT)
+        .show();
+    params = new Bundle();
+    if (category != null) {
+      if (category.lang != null) {
+        params.putString("lang",
+            category.lang);
+      }
+      params.putString("quote_category",
+          category.name);
+    }
+    params.putString("quote_doc_id",
+        quote.docId);
+    h.a.a_2.d_5.a("Params" + params);
+    mFirebaseAnalytics.a("quote_saved", params);
+  }
+
+  /**
+   * The flag records whether the chosen colour is for text; the sheet opens with the quote's
+   * current colour preselected.
+   */
+  public void openColorPicker(boolean selectTextColor) {
+    colorSelected = selectTextColor;
+    TextColorSheet textColorBottomSheet = new TextColorSheet();
+    int color = quoteText.getCurrentTextColor();
+    textColorBottomSheet.colorListener = this;
+    textColorBottomSheet.currentColor = color;
+    textColorBottomSheet.M0(
+        this.q(),
+        textColorBottomSheet.L);
+  }
+
+  @Override
+  public void k0() {
+    Q = true;
+    // Sets the current screen in analytics.
+    mFirebaseAnalytics.setCurrentScreen(this
+        .o(), "ViewFragment", "ViewFragment");
+  }
+
+  /**
+   * Converts dp to pixels by screen density; for example, 8 dp at density 2.75 gives 22 px.
+   */
+  public static float convertDpToPx(float dp, Context context) {
+    return context.getResources().getDisplayMetrics().density * dp;
+  }
+}

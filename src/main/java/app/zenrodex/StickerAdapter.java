@@ -1,0 +1,134 @@
+package app.zenrodex;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ralnelor.helloindia.R;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import debug.log.AppLog;
+import network.util.NetworkUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows sticker thumbnails named by strings. Names containing "stickers" are Firebase Storage
+ * paths, and any other name is a drawable resource of this package.
+ */
+public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerViewHolder> {
+
+    public List<String> words = new ArrayList<>();
+    public Context context;
+    public StickerPicker.StickerPickerListener listener;
+    public FirebaseStorage storage;
+    public StorageReference storageRef;
+
+    public StickerAdapter(Context context, List<String> words, StickerPicker.StickerPickerListener listener) {
+        this.context = context;
+        this.words = words;
+        this.listener = listener;
+
+        // Paths are resolved from the root of the default Storage bucket.
+        this.storage = FirebaseStorage.getInstance();
+        this.storageRef = storage.getReference();
+    }
+
+    @NonNull
+    @Override
+    public StickerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        AppLog.writer.print("In onCreateViewHolder", new Object[]{});
+
+        @SuppressLint("WrongConstant") View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.stpicker_card, parent, false);
+
+        StickerViewHolder holder = new StickerViewHolder(view);
+
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(StickerAdapter.StickerViewHolder holder, int position) {
+
+        String logMsg = "In onBindViewHolder " + position;
+        AppLog.writer.print(logMsg, new Object[]{});
+
+        String word = words.get(position);
+
+        if (word.contains("stickers")) {
+            AppLog.writer.print("Online image,load from URL");
+
+            // Without a network the remote lookup is skipped and the thumbnail is not set.
+            if (NetworkUtils.isNetworkAvailable(context)) {
+                AppLog.writer.print("Image Path " + word);
+
+                // Only exceptions thrown while the task is being created are caught here. Failures
+                // of the task itself go to OnlineImageFailListener.
+                try {
+                    Task<Uri> task = storageRef.child(word).getDownloadUrl();
+
+                    // The URL arrives asynchronously, and StickerUriListener then loads it into
+                    // this holder.
+                    task.addOnSuccessListener(new StickerUriListener(this, holder));
+                    task.addOnFailureListener(new OnlineImageFailListener(this));
+
+                } catch (Exception e) {
+                    String msg = "Got firebase exception " + e;
+                    AppLog.writer.print(msg, new Object[]{});
+                }
+            } else {
+                AppLog.writer.print("Network not reachable, load local images");
+            }
+        } else {
+            // getIdentifier returns 0 when no drawable has this name.
+            int id = context.getResources().getIdentifier(word, "drawable", context.getPackageName());
+            Glide.with(context).load(id)
+                    .dontAnimate()
+                    .into(holder.thumbnail);
+
+        }
+
+        // The click listener captures this row's word.
+        holder.card.setOnClickListener(new ImageClickListener(this, word));
+    }
+
+    @Override
+    public int getItemCount() {
+        return words.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The id is the position, so with stable ids it names a slot, not a word.
+        return position;
+    }
+
+    @Override
+    public void onViewRecycled(StickerAdapter.StickerViewHolder holder) {
+    }
+
+    public class StickerViewHolder extends RecyclerView.ViewHolder {
+        public ImageView thumbnail;
+        public CardView card;
+
+        public StickerViewHolder(View view) {
+            super(view);
+
+            AppLog.writer.print("In MyViewHolder", new Object[]{});
+
+            thumbnail = (ImageView) view.findViewById(R.id.stickerThumbnail);
+            card = view.findViewById(R.id.stCard);
+        }
+    }
+}

@@ -1,0 +1,166 @@
+package app.zenrodex;
+
+import static h.a.a_2.d_5;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.category.CategoryRepository;
+import app.ralnelor.helloindia.R;
+import app.ralnelor.helloindia.ViewActivity;
+import app.ralnelor.helloindia.model.IgCategory;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Bottom sheet that lists sticker sets and, for the selected set, the sticker image paths built
+ * from that set's numeric range.
+ */
+public class StickerPickerSheet extends d.d.b.c.h.e_2 implements CategoryRepository.ItemsListener, CategoryAdapter.CategorySelectListener{
+    public StickerPickerListener listener;
+    public StickerAdapter stickerAdapter;
+    public RecyclerView stickerList;
+    public CategoryAdapter categoryAdapter;
+    public RecyclerView stickerSetList;
+    public List<String> stickerPaths;
+    public FirebaseAnalytics analytics;
+    public List<IgCategory> stickerSets = new ArrayList<>();
+
+    /**
+     * The listener is only passed on to the sticker adapter; this class never calls it.
+     */
+    public StickerPickerSheet(StickerPickerListener listener) {
+
+        this.listener = listener;
+    }
+
+    @Override
+    public void S(Context context) {
+        super.S(context);
+        analytics = FirebaseAnalytics.getInstance(context);
+    }
+
+    @Override
+    public void L0(Dialog dialog, int style) {
+        super.L0(dialog, style);
+
+        d_5.a("setupDialog");
+        //inflate a layout
+        View contentView = View.inflate(r(), R.layout.fragment_stpicker, null);
+        dialog.setContentView(contentView);
+
+        // Each dialog setup starts with an empty path list; the first set's paths arrive once the
+        // category list loads.
+        stickerPaths = new ArrayList<>();
+        stickerList = contentView.findViewById(R.id.stList);
+        stickerList.setNestedScrollingEnabled(false);
+        stickerList.setLayoutManager(new LinearLayoutManager(r(), RecyclerView.HORIZONTAL, false));
+
+        stickerAdapter = new StickerAdapter(r(), stickerPaths, listener);
+        stickerAdapter.setHasStableIds(true);
+        stickerList.setAdapter(stickerAdapter);
+
+        stickerSetList = contentView.findViewById(R.id.stCatList);
+        stickerSetList.setNestedScrollingEnabled(false);
+        stickerSetList.setLayoutManager(new LinearLayoutManager(r(), RecyclerView.HORIZONTAL, false));
+
+        categoryAdapter = new CategoryAdapter(r(), stickerSets, this);
+        categoryAdapter.setHasStableIds(true);
+        stickerSetList.setAdapter(categoryAdapter);
+
+        ((ViewActivity)o()).categoryRepository.itemsListener = this;
+
+        // A kept set list is shown again without reloading; only an empty list triggers a fetch.
+        if(stickerSets.isEmpty()) {
+            d_5.a("Getting Ig Categories ");
+            ((ViewActivity) o()).categoryRepository.getStCategories();
+        } else {
+            d_5.a("Already have list");
+            categoryAdapter.setItems(stickerSets);
+        }
+
+        //set behaviour
+        CoordinatorLayout.Behavior params = ( (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).a;
+        // The sheet behavior is found only after setContentView has attached the view to its
+        // parent, so this must follow it.
+        if(params != null && (params instanceof BottomSheetBehavior)) {
+            ((BottomSheetBehavior) params).I(sheetCallback);
+        }
+    }
+
+    public BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
+        @Override
+        public void onStateChanged(View bottomSheet, int newState) {
+            // Dragging the sheet fully away hides it without dismissing the fragment, so it is
+            // dismissed here.
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) N0();
+        }
+
+        @Override
+        public void onSlide(View bottomSheet, float offset) {}
+    };
+
+    @Override
+    public void onCategorySelected(IgCategory category) {
+        stickerPaths = new ArrayList<>();
+        // The range is inclusive, so start 1 and end 3 give three paths, prefix1.png to
+        // prefix3.png; if start is past end, no paths are built.
+        for (int i = category.start; i <= category.end; i++) {
+            final String imageName = "stickers/" + category.category + "/" + category.prefix +
+                    i + ".png";
+            d_5.a("imageName is " + imageName);
+            stickerPaths.add(imageName);
+        }
+
+        // An empty range leaves the adapter showing the stickers it already has.
+        if(!stickerPaths.isEmpty()) {
+            d_5.a("Setting stickers from " + category.title);
+            stickerAdapter.setImages(stickerPaths);
+        }
+    }
+
+    @Override
+    public void onItemsLoaded(List<IgCategory> list) {
+        stickerSets = list;
+        if(!stickerSets.isEmpty()) {
+            d_5.a("Showing IG");
+            categoryAdapter.setItems(stickerSets);
+            // The first set is selected automatically so the sticker row is never blank after
+            // loading.
+            onCategorySelected(stickerSets.get(0));
+        }
+    }
+
+    public interface StickerPickerListener {
+    }
+
+    @Override
+    public void k0() {
+        super.k0();
+        analytics.setCurrentScreen(o(), "StPickerFragment", "StPickerFragment");
+    }
+
+    @Override
+    public void m0(){
+        super.m0();
+        Window window = r0.getWindow();
+
+        // flags
+        WindowManager.LayoutParams params = window.getAttributes();
+        // A light dim of 0.1 keeps the screen behind the sheet visible.
+        params.dimAmount = 0.1f;
+        params.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        window.setAttributes(params);
+    }
+}

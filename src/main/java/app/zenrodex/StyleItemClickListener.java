@@ -1,0 +1,67 @@
+package app.zenrodex;
+
+import android.os.Build;
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.ralnelor.helloindia.model.Quote;
+
+/**
+ * Applies the style at the clicked grid position to the focused text of the listener.
+ */
+public class StyleItemClickListener implements AdapterView.OnItemClickListener {
+    public final TextStyleDialog dialog;
+
+    public StyleItemClickListener(TextStyleDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // listener must be a QuoteViewFragment, or the cast below throws.
+        if (null != dialog.listener) {
+            h.a.a_2.b_2 log = h.a.a_2.d_5;
+            log.a("Setting Style " + dialog.styleIds.get(position));
+            Integer styleId = dialog.styleIds.get(position);
+            QuoteViewFragment fragment = (QuoteViewFragment) dialog.listener;
+            if (fragment.quoteFocused) {
+                Quote quote = fragment.quote;
+                if (quote.author != null) {
+                    // The author goes after a blank line and two tabs. For example, text "A" with
+                    // author "B" gives "A\n\n\t\tB".
+                    fragment.quoteText.setText(fragment.quote.text + "\n\n\t\t" + fragment.quote.author);
+                } else {
+                    fragment.quoteText.setText(quote.text);
+                }
+                log.a("Text set to " + fragment.quote.text);
+                float sizeDp = app.imageload.UiUtils.pxToDp(fragment.quoteText.getTextSize(), fragment.r());
+                // Cleared before the style is applied, so caps come back only from a style that
+                // sets them.
+                fragment.quoteText.setAllCaps(false);
+                // The Context overload is used below API 23, where the single-argument form does
+                // not exist.
+                if (Build.VERSION.SDK_INT < 23) {
+                    fragment.quoteText.setTextAppearance(fragment.r(), styleId.intValue());
+                } else {
+                    fragment.quoteText.setTextAppearance(styleId.intValue());
+                }
+                // Keep the size the user picked after the style changes it
+                float sizePx = QuoteViewFragment.dpToPx(sizeDp, fragment.r());
+                log.a("Setting to Textsize px " + sizePx);
+                fragment.quoteText.setTextSize(0, sizePx);
+                fragment.quoteText.setDuration(0);
+                fragment.quoteText.animateText();
+            } else if (fragment.messageFocused) {
+                // Message text gets only the style. Its size is not kept, and its text is not
+                // reset.
+                if (Build.VERSION.SDK_INT < 23) {
+                    fragment.messageText.setTextAppearance(fragment.r(), styleId.intValue());
+                } else {
+                    fragment.messageText.setTextAppearance(styleId.intValue());
+                }
+            }
+        } else {
+            h.a.a_2.d_5.a("Listener is null");
+        }
+    }
+}

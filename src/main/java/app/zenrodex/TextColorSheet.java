@@ -1,0 +1,97 @@
+package app.zenrodex;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import app.ralnelor.helloindia.R;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.larswerkman.holocolorpicker.ColorPicker;
+import com.larswerkman.holocolorpicker.SVBar;
+
+/**
+ * Bottom sheet with a colour wheel and saturation/value bar; colour changes are received but not
+ * acted on.
+ */
+public class TextColorSheet extends d.d.b.c.h.e_2 implements ColorPicker.OnColorChangedListener{
+    public ColorPickerListener listener;
+    public ColorPicker colorPicker;
+    public int currentColor;
+    public FirebaseAnalytics analytics;
+    public TextColorSheet() { }
+
+    @Override
+    public void S(Context context) {
+        super.S(context);
+        analytics = FirebaseAnalytics.getInstance(context);
+    }
+
+    @Override
+    public void L0(Dialog dialog, int style) {
+        super.L0(dialog, style);
+
+        View contentView = View.inflate(r(), R.layout.fragment_textcolor, null);
+        dialog.setContentView(contentView);
+
+        colorPicker = (ColorPicker) contentView.findViewById(R.id.picker);
+        // The old centre shows currentColor, which stays 0 unless the caller sets it first.
+        colorPicker.setOldCenterColor(currentColor);
+
+        SVBar svBar = (SVBar) contentView.findViewById(R.id.svbar);
+        svBar.setSaturation(0.3f);
+
+        // attach the saturation/value bar to the picker
+        colorPicker.O = svBar;
+        svBar.setColorPicker(colorPicker);
+        colorPicker.O.setColor(colorPicker.C);
+        colorPicker.setOnColorChangedListener(this);
+
+        CoordinatorLayout.Behavior params = ((CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).a;
+        if(params != null && (params instanceof BottomSheetBehavior)) {
+            ((BottomSheetBehavior) params).I(sheetCallback);
+        }
+    }
+
+    public BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
+        @Override
+        public void onSlide(View bottomSheet, float offset) {}
+
+        @Override
+        public void onStateChanged(View bottomSheet, int newState) {
+            // A sheet dragged to hidden is dismissed so it does not stay as an invisible dialog.
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) N0();
+        }
+    };
+
+    public interface ColorPickerListener {
+    }
+
+    @Override
+    public void k0() {
+        super.k0();
+        analytics.setCurrentScreen(o(), "TextColorFragment", "TextColorFragment");
+    }
+
+    @Override
+    public void m0(){
+        super.m0();
+        Window window = r0.getWindow();
+
+        // flags
+        WindowManager.LayoutParams params = window.getAttributes();
+        // A light dim of 0.1 keeps the screen behind the sheet visible.
+        params.dimAmount = 0.1f;
+        params.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        window.setAttributes(params);
+    }
+
+    @Override
+    public void onColorChanged(final int color) {
+    }
+}

@@ -1,0 +1,281 @@
+package app.zenrodex;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.ralnelor.helloindia.R;
+import app.imageload.UiUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Bottom-sheet dialog that sets the style and size of whichever text the listener has focused. The
+ * language given to the constructor picks which styles the grid offers.
+ */
+public class TextStyleDialog extends d.d.b.c.h.e_2 {
+
+    public TextView textSizeMoreView;
+    public TextView textSizeLessView;
+    public List<Integer> styleIds;
+    public String language;
+    public Listener listener;
+    public FirebaseAnalytics analytics;
+
+    /**
+     * Fills styleIds before the grid adapter is built, because the adapter and
+     * StyleItemClickListener both read that list by position.
+     */
+    @Override
+    public void L0(Dialog dialog, int style) {
+        super.L0(dialog, style);
+
+        View contentView = View.inflate(r(), R.layout.fragment_textstyle, null);
+        dialog.setContentView(contentView);
+
+        textSizeMoreView = (TextView) contentView.findViewById(R.id.textSizeMore);
+        textSizeLessView = (TextView) contentView.findViewById(R.id.textSizeLess);
+
+        textSizeMoreView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                TextStyleDialog.this.increaseTextSize();
+            }
+        });
+
+        textSizeLessView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                TextStyleDialog.this.reduceTextSize();
+            }
+        });
+
+        styleIds = new ArrayList<>();
+
+        // language must not be null here, since toLowerCase would throw. "en" and every code other
+        // than "hi" get the default styles.
+        if (language.toLowerCase().equals("en")) {
+            populateDefaultStyles();
+        } else if (language.toLowerCase().equals("hi")) {
+            // The order of these adds is the grid order. A clicked grid position indexes straight
+            // into styleIds.
+            styleIds.add(R.style.HindiBaloo);
+            styleIds.add(R.style.HindiNotoSans);
+            styleIds.add(R.style.HindiTeko);
+            styleIds.add(R.style.HindTillana);
+            styleIds.add(R.style.HindiRanga);
+            styleIds.add(R.style.HindiKalam);
+            styleIds.add(R.style.HindiLohit);
+            styleIds.add(R.style.HindiMangal);
+            styleIds.add(R.style.HindiAnanda);
+
+        } else {
+            populateDefaultStyles();
+        }
+
+
+        GridView frameGrid = (GridView) contentView.findViewById(R.id.style_grid_view);
+        frameGrid.setAdapter(new FontStyleAdapter(r(), styleIds, language));
+        frameGrid.setOnItemClickListener(new StyleItemClickListener(this));
+
+        //Set Callback
+        CoordinatorLayout.c_2 behavior = ((CoordinatorLayout.f_2) ((View) contentView.getParent()).getLayoutParams()).a;
+        // Without this callback, hiding the sheet would not reach N0.
+        if (behavior != null && behavior instanceof BottomSheetBehavior) {
+            ((BottomSheetBehavior) behavior).I(bottomSheetCallback);
+        }
+
+    }
+
+
+    /**
+     * Relies on analytics having been set in S. If it is still null, this call throws.
+     */
+    @Override
+    public void k0() {
+        Q = true;
+        analytics.setCurrentScreen(o(), "TextStyleFragment", "TextStyleFragment");
+    }
+
+    @Override
+    public void m0() {
+        super.m0();
+        Window window = r0.getWindow();
+        // Set the dimming behaviour:
+        final WindowManager.LayoutParams attributes = window.getAttributes();
+        // On the 0 (no dim) to 1 (opaque) scale, 0.1 is a light dim. FLAG_DIM_BEHIND must also be
+        // set for the dim to apply.
+        attributes.dimAmount = 0.1F;
+        int flag = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        attributes.flags |= flag;
+        window.setAttributes(attributes);
+    }
+
+    /**
+     * Stored as given and read in L0 without a null check.
+     */
+    public TextStyleDialog(String language) {
+        this.language = language;
+    }
+
+    /**
+     * Empty marker. The click handlers cast listener to QuoteViewFragment, so any other
+     * implementation fails the cast.
+     */
+    public interface Listener {
+
+    }
+
+    /**
+     * Appends to styleIds without clearing it, so it relies on L0 creating a fresh list first.
+     */
+    public final void populateDefaultStyles() {
+        styleIds.add(R.style.BerkshireSwash);
+        styleIds.add(R.style.Oswald);
+        styleIds.add(R.style.Poppins);
+        styleIds.add(R.style.DaysOne);
+        styleIds.add(R.style.RegularSerif);
+        styleIds.add(R.style.BreeSerif);
+        styleIds.add(R.style.Lovelo);
+        styleIds.add(R.style.Zion);
+        styleIds.add(R.style.Allura);
+        styleIds.add(R.style.RegularSerifCaps);
+        styleIds.add(R.style.AlexBrush);
+        styleIds.add(R.style.GreatVibes);
+        styleIds.add(R.style.Windsong);
+        styleIds.add(R.style.DancingScript);
+        styleIds.add(R.style.Sacramento);
+    }
+
+    // Grows the focused text by 1dp while it is below 40dp
+    public void increaseTextSize() {
+        h.a.a_2.b_2 log = h.a.a_2.d_5;
+        log.a("Increase text");
+        // Quote text wins when both flags are set. Nothing changes when neither is focused.
+        if (listener != null) {
+            QuoteViewFragment fragment = (QuoteViewFragment) listener;
+            if (fragment.quoteFocused) {
+                log.a("Textsize px " + fragment.quoteText.getTextSize());
+                float sizeDp = UiUtils.pxToDp(fragment.quoteText.getTextSize(), fragment.r());
+                log.a("Textsize dp " + sizeDp);
+                // The test runs before adding 1, so 39.5dp becomes 40.5dp. At density 2.0, 78px is
+                // 39dp, which becomes 40dp, or 80px.
+                if (sizeDp < 40.0) {
+                    float newSizeDp = sizeDp + 1.0F;
+                    log.a("Setting to Textsize dp " + newSizeDp);
+                    float newSizePx = QuoteViewFragment.dpToPx(newSizeDp, fragment.r());
+                    log.a("Setting to Textsize px " + newSizePx);
+                    // Unit 0 is pixels, so the converted size is applied as is and not scaled
+                    // again.
+                    fragment.quoteText.setTextSize(0, newSizePx);
+                } else {
+                    log.a("Textsize can't increase more");
+                }
+            } else if (fragment.messageFocused) {
+                log.a("Textsize px " + fragment.messageText.getTextSize());
+                float sizeDp = UiUtils.pxToDp(fragment.messageText.getTextSize(), fragment.r());
+                log.a("Textsize dp " + sizeDp);
+                if (sizeDp < 40.0) {
+                    float newSizeDp = sizeDp + 1.0F;
+                    log.a("Setting to Textsize dp " + newSizeDp);
+                    float newSizePx = QuoteViewFragment.dpToPx(newSizeDp, fragment.r());
+                    log.a("Setting to Textsize px " + newSizePx);
+                    fragment.messageText.setTextSize(0, newSizePx);
+                } else {
+                    log.a("Textsize can't increase more");
+                }
+            }
+        } else {
+            log.a("Listener is null");
+        }
+    }
+
+    // Shrinks the focused text by 1dp while it is above 16dp
+    public void reduceTextSize() {
+        h.a.a_2.b_2 log = h.a.a_2.d_5;
+        log.a("reduce text");
+        if (listener != null) {
+            QuoteViewFragment fragment = (QuoteViewFragment) listener;
+            if (fragment.quoteFocused) {
+                log.a("Textsize px " + fragment.quoteText.getTextSize());
+                float sizeDp = UiUtils.pxToDp(fragment.quoteText.getTextSize(), fragment.r());
+                log.a("Textsize dp " + sizeDp);
+                // Mirrors the increase rule: 16.5dp becomes 15.5dp, so the result can end up to
+                // 1dp below 16.
+                if (sizeDp > 16.0) {
+                    float newSizeDp = sizeDp - 1.0F;
+                    log.a("Setting to Textsize dp " + newSizeDp);
+                    float newSizePx = QuoteViewFragment.dpToPx(newSizeDp, fragment.r());
+                    log.a("Setting to Textsize px " + newSizePx);
+                    fragment.quoteText.setTextSize(0, newSizePx);
+                } else {
+                    log.a("Textsize can't reduce more");
+                }
+            } else if (fragment.messageFocused) {
+                log.a("Textsize px " + fragment.messageText.getTextSize());
+                float sizeDp = UiUtils.pxToDp(fragment.messageText.getTextSize(), fragment.r());
+                log.a("Textsize dp " + sizeDp);
+                if (sizeDp > 16.0) {
+                    float newSizeDp = sizeDp - 1.0F;
+                    log.a("Setting to Textsize dp " + newSizeDp);
+                    float newSizePx = QuoteViewFragment.dpToPx(newSizeDp, fragment.r());
+                    log.a("Setting to Textsize px " + newSizePx);
+                    fragment.messageText.setTextSize(0, newSizePx);
+                } else {
+                    log.a("Textsize can't reduce more");
+                }
+            }
+        } else {
+            log.a("Listener is null");
+        }
+    }
+
+    /**
+     * Only STATE_HIDDEN acts, by calling N0. Every other state is ignored.
+     */
+    public BottomSheetBehavior.c_2 bottomSheetCallback = new BottomSheetBehavior.c_2() {
+
+        @Override
+        public void b(View bottomSheet, int newState) {
+            switch (newState) {
+                case BottomSheetBehavior.STATE_COLLAPSED:
+                    break;
+                case BottomSheetBehavior.STATE_HIDDEN:
+                    TextStyleDialog.this.N0();
+                    break;
+                case BottomSheetBehavior.STATE_DRAGGING:
+                    break;
+                case BottomSheetBehavior.STATE_SETTLING:
+                    break;
+                case BottomSheetBehavior.STATE_EXPANDED:
+                    break;
+                case BottomSheetBehavior.STATE_HALF_EXPANDED:
+                    break;
+            }
+        }
+
+        @Override
+        public void a(View bottomSheet, float slideOffset) {
+        }
+    };
+
+    /**
+     * The analytics instance comes from the context passed in here, and k0 uses it later.
+     */
+    @Override
+    public void S(Context context) {
+        super.S(context);
+        analytics = FirebaseAnalytics.getInstance(context);
+    }
+
+}

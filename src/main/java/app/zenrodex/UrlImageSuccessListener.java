@@ -1,0 +1,27 @@
+package app.zenrodex;
+
+import android.net.Uri;
+
+public class UrlImageSuccessListener implements d.d.b.b.m.e_2 {
+
+    public final ImageHost host;
+    public final ImageHost.ImageHolder holder;
+
+    @Override
+    public void c(Object uri) {
+        // The result arrives as Object and must be a Uri.
+        String url = ((Uri) uri).toString();
+
+        h.a.a_2.d_5.a("Loading Image from url " + url);
+
+        d.b.a.b_2 r = d.b.a.e_2.f(host.context).d(url);
+        // Failed loads are logged by ImageRequestListener.
+        r.v = new ImageRequestListener(this);
+        r.z = d.b.a.q.f.e_2.b;
+        r.i(holder.backgroundImage);
+    }
+    public UrlImageSuccessListener(ImageHost h, ImageHost.ImageHolder holder){
+        this.host = h;
+        this.holder = holder;
+    }
+}
