@@ -57,16 +57,16 @@ public class CategoryLookupListener implements d.d.b.b.m.c_2<v> {
                     List<Quote> savedQuotes = repository.localStore.savedQuotes;
                     // Relies on Quote.equals, so a fresh Quote matches a saved one only if equals
                     // compares content.
-                    quote.favorite = savedQuotes != null
+                    quote.isFavorite = savedQuotes != null
                             && savedQuotes.contains(quote);
 
                     // Pick a random, preferably unused, background image
-                    if (quote.image == null) {
+                    if (quote.imageName == null) {
                         int maxImageNumber = 25;
                         String group = category.ig;
                         // An unknown or missing group falls back to "b". igLast of zero keeps the
                         // default range 1..25.
-                        if (group == null || !UiUtils.imageGroups.contains(group)) {
+                        if (group == null || !UiUtils.imageNames.contains(group)) {
                             group = "b";
                         }
                         if (category.igLast != 0) {
@@ -80,18 +80,18 @@ public class CategoryLookupListener implements d.d.b.b.m.c_2<v> {
                         for (int attempt = 0; attempt < 5; attempt++) {
                             imageNumber = UiUtils.randomInt(1, maxImageNumber);
                             imageName = group + imageNumber;
-                            if (!UiUtils.usedImageNames.contains(imageName)) {
-                                UiUtils.usedImageNames.add(imageName);
-                                quote.image = imageName;
+                            if (!UiUtils.items.contains(imageName)) {
+                                UiUtils.items.add(imageName);
+                                quote.imageName = imageName;
                                 foundUnused = true;
                                 break;
                             }
                         }
                         if (!foundUnused) {
-                            quote.image = imageName;
+                            quote.imageName = imageName;
                         }
                         // These images get a brown text color
-                        if (group.equals("g") || group.equals("b") && UiUtils.lightImageNumbers.contains(imageNumber)) {
+                        if (group.equals("g") || group.equals("b") && UiUtils.ids.contains(imageNumber)) {
                             quote.textColor = R.color.chocolateBrown;
                         }
                     }

@@ -237,6 +237,18 @@ public class CategoryRepository {
 
     }
 
+    /** Loads the language's categories, ordered by srNo, through CategoriesLoadListener. */
+    public void getCategories(String language) {
+        firestore.a("languages").f(language).a("categories").b("srNo").a()
+                .c(d.d.b.b.m.j.a, new CategoriesLoadListener(this, language, new ArrayList<>()));
+    }
+
+    /** Loads the sticker sets, ordered by sr, through StCategoriesListener. */
+    public void getStCategories() {
+        firestore.a("st").b("sr").a()
+                .c(d.d.b.b.m.j.a, new StCategoriesListener(this, new ArrayList<>()));
+    }
+
     public String formatTimestamp(String format) {
         SimpleDateFormat longDateFormat = new SimpleDateFormat(format);
         // Times use the fixed offset GMT+5:30 whatever the device zone is.

@@ -1,9 +1,11 @@
 package app.imageload;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.widget.ImageView;
 
+import app.network.NetworkUtils;
 import app.ralnelor.helloindia.model.Quote;
 import app.ralnelor.helloindia.model.UiSettings;
 import app.ralnelor.helloindia.textutil.TextViewAnim;
@@ -141,6 +143,20 @@ public class UiUtils {
     }
 
 
+
+    /**
+     * Loads categories/catImg from Storage when the network is there; when it is not, or the load
+     * fails, a random local drawable named ig1 to igLast (else b16).
+     */
+    public static void loadImage(String catImg, String ig, int igLast, ImageView v, Context context){
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            d.d.b.b.m.h_2<Uri> task = d.d.d.g0.b_2.a().c().d("categories/" + catImg).g();
+            task.g(d.d.b.b.m.j.a, new ResourceFallbackImageLoader(context, ig, igLast, v));
+            task.e(d.d.b.b.m.j.a, new LocalImageFallback(ig, igLast, v, context));
+        } else {
+            loadImage(ig, igLast, v, context);
+        }
+    }
 
     public static void loadImage(String imageName, int imageId, ImageView v, Context context){
 

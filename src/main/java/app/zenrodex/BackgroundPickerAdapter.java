@@ -20,14 +20,14 @@ import java.util.concurrent.Executor;
  * Each entry is either a storage path containing "categories", loaded online, or a drawable
  * resource name loaded locally.
  */
-public class BackgroundPickerAdapter extends RecyclerView.e_2<BackgroundPickerAdapter.BackgroundViewHolder> {
+public class BackgroundPickerAdapter extends RecyclerView.Adapter<BackgroundPickerAdapter.BackgroundViewHolder> {
     public List<String> imagePaths = new ArrayList<>();
     public Context context;
     public ZenroDexFragment.ZenroDexListener listener;
     public d.d.d.g0.b_2 storage;
     public d.d.d.g0.f_2 storageReference;
 
-    public class BackgroundViewHolder extends RecyclerView.a0 {
+    public class BackgroundViewHolder extends RecyclerView.ViewHolder {
         public ImageView backgroundImage;
         public CardView cardView;
 
@@ -55,7 +55,7 @@ public class BackgroundPickerAdapter extends RecyclerView.e_2<BackgroundPickerAd
 
 
     @Override
-    public BackgroundViewHolder f(ViewGroup parent, int viewType) {
+    public BackgroundViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         h.a.a_2.d_5.a("In onCreateViewHolder");
         // Inflates the card view
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.zenrodex_card, parent, false);
@@ -64,7 +64,7 @@ public class BackgroundPickerAdapter extends RecyclerView.e_2<BackgroundPickerAd
     }
 
     @Override
-    public void e(BackgroundViewHolder holder, int position) {
+    public void onBindViewHolder(BackgroundViewHolder holder, int position) {
         h.a.a_2.d_5.a("In onBindViewHolder " + position);
         int imageId;
 
@@ -108,18 +108,18 @@ public class BackgroundPickerAdapter extends RecyclerView.e_2<BackgroundPickerAd
 
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         // The id equals the position, so it only stays tied to an item while the list order does
         // not change.
         return position;
     }
 
     @Override
-    public void g(BackgroundViewHolder b) {
+    public void onViewRecycled(BackgroundViewHolder b) {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return imagePaths.size();
     }
 

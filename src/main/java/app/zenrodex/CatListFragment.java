@@ -118,7 +118,7 @@ public class CatListFragment extends Fragment implements CategoryRepository.Repo
         analytics.setCurrentScreen(getActivity(), "CatListFragment", "CatListFragment");
         // Each resume makes this fragment the listener, so results go to whichever fragment
         // resumed last. The host activity must be a MainActivity.
-        CategoryRepository presenter = ((MainActivity) getActivity()).categoryPresenter;
+        CategoryRepository presenter = ((MainActivity) getActivity()).categoryRepository;
 
         if (presenter != null)
             presenter.listener = this;
@@ -186,7 +186,7 @@ public class CatListFragment extends Fragment implements CategoryRepository.Repo
         AppLog.writer.print(msg, new Object[]{});
 
         quote.isFavorite = true;
-        ((MainActivity) getActivity()).categoryPresenter.toggleSaved(quote, isFavourite);
+        ((MainActivity) getActivity()).categoryRepository.toggleSaved(quote, isFavourite);
 
     }
 

@@ -97,7 +97,7 @@ public class CategoriesFragment extends Fragment implements CategoryRepository.R
         analytics.setCurrentScreen(getActivity(), "CategoriesFragment", "CategoriesFragment");
         // Registering here replaces any earlier listener, such as a CatListFragment that was
         // resumed before.
-        CategoryRepository presenter = ((MainActivity) getActivity()).categoryPresenter;
+        CategoryRepository presenter = ((MainActivity) getActivity()).categoryRepository;
 
         if (presenter != null)
             presenter.listener = this;

@@ -19,7 +19,7 @@ import java.util.List;
  * Category list for the sticker picker; selectedPosition holds the one highlighted row, starting
  * at 0.
  */
-public class CategoryAdapter extends RecyclerView.e_2 {
+public class CategoryAdapter extends RecyclerView.Adapter {
 
     public List<IgCategory> items = new ArrayList<>();
     // Will be called when a category is clicked
@@ -39,19 +39,19 @@ public class CategoryAdapter extends RecyclerView.e_2 {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         // Stable ids are row positions, so they follow the index rather than the category once the
         // list changes.
         return position;
     }
 
     @Override
-    public void e(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CategoryViewHolder myViewHolder = (CategoryViewHolder) holder;
         h.a.a_2.d_5.a("In onBindViewHolder " + position);
 
@@ -70,7 +70,7 @@ public class CategoryAdapter extends RecyclerView.e_2 {
 
 
     @Override
-    public RecyclerView.a0 f(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         h.a.a_2.d_5.a("In onCreateViewHolder");
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.stcatpicker_card, parent, false);
@@ -79,14 +79,15 @@ public class CategoryAdapter extends RecyclerView.e_2 {
 
 
     @Override
-    public void g(RecyclerView.a0 holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         CategoryViewHolder myViewHolder = (CategoryViewHolder) holder;
     }
 
     public interface CategorySelectListener {
+        void onCategorySelected(IgCategory category);
     }
 
-    public class CategoryViewHolder extends RecyclerView.a0 {
+    public class CategoryViewHolder extends RecyclerView.ViewHolder {
 
         public TextView titleView;
         public CardView cardView;

@@ -81,8 +81,8 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Quot
         // colour.
         UiSettings settings = new UiSettings(quote.lang, context);
         settings.setMaxTextSize(9);
-        settings.setTrim(false);
-        settings.setColor(false);
+        settings.trim = false;
+        settings.color = false;
 
         UiUtils.applyTextStyle(holder.quoteText, quote, settings);
         holder.quoteText.animateText();

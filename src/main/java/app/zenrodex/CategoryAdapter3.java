@@ -19,7 +19,7 @@ import java.util.List;
  * Shows categories as cards, with the one at selectedPosition in red and the rest in the light
  * text color.
  */
-public class CategoryAdapter3 extends RecyclerView.e_2 {
+public class CategoryAdapter3 extends RecyclerView.Adapter {
     public Context context;
     public List<IgCategory> categories = new ArrayList<>();
     public OnCategorySelectedListener listener;
@@ -40,24 +40,24 @@ public class CategoryAdapter3 extends RecyclerView.e_2 {
     }
 
     @Override
-    public void g(RecyclerView.a0 viewHolder) {
+    public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
     }
 
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         // Ids are the positions, so an item's id changes whenever the list order changes.
         return position;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return categories.size();
     }
 
     @Override
-    public CategoryAdapter3.CategoryViewHolder f(ViewGroup parent, int viewType) {
+    public CategoryAdapter3.CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         h.a.a_2.d_5.a("In onCreateViewHolder");
 
         // inflate the item Layout
@@ -69,7 +69,7 @@ public class CategoryAdapter3 extends RecyclerView.e_2 {
 
     // attach content to the viewHolder.
     @Override
-    public void e(RecyclerView.a0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
         h.a.a_2.d_5.a("In onBindViewHolder " + position);
         // The list is read at each bind, so position must still be within categories.
@@ -87,7 +87,7 @@ public class CategoryAdapter3 extends RecyclerView.e_2 {
         holder.card.setOnClickListener(new IgCategoryClickListener(this, position, holder));
     }
 
-    public class CategoryViewHolder extends RecyclerView.a0 {
+    public class CategoryViewHolder extends RecyclerView.ViewHolder {
         public CardView card;
         public TextView title;
 

@@ -19,7 +19,7 @@ import java.util.List;
  * Category titles for a RecyclerView. The item at selectedPosition is drawn red and all others
  * light.
  */
-public class CategoryAdapter5 extends RecyclerView.e_2 {
+public class CategoryAdapter5 extends RecyclerView.Adapter {
 
     public List<IgCategory> items = new ArrayList<>();
     public SelectionListener listener;
@@ -37,7 +37,7 @@ public class CategoryAdapter5 extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         h.a.a_2.d_5.a("In onCreateViewHolder");
         //Layout From XML
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.stcatpicker_card, parent, false);
@@ -48,7 +48,7 @@ public class CategoryAdapter5 extends RecyclerView.e_2 {
 
 
     @Override
-    public void e(RecyclerView.a0 viewHolder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
         h.a.a_2.d_5.a("In onBindViewHolder " + position);
         holder.titleView.setText(items.get(position).title);
@@ -65,11 +65,11 @@ public class CategoryAdapter5 extends RecyclerView.e_2 {
     }
 
     @Override
-    public void g(RecyclerView.a0 holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -77,14 +77,14 @@ public class CategoryAdapter5 extends RecyclerView.e_2 {
      * The id equals the position, so an item's id changes if the list order changes.
      */
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
     public interface SelectionListener {
     }
 
-    public class CategoryViewHolder extends RecyclerView.a0 {
+    public class CategoryViewHolder extends RecyclerView.ViewHolder {
 
         public TextView titleView;
         public CardView cardView;

@@ -24,12 +24,12 @@ public class CategoryClickListener implements View.OnClickListener {
         h.a.a_2.d_5.a("previousItem "+previousItem);
         h.a.a_2.d_5.a("selected Item  "+adapter.selectedPosition);
         // Both old and new rows are redrawn so only one row stays highlighted.
-        adapter.d(previousItem);
-        adapter.d(position);
+        adapter.notifyItemChanged(previousItem);
+        adapter.notifyItemChanged(position);
 
         if (adapter.listener != null) {
             IgCategory category = adapter.items.get(position);
-            ((StickerPickerSheet) adapter.listener).loadStickers(category);
+            ((StickerPickerSheet) adapter.listener).onCategorySelected(category);
         } else {
             h.a.a_2.d_5.a("Listener not set");
         }

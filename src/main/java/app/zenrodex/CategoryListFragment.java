@@ -48,8 +48,8 @@ public class CategoryListFragment extends b.m.b.m implements CategoryRepository.
         recyclerView =  view.findViewById(R.id.rv_cat_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(r());
         // Reverses the layout and stacks from the end, so the last quote shows at the top.
-        layoutManager.B1(true);
-        layoutManager.C1(true);
+        layoutManager.setReverseLayout(true);
+        layoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(layoutManager);
         quotes = new ArrayList<>();
         categoryAdapter = new CategoryAdapter2(r(), this);

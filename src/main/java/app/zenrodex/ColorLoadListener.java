@@ -7,9 +7,9 @@ import android.graphics.Color;
  */
 public class ColorLoadListener implements d.b.a.q.c_2 {
 
-    public final ResultView owner;
+    public final FrameLoadSuccessListener owner;
 
-    public ColorLoadListener (ResultView view){
+    public ColorLoadListener (FrameLoadSuccessListener view){
         owner=view;
     }
 
@@ -22,8 +22,8 @@ public class ColorLoadListener implements d.b.a.q.c_2 {
 
     @Override
     public boolean b(final Object resource, final Object url, final d.b.a.q.g.a_2 target, final boolean isFromMemoryCache, final boolean isFirstResource) {
-        owner.host.statusText.setTextColor(Color.GREEN);
-        owner.host.statusIcon.setColorFilter(Color.GREEN);
+        owner.holder.addFrameText.setTextColor(Color.GREEN);
+        owner.holder.addFrameIcon.setColorFilter(Color.GREEN);
         return false;
     }
 }

@@ -105,7 +105,7 @@ public class CreateQuoteFragment extends b.m.b.m {
         category.igLast = 10;
 
         // Test devices skip the ad request.
-        if(((HiApp)o().getApplication()).isTestDevice()) {
+        if(((HiApp)o().getApplication()).isRunningInTestLab()) {
             d_5.a("Test Device, not loading ad");
         } else {
             adView = root.findViewById(R.id.adCreateFragment);

@@ -16,7 +16,7 @@ public class FallbackImageListener implements d.b.a.q.c_2 {
         return false;
     }
 
-    public FallbackImageListener(ImageListHost.UrlLoadListener listener){
+    public FallbackImageListener(UrlImageSuccessListener listener){
 
     }
 

@@ -23,7 +23,7 @@ import java.util.concurrent.Executor;
 public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public List<String> frameNames = new ArrayList<>();
-    public FramePicker.FrameSelectionListener listener;
+    public FramePickerFragment.FramePickerCallback listener;
     public d.d.d.g0.b_2 storage;
     public d.d.d.g0.f_2 storageRef;
 
@@ -132,7 +132,7 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             @Override
             public void onClick(View v) {
                 h.a.a_2.d_5.a("Call listener");
-                listener.onFrameSelected(imageName);
+                new FrameClickListener(FrameAdapter.this, imageName).onClick(v);
             }
         });
     }
@@ -148,7 +148,7 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     // Constructor
-    public FrameAdapter(Context context, List<String> frameNames, FramePicker.FrameSelectionListener l)
+    public FrameAdapter(Context context, List<String> frameNames, FramePickerFragment.FramePickerCallback l)
     {
         // The list is kept by reference, so later changes to it show up in getItemCount and
         // binding.
@@ -167,7 +167,7 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     @Override
-    public void g(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         final FrameViewHolder myHolder = (FrameViewHolder) holder;
     }
 

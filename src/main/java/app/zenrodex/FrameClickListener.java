@@ -25,7 +25,7 @@ public class FrameClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        FramePickerFragment.FrameListener frameListener = holder.listener;
+        FramePickerFragment.FramePickerCallback frameListener = holder.listener;
         if (frameListener != null) {
             QuoteViewFragment fragment = (QuoteViewFragment) frameListener;
             h.a.a_2.b_2 log = h.a.a_2.d_5;
@@ -41,8 +41,8 @@ public class FrameClickListener implements View.OnClickListener {
                 if (NetworkUtils.isNetworkAvailable(fragment.r())) {
                     log.a("Image Path " + frameName);
                     try {
-                        d.d.b.b.m.h_2<Uri> urlTask = fragment.storageRef.d(frameName).g();
-                        FrameUrlSuccessListener successListener = new FrameUrlSuccessListener(fragment, frameImage);
+                        d.d.b.b.m.h_2<Uri> urlTask = fragment.mRemoteConfigSettings.d(frameName).g();
+                        FrameLoadSuccessListener successListener = new FrameLoadSuccessListener(fragment, frameImage);
                         // Cast to the concrete task type so that both listeners are attached on
                         // the same executor.
                         d.d.b.b.m.e0<Uri> taskImpl = (d.d.b.b.m.e0) urlTask;

@@ -24,14 +24,14 @@ import java.util.List;
 
 /** A bottom sheet dialog to pick a category and frame from it */
 public class FramePickerFragment extends d.d.b.c.h.e_2
-    implements CategoryRepository.ItemsListener, FrameCategoryAdapter.CategoryListener {
+    implements CategoryRepository.ItemsListener, CategoryAdapter5.SelectionListener {
 
   public List<IgCategory> igCategories = new ArrayList<>();
   public FrameAdapter frameAdapter;
 
   public FirebaseAnalytics analytics;
   public FramePickerCallback callback;
-  public FrameCategoryAdapter catAdapter;
+  public CategoryAdapter5 catAdapter;
   public RecyclerView frameCatList;
   public List<String> frames;
   public RecyclerView frameList;
@@ -55,25 +55,23 @@ public class FramePickerFragment extends d.d.b.c.h.e_2
     frames = new ArrayList<>();
     frameList = contentView.findViewById(R.id.frameList);
     frameList.setNestedScrollingEnabled(false);
-    r();
     // horizontal list
-    frameList.setLayoutManager(new LinearLayoutManager(0, false));
+    frameList.setLayoutManager(new LinearLayoutManager(r(), 0, false));
     frameAdapter = new FrameAdapter(r(), frames, callback);
     // Stable ids are turned on before the adapter is attached, as RecyclerView requires.
-    frameAdapter.h(true);
+    frameAdapter.setHasStableIds(true);
     frameList.setAdapter(frameAdapter);
     frameCatList = contentView.findViewById(R.id.frameCatList);
     frameCatList.setNestedScrollingEnabled(false);
-    r();
     // horizontal list
-    frameCatList.setLayoutManager(new LinearLayoutManager(0, false));
-    catAdapter = new FrameCategoryAdapter(r(), igCategories, this);
-    catAdapter.h(true);
+    frameCatList.setLayoutManager(new LinearLayoutManager(r(), 0, false));
+    catAdapter = new CategoryAdapter5(r(), igCategories, this);
+    catAdapter.setHasStableIds(true);
     frameCatList.setAdapter(catAdapter);
-    ((ViewActivity) o()).repository.itemsListener = this;
+    ((ViewActivity) o()).categoryRepository.itemsListener = this;
     if (igCategories.isEmpty()) {
       h.a.a_2.d_5.a("Getting Ig Categories ");
-      CategoryRepository repository = ((ViewActivity) o()).repository;
+      CategoryRepository repository = ((ViewActivity) o()).categoryRepository;
       // The non-short-circuit & still calls isEmpty when the list is null, so a null cache throws
       // here.
       if (repository.frameCategories != null & !repository.frameCategories.isEmpty()) {
@@ -85,29 +83,29 @@ public class FramePickerFragment extends d.d.b.c.h.e_2
         h.a.a_2.d_5.a("getStCategories");
         // The query reads collection "fr" ordered by "sr"; results reach the fragment through the
         // repository's itemsListener.
-        d.d.b.b.m.h_2<d.d.d.y.v> task = repository.db.a("fr").b("sr").a();
+        d.d.b.b.m.h_2<d.d.d.y.v> task = repository.firestore.a("fr").b("sr").a();
         ((d.d.b.b.m.e0<d.d.d.y.v>) task)
             .c(d.d.b.b.m.j.a, new FrameCategoriesListener(repository, new ArrayList<>()));
       }
     } else {
       h.a.a_2.d_5.a("Already have list");
-      catAdapter.categories = igCategories;
-      catAdapter.a.b();
+      catAdapter.items = igCategories;
+      catAdapter.notifyDataSetChanged();
     }
     // The sheet's parent must be in a CoordinatorLayout for its layout params to hold a behavior.
-    CoordinatorLayout.c_2 behavior =
-        ((CoordinatorLayout.f_2) ((View) contentView.getParent()).getLayoutParams())
-            .a;
+    CoordinatorLayout.Behavior behavior =
+        ((CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams())
+            .getBehavior();
     if (behavior instanceof BottomSheetBehavior) {
-      ((BottomSheetBehavior) behavior).I(mBottomSheetBehaviorCallback);
+      ((BottomSheetBehavior) behavior).addBottomSheetCallback(mBottomSheetBehaviorCallback);
     }
   }
 
-  public BottomSheetBehavior.c_2 mBottomSheetBehaviorCallback =
-      new BottomSheetBehavior.c_2() {
+  public BottomSheetBehavior.BottomSheetCallback mBottomSheetBehaviorCallback =
+      new BottomSheetBehavior.BottomSheetCallback() {
 
         @Override
-        public void b(View bottomSheet, int newState) {
+        public void onStateChanged(View bottomSheet, int newState) {
           // 5: the sheet is hidden
           if (newState == 5) {
             // Dismisses the dialog once it is swiped hidden, so no empty dialog stays open.
@@ -116,7 +114,7 @@ public class FramePickerFragment extends d.d.b.c.h.e_2
         }
 
         @Override
-        public void a(View bottomSheet, float slideOffset) {}
+        public void onSlide(View bottomSheet, float slideOffset) {}
       };
 
   /**
@@ -144,8 +142,8 @@ public class FramePickerFragment extends d.d.b.c.h.e_2
     if (!frames.isEmpty()) {
       h.a.a_2.d_5.a("Setting frames from " + category.title);
       h.a.a_2.d_5.a("setImages called,size: " + frames.size());
-      frameAdapter.images = frames;
-      frameAdapter.a.b();
+      frameAdapter.frameNames = frames;
+      frameAdapter.notifyDataSetChanged();
     }
   }
 
@@ -155,8 +153,8 @@ public class FramePickerFragment extends d.d.b.c.h.e_2
     igCategories.addAll(categories);
     if (!igCategories.isEmpty()) {
       h.a.a_2.d_5.a("Showing IG");
-      catAdapter.categories = igCategories;
-      catAdapter.a.b();
+      catAdapter.items = igCategories;
+      catAdapter.notifyDataSetChanged();
       // The first category is shown at once so the frame list is never empty after a load.
       setCategory(igCategories.get(0));
     }
@@ -182,6 +180,8 @@ public class FramePickerFragment extends d.d.b.c.h.e_2
   }
 
   /** Callback handed on to the {@link FrameAdapter} */
-  public interface FramePickerCallback {}
+  public interface FramePickerCallback {
+    void toggleFrameOptions();
+  }
 
 }

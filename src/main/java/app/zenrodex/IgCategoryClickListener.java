@@ -5,17 +5,17 @@ import android.view.View;
 import app.ralnelor.helloindia.R;
 
 /**
- * Used on an item of {@link IgItemAdapter}: marks the item at {@link #position} as selected and
+ * Used on an item of {@link CategoryAdapter3}: marks the item at {@link #position} as selected and
  * loads its category in the adapter's listener
  */
 public class IgCategoryClickListener implements View.OnClickListener {
-  public final IgItemAdapter holder;
-  public final IgItemAdapter.IgItemViewHolder viewHolder;
+  public final CategoryAdapter3 holder;
+  public final CategoryAdapter3.CategoryViewHolder viewHolder;
   public final int position;
 
   public IgCategoryClickListener(
-          IgItemAdapter holder, int position,
-          IgItemAdapter.IgItemViewHolder viewHolder) {
+          CategoryAdapter3 holder, int position,
+          CategoryAdapter3.CategoryViewHolder viewHolder) {
     this.holder = holder;
     this.position = position;
     this.viewHolder = viewHolder;
@@ -26,14 +26,14 @@ public class IgCategoryClickListener implements View.OnClickListener {
     // Both the old and new positions are redrawn so only one item shows as selected.
     int prev = holder.selectedPosition;
     holder.selectedPosition = position;
-    holder.d(prev);
-    holder.d(position);
+    holder.notifyItemChanged(prev);
+    holder.notifyItemChanged(position);
     if (holder.listener != null) {
       // Assumes the listener is a ZenroDexFragment; any other listener type throws
       // ClassCastException.
       viewHolder.title.setTextColor(
           holder.context.getResources().getColor(R.color.textColorRed));
-      ((ZenroDexFragment) holder.listener).showCategory(
+      ((ZenroDexFragment) holder.listener).loadCategoryImages(
           holder.categories.get(position));
     } else h.a.a_2.d_5.a("Listener not set");
   }

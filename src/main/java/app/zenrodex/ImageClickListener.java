@@ -34,12 +34,12 @@ public class ImageClickListener implements View.OnClickListener {
                     try {
                         // Resolves a download address for the path; the success listener puts it
                         // into the sticker view and the failure listener handles errors.
-                        d.d.b.b.m.h_2<Uri> imagePathTask = contentFragment.remoteConfigSettings.d(imageUrl).g();
+                        d.d.b.b.m.h_2<Uri> imagePathTask = contentFragment.mRemoteConfigSettings.d(imageUrl).g();
                         Executor executor = d.d.b.b.m.j.a;
                         imagePathTask.g(executor,
-                                new StickerDownloadSuccessListener(contentFragment, stickerView));
+                                new StickerLoadCallback(contentFragment, stickerView));
                         imagePathTask.e(executor,
-                                new StickerDownloadFailureListener(contentFragment));
+                                new StickerLoadFailListener(contentFragment));
                     } catch (Exception e) {
                         h.a.a_2.d_5.a("Got firebase exception " + e.getMessage());
                     }

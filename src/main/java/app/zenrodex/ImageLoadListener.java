@@ -4,7 +4,7 @@ package app.zenrodex;
  * Only logs failures. The constructor argument is not kept, and both callbacks return false.
  */
 public class ImageLoadListener implements d.b.a.q.c_2 {
-    public ImageLoadListener(UrlLoadSuccessListener urlLoadSuccessListener) {
+    public ImageLoadListener(d.d.b.b.m.e_2 urlLoadSuccessListener) {
 
     }
 

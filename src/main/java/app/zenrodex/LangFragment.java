@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -31,7 +31,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import d.d.b.b.a.f_2;
 
-import java.util.ArrayList;
 
 /**
  * Hosts the tab pager, the navigation drawer, the create-message button and a banner ad. analytics
@@ -82,25 +81,11 @@ public class LangFragment extends m {
         drawerLayout = view.findViewById(R.id.drawer_nav);
         drawerToggle = new c_2(o(), drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // enable the drawer indicator
-        if (!drawerToggle.e) {
-            drawerToggle.e(drawerToggle.c, drawerToggle.b.m(Gravity.START) ? drawerToggle.g : drawerToggle.f);
-            drawerToggle.e = true;
-        }
+        drawerToggle.setDrawerIndicatorEnabled(true);
         // sync the indicator with the drawer state
-        drawerToggle.f(drawerToggle.b.m(Gravity.START) ? 1.0F : 0.0F);
-        // After the block above, e is always true here, so this call always runs, picking g or f
-        // from the current state of Gravity.START.
-        if (drawerToggle.e) {
-            drawerToggle.e(drawerToggle.c, drawerToggle.b.m(Gravity.START) ? drawerToggle.g : drawerToggle.f);
-        }
+        drawerToggle.syncState();
         // add change listener for drawerToggle
-        if (drawerToggle != null) {
-            // H may still be null on a fresh layout; without this check the add would throw.
-            if (drawerLayout.H == null) {
-                drawerLayout.H = new ArrayList<>();
-            }
-            drawerLayout.H.add(drawerToggle);
-        }
+        drawerLayout.addDrawerListener(drawerToggle);
 
 
         navigationView = view.findViewById(R.id.nav_view);
@@ -129,12 +114,8 @@ public class LangFragment extends m {
         viewPager = view.findViewById(R.id.viewpager);
         LangPagerAdapter pagerAdapter = new LangPagerAdapter(q());
         viewPager.setAdapter(pagerAdapter);
-        TabLayout.h_2 pageChangeListener = new TabLayout.h_2(tabs);
-        // k0 is created lazily like H above and may be null before the first listener is added.
-        if (viewPager.k0 == null) {
-            viewPager.k0 = new ArrayList<>();
-        }
-        viewPager.k0.add(pageChangeListener);
+        TabLayout.TabLayoutOnPageChangeListener pageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(tabs);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         // The pager does not save or restore its state with its parent, so a recreated screen does
         // not get its previous page back.
@@ -195,6 +176,22 @@ public class LangFragment extends m {
             // There is no bounds check, so a position outside 0..2 throws
             // ArrayIndexOutOfBoundsException.
             return titles[position];
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            if (position == 1) {
+                return new CategoryListFragment();
+            }
+            if (position == 2) {
+                return new PromoFragment();
+            }
+            Fragment categoriesFragment = new CategoriesFragment();
+            Bundle args = new Bundle();
+            args.putString("language", "hindi");
+            args.putInt("page", position);
+            categoriesFragment.setArguments(args);
+            return categoriesFragment;
         }
     }
 

@@ -140,7 +140,7 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 				likesText.setText(K(R.string.likes, quote.created));
 				likesText.setVisibility(View.VISIBLE);
 			}
-			((MainActivity)o()).categoryPresenter.toggleSaved(quote, true);
+			((MainActivity)o()).categoryRepository.toggleSaved(quote, true);
 		}else{
 			//turn white
 			likeButtonImage.setColorFilter(Color.WHITE);
@@ -158,7 +158,7 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 					likesText.setVisibility(View.GONE);
 				}
 			}
-			((MainActivity)o()).categoryPresenter.toggleSaved(quote, false);
+			((MainActivity)o()).categoryRepository.toggleSaved(quote, false);
 		}
 
 	}
@@ -444,7 +444,7 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 		h.a.a_2.d_5.a(">>>> onResume called");
 		Q = true;
 		analytics.setCurrentScreen(o(), "LaunchFragment", "LaunchFragment");
-		CategoryRepository categoryPresenter = ((MainActivity) o()).categoryPresenter;
+		CategoryRepository categoryPresenter = ((MainActivity) o()).categoryRepository;
 		if (categoryPresenter != null) {
 			// Re-registers as the repository listener on every resume.
 			categoryPresenter.listener = this;

@@ -13,10 +13,10 @@ import app.ralnelor.helloindia.model.Quote;
 public class LikeClickListener implements View.OnClickListener {
 
     public final CategoryAdapter2 holder;
-    public final CategoryAdapter2.ViewHolder viewHolder;
+    public final CategoryAdapter2.QuoteViewHolder viewHolder;
     public final Quote quote;
 
-    public LikeClickListener(CategoryAdapter2 holder, CategoryAdapter2.ViewHolder viewHolder, Quote quote) {
+    public LikeClickListener(CategoryAdapter2 holder, CategoryAdapter2.QuoteViewHolder viewHolder, Quote quote) {
         this.holder = holder;
         this.viewHolder = viewHolder;
         this.quote = quote;
@@ -25,12 +25,12 @@ public class LikeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if(holder.listener != null) {
-            // The tag of the clicked view is read, but the tag of likeIcon is written, so the
-            // clicked view is expected to be likeIcon.
+            // The tag of the clicked view is read, but the tag of favButton is written, so the
+            // clicked view is expected to be favButton.
             if (view.getTag().toString().equalsIgnoreCase("white")) {
-                viewHolder.likeIcon.setColorFilter(Color.RED);
+                viewHolder.favButton.setColorFilter(Color.RED);
                 //Set the tag to red
-                viewHolder.likeIcon.setTag("red");
+                viewHolder.favButton.setTag("red");
                 // A negative count is left unchanged and not shown; the listener is still told
                 // about the like.
                 if (quote.created >= 0) {
@@ -40,11 +40,11 @@ public class LikeClickListener implements View.OnClickListener {
                             quote.created));
                 }
                 //notify the listener
-                holder.listener.onLikeClicked(view, quote, true);
+                holder.listener.onFavClick(view, quote, true);
             } else {
-                viewHolder.likeIcon.setColorFilter(Color.WHITE);
+                viewHolder.favButton.setColorFilter(Color.WHITE);
                 //Set the tag to white
-                viewHolder.likeIcon.setTag("white");
+                viewHolder.favButton.setTag("white");
                 // The count never goes below zero; at zero the label is cleared instead of reading
                 // zero likes.
                 if (quote.created > 0) {
@@ -60,7 +60,7 @@ public class LikeClickListener implements View.OnClickListener {
 
                 }
                 //notify the listener
-                holder.listener.onLikeClicked(view, quote, false);
+                holder.listener.onFavClick(view, quote, false);
             }
         }
     }

@@ -25,8 +25,8 @@ public class PositionClickListener implements View.OnClickListener {
         h.a.a_2.b_2 log = h.a.a_2.d_5;
         log.a("previousItem " + previousItem);
         log.a("selected Item  " + adapter.selectedPosition);
-        adapter.d(previousItem);
-        adapter.d(position);
+        adapter.notifyItemChanged(previousItem);
+        adapter.notifyItemChanged(position);
         if (adapter.listener != null) {
             IgCategory item = adapter.items.get(position);
             ((FramePickerFragment) adapter.listener).setCategory(item);

@@ -42,7 +42,7 @@ public class PromoFragment extends b.m.b.m implements PromoAdapter.PromoListener
         imageList.setLayoutManager(imageListLayoutManager);
 
         adapter = new PromoAdapter(r(),this);
-        adapter.h(true);
+        adapter.setHasStableIds(true);
         imageList.setAdapter(adapter);
 
         // Must match the album name ViewImageFragment saves screenshots under, or saved images
@@ -69,9 +69,9 @@ public class PromoFragment extends b.m.b.m implements PromoAdapter.PromoListener
                     imagePaths.add(fList[i].getAbsolutePath());
                 }
 
-                adapter.imagePaths = imagePaths;
+                adapter.items = imagePaths;
                 // Notify the adapter that its data changed
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
             }
         }
 

@@ -20,7 +20,7 @@ public class QuoteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (holder.listener != null) {
-            holder.listener.onQuoteClicked(view,quote, holder.category);
+            holder.listener.onItemClick(view,quote, holder.category);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -55,7 +56,7 @@ import java.util.concurrent.Executor;
 public class QuoteViewFragment
     extends b.m.b.m
     implements ZenroDexFragment.ZenroDexListener, TextColorSheet.ColorPickerListener,
-        FontStyleSheet.FontStyleListener, StickerPickerSheet.StickerPickerListener,
+        TextStyleDialog.Listener, StickerPickerSheet.StickerPickerListener,
         FramePickerFragment.FramePickerCallback {
   public static final int NO_FLAGS = 0;
   public LinearLayout zenroDexButton;
@@ -179,10 +180,10 @@ public class QuoteViewFragment
     zenroDexButton = view.findViewById(R.id.zenroDex);
     bgColorPickerButton = view.findViewById(R.id.bgColorPicker);
 
-    textStyleButton.setOnClickListener(new TextStyleClickListener(this));
-    textColorButton.setOnClickListener(new TextColorClickListener(this));
-    zenroDexButton.setOnClickListener(new ZenroDexClickListener(this));
-    bgColorPickerButton.setOnClickListener(new BgColorPickerClickListener(this));
+    textStyleButton.setOnClickListener(new OpenTextStyleClickListener(this));
+    textColorButton.setOnClickListener(new ToggleOnClickListener(this));
+    zenroDexButton.setOnClickListener(new OpenZenroDexClickListener(this));
+    bgColorPickerButton.setOnClickListener(new ToggleOffClickListener(this));
 
     likeButton = view.findViewById(R.id.likeViewButton);
     likeImage = view.findViewById(R.id.likeViewImg);
@@ -305,7 +306,7 @@ public class QuoteViewFragment
 
     // Test devices load no banner or interstitial, so mInterstitialAd stays null and sharing never
     // waits for an ad.
-    if (((HiApp) o().getApplication()).isTestDevice()) {
+    if (((HiApp) o().getApplication()).isRunningInTestLab()) {
       h.a.a_2.d_5.a("Test Device, not loading ad");
     } else {
       adView = view.findViewById(R.id.adViewFragment);
@@ -368,23 +369,23 @@ public class QuoteViewFragment
     if (likeImage.getTag().toString().equalsIgnoreCase("white")) {
       likeImage.setColorFilter(Color.RED);
       likeImage.setTag("red");
-      quote.liked = true;
-      if (quote.likeCount >= 0) {
-        quote.likeCount += 1;
+      quote.isFavorite = true;
+      if (quote.created >= 0) {
+        quote.created += 1;
       }
       ((ViewActivity) this
           .o())
-          .likeManager.toggleQuoteLike(quote, true);
+          .categoryRepository.toggleSaved(quote, true);
     } else {
       likeImage.setColorFilter(Color.WHITE);
       likeImage.setTag("white");
-      quote.liked = true;
-      if (quote.likeCount > 0) {
-        quote.likeCount -= 1;
+      quote.isFavorite = true;
+      if (quote.created > 0) {
+        quote.created -= 1;
       }
       ((ViewActivity) this
           .o())
-          .likeManager.toggleQuoteLike(quote, false);
+          .categoryRepository.toggleSaved(quote, false);
     }
   }
 
@@ -408,7 +409,7 @@ public class QuoteViewFragment
    * it.
    */
   private void updateLikeSelection() {
-    if (quote.liked) {
+    if (quote.isFavorite) {
       likeImage.setColorFilter(Color.RED);
       likeImage.setTag("red");
     } else {
@@ -492,7 +493,7 @@ public class QuoteViewFragment
               mInterstitialAd = interstitialAd;
               interstitialAd
                   .b(
-                      new AdDismissListener(
+                      new InterstitialAdListener(
                           QuoteViewFragment.this));
               h.a.a_2.d_5.a("onAdLoaded");
             }
@@ -509,9 +510,9 @@ public class QuoteViewFragment
    * network or the request throws, a bundled image is loaded.
    */
   private void loadBackgroundImage(Context context, Category category, ImageView backgroundImage) {
-    String catImg = category.imageName;
-    String ig = category.imageFolder;
-    int igLast = category.imageCount;
+    String catImg = category.catImg;
+    String ig = category.ig;
+    int igLast = category.igLast;
     List<String> imageNames = UiUtils.imageNames;
     if (b.s.a_2.j(context)) {
       String imagePath = (ig != null ? ig : "bl") + UiUtils.randomInt(1, igLast == 0 ? 10 : igLast);
@@ -570,12 +571,12 @@ public class QuoteViewFragment
         break;
       }
       case "sa": {
-        Typeface mFont = FontUtils.getTypeface("fonts/Sanskrit.ttf", context);
+        Typeface mFont = FontUtils.loadTypeface("fonts/Sanskrit.ttf", context);
         quoteText.setTypeface(mFont);
         break;
       }
       case "gu": {
-        Typeface mFont = FontUtils.getTypeface("fonts/Lohit-Gujarati.ttf", context);
+        Typeface mFont = FontUtils.loadTypeface("fonts/Lohit-Gujarati.ttf", context);
         quoteText.setTypeface(mFont);
         break;
       }
@@ -587,7 +588,7 @@ public class QuoteViewFragment
     }
 
     UiUtils.formatQuote(quote, false);
-    String text = quote.text;
+    String text = quote.finalQuoteText;
     // Quotes under 60 characters use size 8; longer ones use 7, to fit more text.
     if (text.length() < 40) {
       context = this.r();
@@ -913,9 +914,9 @@ public class QuoteViewFragment
       File imageFile = saveBitmap(screenShot);
       h.a.a_2.d_5.a("shareIt");
       Uri uri =
-          FileProvider.a(r(),
-              "app.ralnelor.helloindia.provider")
-              .b(imageFile);
+          FileProvider.getUriForFile(r(),
+              "app.ralnelor.helloindia.provider",
+              imageFile);
       shareUri(uri);
     } else {
       // save on external storage and pass to share intent
@@ -974,17 +975,17 @@ public class QuoteViewFragment
     rootView.setDrawingCacheEnabled(false);
     params = new Bundle();
     if (category != null) {
-      if (category.lang != null) {
+      if (category.language != null) {
         params.putString("lang",
-            category.lang);
+            category.language);
       }
       params.putString("quote_category",
-          category.name);
+          category.category);
     }
     params.putString("quote_doc_id",
-        quote.docId);
+        quote.quoteDocId);
     h.a.a_2.d_5.a("Params" + params);
-    mFirebaseAnalytics.a("quote_shared", params);
+    mFirebaseAnalytics.logEvent("quote_shared", params);
     loadInterstitialAd();
   }
 
@@ -1089,17 +1090,17 @@ public class QuoteViewFragment
         .show();
     params = new Bundle();
     if (category != null) {
-      if (category.lang != null) {
+      if (category.language != null) {
         params.putString("lang",
-            category.lang);
+            category.language);
       }
       params.putString("quote_category",
-          category.name);
+          category.category);
     }
     params.putString("quote_doc_id",
-        quote.docId);
+        quote.quoteDocId);
     h.a.a_2.d_5.a("Params" + params);
-    mFirebaseAnalytics.a("quote_saved", params);
+    mFirebaseAnalytics.logEvent("quote_saved", params);
   }
 
   /**
@@ -1110,11 +1111,23 @@ public class QuoteViewFragment
     colorSelected = selectTextColor;
     TextColorSheet textColorBottomSheet = new TextColorSheet();
     int color = quoteText.getCurrentTextColor();
-    textColorBottomSheet.colorListener = this;
+    textColorBottomSheet.listener = this;
     textColorBottomSheet.currentColor = color;
     textColorBottomSheet.M0(
         this.q(),
         textColorBottomSheet.L);
+  }
+
+  /** A colour from TextColorSheet colours the focused text, or fills the background. */
+  @Override
+  public void onColorChanged(int color) {
+    if (!colorSelected) {
+      backgroundImage.setImageDrawable(new ColorDrawable(color));
+    } else if (quoteFocused) {
+      quoteText.setTextColor(color);
+    } else if (messageFocused) {
+      messageText.setTextColor(color);
+    }
   }
 
   @Override

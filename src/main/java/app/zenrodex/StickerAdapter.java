@@ -18,7 +18,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 import debug.log.AppLog;
-import network.util.NetworkUtils;
+import app.network.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,11 +31,11 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
 
     public List<String> words = new ArrayList<>();
     public Context context;
-    public StickerPicker.StickerPickerListener listener;
+    public StickerPickerSheet.StickerPickerListener listener;
     public FirebaseStorage storage;
     public StorageReference storageRef;
 
-    public StickerAdapter(Context context, List<String> words, StickerPicker.StickerPickerListener listener) {
+    public StickerAdapter(Context context, List<String> words, StickerPickerSheet.StickerPickerListener listener) {
         this.context = context;
         this.words = words;
         this.listener = listener;

@@ -9,10 +9,10 @@ public class StickerClickListener implements View.OnClickListener {
 
     /* This class implements Image load based on url or static resource */
 
-    public final ImageHost owner;
+    public final BackgroundPickerAdapter owner;
     public final String imageName;
 
-    public StickerClickListener(ImageHost zenroDexFragmentArg, String imageNameArg) {
+    public StickerClickListener(BackgroundPickerAdapter zenroDexFragmentArg, String imageNameArg) {
         owner = zenroDexFragmentArg;
         imageName = imageNameArg;
     }

@@ -87,15 +87,16 @@ public class StickerPickerSheet extends d.d.b.c.h.e_2 implements CategoryReposit
             ((ViewActivity) o()).categoryRepository.getStCategories();
         } else {
             d_5.a("Already have list");
-            categoryAdapter.setItems(stickerSets);
+            categoryAdapter.items = stickerSets;
+            categoryAdapter.notifyDataSetChanged();
         }
 
         //set behaviour
-        CoordinatorLayout.Behavior params = ( (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).a;
+        CoordinatorLayout.Behavior params = ( (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).getBehavior();
         // The sheet behavior is found only after setContentView has attached the view to its
         // parent, so this must follow it.
         if(params != null && (params instanceof BottomSheetBehavior)) {
-            ((BottomSheetBehavior) params).I(sheetCallback);
+            ((BottomSheetBehavior) params).addBottomSheetCallback(sheetCallback);
         }
     }
 
@@ -126,7 +127,8 @@ public class StickerPickerSheet extends d.d.b.c.h.e_2 implements CategoryReposit
         // An empty range leaves the adapter showing the stickers it already has.
         if(!stickerPaths.isEmpty()) {
             d_5.a("Setting stickers from " + category.title);
-            stickerAdapter.setImages(stickerPaths);
+            stickerAdapter.words = stickerPaths;
+            stickerAdapter.notifyDataSetChanged();
         }
     }
 
@@ -135,7 +137,8 @@ public class StickerPickerSheet extends d.d.b.c.h.e_2 implements CategoryReposit
         stickerSets = list;
         if(!stickerSets.isEmpty()) {
             d_5.a("Showing IG");
-            categoryAdapter.setItems(stickerSets);
+            categoryAdapter.items = stickerSets;
+            categoryAdapter.notifyDataSetChanged();
             // The first set is selected automatically so the sticker row is never blank after
             // loading.
             onCategorySelected(stickerSets.get(0));
@@ -143,6 +146,7 @@ public class StickerPickerSheet extends d.d.b.c.h.e_2 implements CategoryReposit
     }
 
     public interface StickerPickerListener {
+        void toggleStickerOptions();
     }
 
     @Override

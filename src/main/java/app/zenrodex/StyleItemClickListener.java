@@ -29,11 +29,11 @@ public class StyleItemClickListener implements AdapterView.OnItemClickListener {
                 if (quote.author != null) {
                     // The author goes after a blank line and two tabs. For example, text "A" with
                     // author "B" gives "A\n\n\t\tB".
-                    fragment.quoteText.setText(fragment.quote.text + "\n\n\t\t" + fragment.quote.author);
+                    fragment.quoteText.setText(fragment.quote.finalQuoteText + "\n\n\t\t" + fragment.quote.author);
                 } else {
-                    fragment.quoteText.setText(quote.text);
+                    fragment.quoteText.setText(quote.finalQuoteText);
                 }
-                log.a("Text set to " + fragment.quote.text);
+                log.a("Text set to " + fragment.quote.finalQuoteText);
                 float sizeDp = app.imageload.UiUtils.pxToDp(fragment.quoteText.getTextSize(), fragment.r());
                 // Cleared before the style is applied, so caps come back only from a style that
                 // sets them.
@@ -46,7 +46,7 @@ public class StyleItemClickListener implements AdapterView.OnItemClickListener {
                     fragment.quoteText.setTextAppearance(styleId.intValue());
                 }
                 // Keep the size the user picked after the style changes it
-                float sizePx = QuoteViewFragment.dpToPx(sizeDp, fragment.r());
+                float sizePx = QuoteViewFragment.convertDpToPx(sizeDp, fragment.r());
                 log.a("Setting to Textsize px " + sizePx);
                 fragment.quoteText.setTextSize(0, sizePx);
                 fragment.quoteText.setDuration(0);

@@ -16,8 +16,7 @@ import com.larswerkman.holocolorpicker.ColorPicker;
 import com.larswerkman.holocolorpicker.SVBar;
 
 /**
- * Bottom sheet with a colour wheel and saturation/value bar; colour changes are received but not
- * acted on.
+ * Bottom sheet with a colour wheel and saturation/value bar; each colour change goes to the listener.
  */
 public class TextColorSheet extends d.d.b.c.h.e_2 implements ColorPicker.OnColorChangedListener{
     public ColorPickerListener listener;
@@ -47,14 +46,12 @@ public class TextColorSheet extends d.d.b.c.h.e_2 implements ColorPicker.OnColor
         svBar.setSaturation(0.3f);
 
         // attach the saturation/value bar to the picker
-        colorPicker.O = svBar;
-        svBar.setColorPicker(colorPicker);
-        colorPicker.O.setColor(colorPicker.C);
+        colorPicker.addSVBar(svBar);
         colorPicker.setOnColorChangedListener(this);
 
-        CoordinatorLayout.Behavior params = ((CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).a;
+        CoordinatorLayout.Behavior params = ((CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).getBehavior();
         if(params != null && (params instanceof BottomSheetBehavior)) {
-            ((BottomSheetBehavior) params).I(sheetCallback);
+            ((BottomSheetBehavior) params).addBottomSheetCallback(sheetCallback);
         }
     }
 
@@ -70,6 +67,7 @@ public class TextColorSheet extends d.d.b.c.h.e_2 implements ColorPicker.OnColor
     };
 
     public interface ColorPickerListener {
+        void onColorChanged(int color);
     }
 
     @Override
@@ -93,5 +91,8 @@ public class TextColorSheet extends d.d.b.c.h.e_2 implements ColorPicker.OnColor
 
     @Override
     public void onColorChanged(final int color) {
+        if (listener != null) {
+            listener.onColorChanged(color);
+        }
     }
 }

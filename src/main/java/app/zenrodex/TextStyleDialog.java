@@ -89,10 +89,10 @@ public class TextStyleDialog extends d.d.b.c.h.e_2 {
         frameGrid.setOnItemClickListener(new StyleItemClickListener(this));
 
         //Set Callback
-        CoordinatorLayout.c_2 behavior = ((CoordinatorLayout.f_2) ((View) contentView.getParent()).getLayoutParams()).a;
+        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).getBehavior();
         // Without this callback, hiding the sheet would not reach N0.
         if (behavior != null && behavior instanceof BottomSheetBehavior) {
-            ((BottomSheetBehavior) behavior).I(bottomSheetCallback);
+            ((BottomSheetBehavior) behavior).addBottomSheetCallback(bottomSheetCallback);
         }
 
     }
@@ -133,7 +133,13 @@ public class TextStyleDialog extends d.d.b.c.h.e_2 {
      * implementation fails the cast.
      */
     public interface Listener {
+        void enableTextStyleControls();
 
+        void toggleMessage();
+
+        void focusMessage();
+
+        void focusQuote();
     }
 
     /**
@@ -173,7 +179,7 @@ public class TextStyleDialog extends d.d.b.c.h.e_2 {
                 if (sizeDp < 40.0) {
                     float newSizeDp = sizeDp + 1.0F;
                     log.a("Setting to Textsize dp " + newSizeDp);
-                    float newSizePx = QuoteViewFragment.dpToPx(newSizeDp, fragment.r());
+                    float newSizePx = QuoteViewFragment.convertDpToPx(newSizeDp, fragment.r());
                     log.a("Setting to Textsize px " + newSizePx);
                     // Unit 0 is pixels, so the converted size is applied as is and not scaled
                     // again.
@@ -188,7 +194,7 @@ public class TextStyleDialog extends d.d.b.c.h.e_2 {
                 if (sizeDp < 40.0) {
                     float newSizeDp = sizeDp + 1.0F;
                     log.a("Setting to Textsize dp " + newSizeDp);
-                    float newSizePx = QuoteViewFragment.dpToPx(newSizeDp, fragment.r());
+                    float newSizePx = QuoteViewFragment.convertDpToPx(newSizeDp, fragment.r());
                     log.a("Setting to Textsize px " + newSizePx);
                     fragment.messageText.setTextSize(0, newSizePx);
                 } else {
@@ -215,7 +221,7 @@ public class TextStyleDialog extends d.d.b.c.h.e_2 {
                 if (sizeDp > 16.0) {
                     float newSizeDp = sizeDp - 1.0F;
                     log.a("Setting to Textsize dp " + newSizeDp);
-                    float newSizePx = QuoteViewFragment.dpToPx(newSizeDp, fragment.r());
+                    float newSizePx = QuoteViewFragment.convertDpToPx(newSizeDp, fragment.r());
                     log.a("Setting to Textsize px " + newSizePx);
                     fragment.quoteText.setTextSize(0, newSizePx);
                 } else {
@@ -228,7 +234,7 @@ public class TextStyleDialog extends d.d.b.c.h.e_2 {
                 if (sizeDp > 16.0) {
                     float newSizeDp = sizeDp - 1.0F;
                     log.a("Setting to Textsize dp " + newSizeDp);
-                    float newSizePx = QuoteViewFragment.dpToPx(newSizeDp, fragment.r());
+                    float newSizePx = QuoteViewFragment.convertDpToPx(newSizeDp, fragment.r());
                     log.a("Setting to Textsize px " + newSizePx);
                     fragment.messageText.setTextSize(0, newSizePx);
                 } else {
@@ -243,10 +249,10 @@ public class TextStyleDialog extends d.d.b.c.h.e_2 {
     /**
      * Only STATE_HIDDEN acts, by calling N0. Every other state is ignored.
      */
-    public BottomSheetBehavior.c_2 bottomSheetCallback = new BottomSheetBehavior.c_2() {
+    public BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
 
         @Override
-        public void b(View bottomSheet, int newState) {
+        public void onStateChanged(View bottomSheet, int newState) {
             switch (newState) {
                 case BottomSheetBehavior.STATE_COLLAPSED:
                     break;
@@ -265,7 +271,7 @@ public class TextStyleDialog extends d.d.b.c.h.e_2 {
         }
 
         @Override
-        public void a(View bottomSheet, float slideOffset) {
+        public void onSlide(View bottomSheet, float slideOffset) {
         }
     };
 

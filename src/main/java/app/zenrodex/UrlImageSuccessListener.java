@@ -4,8 +4,8 @@ import android.net.Uri;
 
 public class UrlImageSuccessListener implements d.d.b.b.m.e_2 {
 
-    public final ImageHost host;
-    public final ImageHost.ImageHolder holder;
+    public final BackgroundPickerAdapter host;
+    public final BackgroundPickerAdapter.BackgroundViewHolder holder;
 
     @Override
     public void c(Object uri) {
@@ -20,7 +20,7 @@ public class UrlImageSuccessListener implements d.d.b.b.m.e_2 {
         r.z = d.b.a.q.f.e_2.b;
         r.i(holder.backgroundImage);
     }
-    public UrlImageSuccessListener(ImageHost h, ImageHost.ImageHolder holder){
+    public UrlImageSuccessListener(BackgroundPickerAdapter h, BackgroundPickerAdapter.BackgroundViewHolder holder){
         this.host = h;
         this.holder = holder;
     }

@@ -92,8 +92,8 @@ public class ViewImageFragment extends b.m.b.m {
 
         // Reached even when writing or registering the file failed, since those exceptions are
         // only logged. The authority must match the app's declared FileProvider.
-        final Uri uri = FileProvider.a(r(), "app.ralnelor.helloindia.provider")
-                        .b(file);
+        final Uri uri = FileProvider.getUriForFile(r(), "app.ralnelor.helloindia.provider",
+                        file);
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
 

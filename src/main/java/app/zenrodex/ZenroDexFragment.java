@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ralnelor.helloindia.R;
 import app.ralnelor.helloindia.ViewActivity;
 import app.category.CategoryRepository;
-import app.ralnelor.helloindia.category.IgCategoryQueryListener;
+import app.category.IgCategoriesListener;
 import app.ralnelor.helloindia.model.IgCategory;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -39,7 +39,7 @@ import java.util.List;
  * from the gallery instead; categories come from the repository cache or a network query.
  */
 public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepository.ItemsListener,
-        IgCategoryAdapter.CategorySelectListener {
+        CategoryAdapter3.OnCategorySelectedListener {
 
     // fragment will load the selected category so we need category name
     public String selectedCategory;
@@ -53,16 +53,16 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
     public LinearLayout galleryButton;
 
     public List<String> imagePaths;
-    public BgImageAdapter bgAdapter;
+    public BackgroundPickerAdapter bgAdapter;
     public Uri selectedImageUri;
-    public IgCategoryAdapter catAdapter;
+    public CategoryAdapter3 catAdapter;
     /**
      * Watches the sheet's state so that sliding it fully down also removes the fragment, not just
      * the sheet view.
      */
-    public BottomSheetBehavior.c_2 sheetCallback = new BottomSheetBehavior.c_2() {
+    public BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
-        public void b(@NonNull View bottomSheet, int newState) {
+        public void onStateChanged(@NonNull View bottomSheet, int newState) {
             // Dismiss once the sheet has been hidden
             if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                 N0();
@@ -70,7 +70,7 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
         }
 
         @Override
-        public void a(@NonNull View bottomSheet, float slideOffset) {
+        public void onSlide(@NonNull View bottomSheet, float slideOffset) {
         }
     };
 
@@ -97,8 +97,8 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
         bgRecyclerView.setLayoutManager(layoutManager);
         // The adapter receives the same list object held in imagePaths; loadCategoryImages later
         // swaps in a new list, so the adapter is given it again there.
-        bgAdapter = new BgImageAdapter(r(), imagePaths, listener);
-        bgAdapter.h(true);
+        bgAdapter = new BackgroundPickerAdapter(r(), imagePaths, listener);
+        bgAdapter.setHasStableIds(true);
         bgRecyclerView.setAdapter(bgAdapter);
 
         catRecyclerView = (RecyclerView) sheetView.findViewById(R.id.bgCatList);
@@ -106,8 +106,8 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
         LinearLayoutManager l = new LinearLayoutManager(r(), RecyclerView.HORIZONTAL,
                 false);
         catRecyclerView.setLayoutManager(l);
-        catAdapter = new IgCategoryAdapter(r(), categories, this);
-        catAdapter.h(true);
+        catAdapter = new CategoryAdapter3(r(), categories, this);
+        catAdapter.setHasStableIds(true);
         catRecyclerView.setAdapter(catAdapter);
         // Assumes the host activity is a ViewActivity; any other host fails with a
         // ClassCastException here.
@@ -131,13 +131,13 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
                 d.d.b.b.m.h_2<d.d.d.y.v> categoriesTask = categoryRepository.firestore.a("ig").b("sr").a();
                 // The query listener fills fetchedCategories and is expected to hand the result to
                 // the repository, which then reaches this fragment through itemsListener.
-                categoriesTask.c(d.d.b.b.m.j.a, new IgCategoryQueryListener(categoryRepository, fetchedCategories));
+                categoriesTask.c(d.d.b.b.m.j.a, new IgCategoriesListener(categoryRepository, fetchedCategories));
             }
         } else {
             h.a.a_2.d_5.a("Already have list");
             // Categories kept from an earlier display are reused without querying again.
-            catAdapter.items = categories;
-            catAdapter.a.b();
+            catAdapter.categories = categories;
+            catAdapter.notifyDataSetChanged();
         }
         galleryButton = sheetView.findViewById(R.id.gallery_pick);
         galleryButton.setOnClickListener(new View.OnClickListener() {
@@ -174,12 +174,12 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
         });
 
         // Dismiss the fragment once the bottom sheet is hidden
-        CoordinatorLayout.c_2 bottomSheetBehavior =
-                ((CoordinatorLayout.f_2) ((View) sheetView.getParent()).getLayoutParams()).a;
+        CoordinatorLayout.Behavior bottomSheetBehavior =
+                ((CoordinatorLayout.LayoutParams) ((View) sheetView.getParent()).getLayoutParams()).getBehavior();
         // The parent's layout behavior is present only when the sheet sits inside a coordinator
         // layout with a bottom sheet behavior; otherwise no hide callback is attached.
         if (bottomSheetBehavior != null && bottomSheetBehavior instanceof BottomSheetBehavior) {
-            ((BottomSheetBehavior) bottomSheetBehavior).I(sheetCallback);
+            ((BottomSheetBehavior) bottomSheetBehavior).addBottomSheetCallback(sheetCallback);
         }
     }
 
@@ -206,19 +206,19 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
                     // The first category whose name matches exactly wins; with no match the first
                     // category is shown instead.
                     if (categories.get(i).category.equals(selectedCategory)) {
-                        catAdapter.items = categories;
+                        catAdapter.categories = categories;
                         catAdapter.selectedPosition = i;
-                        catAdapter.a.b();
+                        catAdapter.notifyDataSetChanged();
                         loadCategoryImages(categories.get(i));
                         // Scrolls to one item before the match so the selected card is not pinned
                         // to the edge; for index 0 this asks for position -1.
-                        catRecyclerView.i0(i - 1);
+                        catRecyclerView.scrollToPosition(i - 1);
                         return;
                     }
                 }
             }
-            catAdapter.items = categories;
-            catAdapter.a.b();
+            catAdapter.categories = categories;
+            catAdapter.notifyDataSetChanged();
             // Fallback when no category was requested or none matched.
             loadCategoryImages(categories.get(0));
         }
@@ -240,8 +240,8 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
         if (!imagePaths.isEmpty()) {
             h.a.a_2.d_5.a("Setting images from " + category.title);
             h.a.a_2.d_5.a("setImages called,size: " + imagePaths.size());
-            bgAdapter.images = imagePaths;
-            bgAdapter.a.b();
+            bgAdapter.imagePaths = imagePaths;
+            bgAdapter.notifyDataSetChanged();
         }
     }
 
@@ -310,6 +310,7 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
     }
 
     public interface ZenroDexListener {
+        void loadImageUrl(String imagePath);
     }
 
 }

@@ -22,6 +22,6 @@ public class ExitDialogListener implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialogInterface, int i) {
-    ((ComponentActivity) activity).r.a();
+    ((ComponentActivity) activity).getOnBackPressedDispatcher().onBackPressed();
   }
 }

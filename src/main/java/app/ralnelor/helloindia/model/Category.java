@@ -6,11 +6,8 @@ import java.util.List;
 /** A POJO class for Categories of Hello India */
 public class Category implements Serializable {
   public String category;
-  /**
-   * ig_last keeps the underscore name, likely matching the stored field name when the object is
-   * filled from data.
-   */
-  public int count, ig_last;
+  /** igLast is read from the stored field "ig_last". */
+  public int count, igLast;
   public String ig, title, language, catImg;
   public List<Quote> quotes;
   public int srNo, launch;
@@ -38,7 +35,7 @@ public class Category implements Serializable {
         + ig
         + '\''
         + ", ig_last="
-        + ig_last
+        + igLast
         + ", title='"
         + title
         + '\''

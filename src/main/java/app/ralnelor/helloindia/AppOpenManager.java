@@ -1,0 +1,73 @@
+package app.ralnelor.helloindia;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
+/** Loads an app-open ad and shows it over the activity in front when asked. */
+public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
+    public final HiApp app;
+    public d.d.b.b.a.z.a_2 appOpenAd;
+    public Activity currentActivity;
+
+    public AppOpenManager(HiApp app) {
+        this.app = app;
+        app.registerActivityLifecycleCallbacks(this);
+        fetchAd();
+    }
+
+    public void fetchAd() {
+        AppOpenAd.load(app, app.getString(R.string.adViewOpen), new d.d.b.b.a.f_2(new d.d.b.b.a.f_2.a_2()),
+                new d.d.b.b.a.z.b_2() {
+                    @Override
+                    public void b(Object loadedAd) {
+                        appOpenAd = (d.d.b.b.a.z.a_2) loadedAd;
+                    }
+                });
+    }
+
+    /** Shows the loaded ad once, then loads the next one. */
+    public void showAd() {
+        if (appOpenAd == null || currentActivity == null) {
+            h.a.a_2.d_5.a("Open ad not ready");
+            return;
+        }
+        appOpenAd.d(currentActivity);
+        appOpenAd = null;
+        fetchAd();
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+}

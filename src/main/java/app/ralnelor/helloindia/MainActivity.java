@@ -1,0 +1,142 @@
+package app.ralnelor.helloindia;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import app.category.CategoryLookupListener;
+import app.category.CategoryRepository;
+import app.ralnelor.helloindia.listeners.AppSettingsDialogListener;
+import app.ralnelor.helloindia.listeners.CancelDialogListener;
+import app.ralnelor.helloindia.listeners.DismissDialogListener;
+import app.ralnelor.helloindia.listeners.ExitDialogListener;
+import app.ralnelor.helloindia.listeners.FcmTokenListener;
+import app.ralnelor.helloindia.listeners.SignInCompleteListener;
+import app.ralnelor.helloindia.listeners.StoragePermissionListener;
+import app.ralnelor.helloindia.model.Category;
+import app.zenrodex.LaunchFragment;
+
+import d.d.d.q.p;
+
+import java.util.ArrayList;
+
+/**
+ * The launcher: signs in anonymously, asks for storage permission, shows LaunchFragment and holds
+ * the repository the fragments load through.
+ */
+public class MainActivity extends b.b.c.l {
+    public static final String STORAGE_PERMISSION = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+
+    public FirebaseAuth mAuth;
+    public CategoryRepository categoryRepository;
+    public boolean appSettingsOpened;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        mAuth = FirebaseAuth.getInstance();
+        categoryRepository = new CategoryRepository(mAuth, this, null);
+        mAuth.signInAnonymously().addOnCompleteListener(this, new SignInCompleteListener(this));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new FcmTokenListener(this));
+
+        checkStoragePermission();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragment_container, new LaunchFragment())
+                    .commit();
+        }
+    }
+
+    public static void updateUI(MainActivity activity, p user) {
+        h.a.a_2.d_5.a("updateUI " + user);
+        activity.categoryRepository.user = user;
+    }
+
+    public void getCategories(String language) {
+        categoryRepository.getCategories(language);
+    }
+
+    /** Queries the category's quotes; CategoryLookupListener hands them to the repository's listener. */
+    public void searchCategory(Category category) {
+        categoryRepository.currentCategory = category;
+        categoryRepository.firestore.a("languages").f(category.language).a("categories")
+                .f(category.category).a("list").a()
+                .c(d.d.b.b.m.j.a, new CategoryLookupListener(categoryRepository, category, new ArrayList<>()));
+    }
+
+    /** Hands the saved quotes to the repository's listener as the "favorite" category. */
+    public void loadCategories() {
+        Category favorites = new Category("favorite", "Favorites");
+        favorites.quotes = categoryRepository.localStore.savedQuotes;
+        if (categoryRepository.listener != null) {
+            categoryRepository.listener.onCategorySelected(favorites);
+        }
+    }
+
+    public void checkStoragePermission() {
+        if (ContextCompat.checkSelfPermission(this, STORAGE_PERMISSION) == PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, STORAGE_PERMISSION)) {
+            new AlertDialog.Builder(this)
+                    .setTitle(R.string.permission_title)
+                    .setMessage(R.string.permission_rationale)
+                    .setPositiveButton(R.string.ok, new StoragePermissionListener(this))
+                    .setNegativeButton(R.string.cancel, new CancelDialogListener(this))
+                    .show();
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{STORAGE_PERMISSION}, 100);
+        }
+    }
+
+    /** A refusal with no rationale due is a refusal for good: only the app's settings can grant it. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != 100 || (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+            return;
+        }
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, STORAGE_PERMISSION)) {
+            checkStoragePermission();
+        } else {
+            new AlertDialog.Builder(this)
+                    .setTitle(R.string.permission_title)
+                    .setMessage(R.string.permission_settings)
+                    .setPositiveButton(R.string.ok, new AppSettingsDialogListener(this))
+                    .setNegativeButton(R.string.cancel, new DismissDialogListener(this))
+                    .show();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (appSettingsOpened) {
+            appSettingsOpened = false;
+            checkStoragePermission();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            super.onBackPressed();
+            return;
+        }
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.exit_title)
+                .setMessage(R.string.exit_message)
+                .setPositiveButton(R.string.yes, new ExitDialogListener(this))
+                .setNegativeButton(R.string.no, null)
+                .show();
+    }
+}

@@ -1,0 +1,24 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/** Stand-in: a banner view of the ads SDK, which is not served; it keeps the last request it was given. */
+public class AdView extends FrameLayout {
+    public AdRequest request;
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        request = adRequest;
+        h.a.a_2.d_5.a("Banner ad requested");
+    }
+
+    /** loadAd(adRequest) */
+    public void a(d.d.b.b.a.f_2 adRequest) {
+        loadAd(adRequest);
+    }
+}

@@ -1,0 +1,163 @@
+package d.d.d.y.d0;
+
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseException;
+
+import d.d.b.b.m.e0;
+import d.d.b.b.m.h_2;
+import d.d.d.y.f0.l;
+import d.d.d.y.f0.p.e_2;
+import d.d.d.y.u;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * Stand-in: the Firestore client. It holds every document in memory by path, loaded from the JSON
+ * data file (keys: document paths, values: their fields); queries read them and writes change them.
+ */
+public class t {
+    private final Map<String, Map<String, Object>> documents = new TreeMap<>();
+
+    /** A client holding the file's documents; a missing or bad file is logged and gives none. */
+    public static t load(String file) {
+        t client = new t();
+        try {
+            JSONObject json = new JSONObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
+            Iterator<String> paths = json.keys();
+            while (paths.hasNext()) {
+                String path = paths.next();
+                Object fields = json.get(path);
+                if (!(fields instanceof JSONObject) || path.split("/").length % 2 != 0) {
+                    h.a.a_2.d_5.c("Firestore stand-in: skipping %s, not a document path with an object of fields", path);
+                    continue;
+                }
+                client.documents.put(path, readJson((JSONObject) fields));
+            }
+            h.a.a_2.d_5.a("Firestore stand-in: %d documents loaded from %s", client.documents.size(), file);
+        } catch (IOException | JSONException e) {
+            client.documents.clear();
+            h.a.a_2.d_5.c("Firestore stand-in: cannot load %s (%s), starting with no documents", file, e);
+        }
+        return client;
+    }
+
+    private static Map<String, Object> readJson(JSONObject object) throws JSONException {
+        Map<String, Object> map = new TreeMap<>();
+        Iterator<String> keys = object.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            map.put(key, readJsonValue(object.get(key)));
+        }
+        return map;
+    }
+
+    private static Object readJsonValue(Object value) throws JSONException {
+        if (value instanceof JSONObject) {
+            return readJson((JSONObject) value);
+        }
+        if (value instanceof JSONArray) {
+            JSONArray array = (JSONArray) value;
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < array.length(); i++) {
+                list.add(readJsonValue(array.get(i)));
+            }
+            return list;
+        }
+        if (value == JSONObject.NULL) {
+            return null;
+        }
+        if (value instanceof Integer || value instanceof Long) {
+            return ((Number) value).longValue();
+        }
+        return value;
+    }
+
+    /** write(mutations): applies them all, or none when one finds its document missing but needed. */
+    public synchronized h_2<Void> c(List<e_2> mutations) {
+        Map<String, Map<String, Object>> written = new HashMap<>();
+        for (e_2 mutation : mutations) {
+            String path = mutation.key.path;
+            Map<String, Object> stored = written.containsKey(path) ? written.get(path) : documents.get(path);
+            if (stored == null && mutation.precondition.mustExist) {
+                return new e0<>(Tasks.<Void>forException(new FirebaseException("NOT_FOUND: No document to update: " + path)));
+            }
+            written.put(path, mutation.apply(stored).fields);
+        }
+        documents.putAll(written);
+        h.a.a_2.d_5.a("Firestore stand-in: wrote %s", written.keySet());
+        return new e0<>(Tasks.<Void>forResult(null));
+    }
+
+    /**
+     * The documents right below the collection path, as snapshots, ordered by the given fields
+     * (those lacking one are left out), then by id.
+     */
+    public synchronized List<u> query(String collectionPath, final List<String> orderBy) {
+        String prefix = collectionPath + "/";
+        List<u> found = new ArrayList<>();
+        for (Map.Entry<String, Map<String, Object>> entry : documents.entrySet()) {
+            String path = entry.getKey();
+            if (path.startsWith(prefix) && path.indexOf('/', prefix.length()) < 0
+                    && entry.getValue().keySet().containsAll(orderBy)) {
+                found.add(new u(path.substring(prefix.length()), l.copyFields(entry.getValue())));
+            }
+        }
+        found.sort((x, y) -> {
+            for (String field : orderBy) {
+                int order = compare(x.b(field), y.b(field));
+                if (order != 0) {
+                    return order;
+                }
+            }
+            return x.d().compareTo(y.d());
+        });
+        return found;
+    }
+
+    /** Firestore's order of values: null, booleans, numbers, strings, then anything else. */
+    private static int compare(Object x, Object y) {
+        int order = Integer.compare(rank(x), rank(y));
+        if (order != 0 || x == null) {
+            return order;
+        }
+        if (x instanceof Boolean) {
+            return ((Boolean) x).compareTo((Boolean) y);
+        }
+        if (x instanceof Long && y instanceof Long) {
+            return ((Long) x).compareTo((Long) y);
+        }
+        if (x instanceof Number) {
+            return Double.compare(((Number) x).doubleValue(), ((Number) y).doubleValue());
+        }
+        if (x instanceof String) {
+            return ((String) x).compareTo((String) y);
+        }
+        return 0;
+    }
+
+    private static int rank(Object value) {
+        if (value == null) {
+            return 0;
+        }
+        if (value instanceof Boolean) {
+            return 1;
+        }
+        if (value instanceof Number) {
+            return 2;
+        }
+        return value instanceof String ? 3 : 4;
+    }
+}
