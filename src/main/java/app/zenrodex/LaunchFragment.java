@@ -145,7 +145,7 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 			//turn white
 			likeButtonImage.setColorFilter(Color.WHITE);
 			likeButtonImage.setTag("white");
-			quote.isFavorite = true;
+			quote.isFavorite = false;
 			// Lowered only when positive, so the count never goes below zero; at zero the label is
 			// cleared and hidden.
 			if(quote.created > 0){

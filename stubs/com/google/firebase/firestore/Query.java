@@ -29,8 +29,11 @@ public class Query {
         return new Query(firestore, path, Collections.unmodifiableList(fields));
     }
 
-    /** get(): the documents as they are now */
+    /** get(): the documents as they are now; fails while the store is unavailable */
     public h_2<v> a() {
+        if (firestore.h.unavailable != null) {
+            return new e0<>(Tasks.<v>forException(firestore.h.unavailable));
+        }
         return new e0<>(Tasks.forResult(new v(firestore.h.query(path, orderBy))));
     }
 }

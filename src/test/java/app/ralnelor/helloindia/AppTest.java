@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -21,7 +22,18 @@ import java.time.Duration;
 /** Runs the app from its start: MainActivity under Robolectric, on the stand-ins' data. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    public static final String DATA = System.getProperty("stubs.firestore");
+
     public MainActivity main;
+
+    @After
+    public void restoreData() {
+        if (DATA == null) {
+            System.clearProperty("stubs.firestore");
+        } else {
+            System.setProperty("stubs.firestore", DATA);
+        }
+    }
 
     /** Starts the app on another stand-in data file (the app's start reloads the store). */
     public static void useData(String firestoreJson) {
@@ -29,7 +41,9 @@ public abstract class AppTest {
         d.d.d.h_2.initializeApp(RuntimeEnvironment.getApplication());
     }
 
+    /** Starts MainActivity as a user who granted the storage permission earlier. */
     public MainActivity start() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MainActivity.STORAGE_PERMISSION);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         return main;

@@ -2,35 +2,48 @@ package app.ralnelor.helloindia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import app.zenrodex.LaunchFragment;
+
 public class StartTest extends AppTest {
     @Test
-    public void startShowsAQuoteOfTheStoreOverABackground() throws Exception {
+    public void startSignsInAndShowsAQuoteOfTheStoreOverABackground() throws Exception {
         JSONObject store = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/firestore.json")), "UTF-8"));
         start();
 
-        String shown = ((TextView) main.findViewById(R.id.quoteTextLaunch)).getText().toString();
-        String text = shown.split("\n\n\t\t")[0];
-        String author = shown.split("\n\n\t\t")[1];
-        boolean found = false;
+        assertNotNull(main.categoryRepository.user);
+        assertSame(main.mAuth.f, main.categoryRepository.user);
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.startsWith("FCM registration token: ")));
+
+        String[] shown = ((TextView) main.findViewById(R.id.quoteTextLaunch)).getText().toString().split("\n\n\t\t");
+        JSONObject quote = null;
         for (String path : (Iterable<String>) store::keys) {
-            JSONObject doc = store.getJSONObject(path);
-            if (path.startsWith("languages/hindi/") && path.contains("/list/") && doc.getString("text").equals(text)) {
-                assertEquals(doc.getString("author"), author);
-                found = true;
+            if (path.startsWith("languages/hindi/") && store.getJSONObject(path).optString("text").equals(shown[0])) {
+                quote = store.getJSONObject(path);
             }
         }
-        assertTrue(shown, found);
+        assertNotNull(shown[0], quote);
+        assertEquals(quote.getString("author"), shown[1]);
+        TextView likes = main.findViewById(R.id.totalLikes);
+        long count = quote.getLong("likes");
+        assertEquals(count > 0 ? View.VISIBLE : View.GONE, likes.getVisibility());
+        if (count > 0) {
+            assertEquals(main.getString(R.string.likes, count), likes.getText().toString());
+        }
+        assertTrue(((LaunchFragment) shown(main)).imageName.matches("b\\d+"));
         assertNotNull(((ImageView) main.findViewById(R.id.quoteBackground)).getDrawable());
     }
 }

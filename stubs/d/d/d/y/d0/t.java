@@ -30,8 +30,10 @@ import java.util.TreeMap;
  */
 public class t {
     private final Map<String, Map<String, Object>> documents = new TreeMap<>();
+    /** Set when the data file can't be read: the store is then out of reach, and reads and writes fail. */
+    public Exception unavailable;
 
-    /** A client holding the file's documents; a missing or bad file is logged and gives none. */
+    /** A client holding the file's documents; a missing or bad file is logged and leaves it unavailable. */
     public static t load(String file) {
         t client = new t();
         try {
@@ -49,7 +51,8 @@ public class t {
             h.a.a_2.d_5.a("Firestore stand-in: %d documents loaded from %s", client.documents.size(), file);
         } catch (IOException | JSONException e) {
             client.documents.clear();
-            h.a.a_2.d_5.c("Firestore stand-in: cannot load %s (%s), starting with no documents", file, e);
+            client.unavailable = new FirebaseException("UNAVAILABLE: cannot load " + file + ": " + e);
+            h.a.a_2.d_5.c("Firestore stand-in: cannot load %s (%s), the store is unavailable", file, e);
         }
         return client;
     }
@@ -87,6 +90,9 @@ public class t {
 
     /** write(mutations): applies them all, or none when one finds its document missing but needed. */
     public synchronized h_2<Void> c(List<e_2> mutations) {
+        if (unavailable != null) {
+            return new e0<>(Tasks.<Void>forException(unavailable));
+        }
         Map<String, Map<String, Object>> written = new HashMap<>();
         for (e_2 mutation : mutations) {
             String path = mutation.key.path;
