@@ -86,12 +86,13 @@ public class ViewImageFragment extends b.m.b.m {
             cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
         } catch (FileNotFoundException e) {
             h.a.a_2.d_5.c(e.getMessage(), e);
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
             h.a.a_2.d_5.c(e.getMessage(), e);
         }
 
-        // Reached even when writing or registering the file failed, since those exceptions are
-        // only logged. The authority must match the app's declared FileProvider.
+        // Reached even when writing or registering the file failed (a media store that refuses
+        // "_data" throws IllegalArgumentException), since those exceptions are only logged. The
+        // authority must match the app's declared FileProvider.
         final Uri uri = FileProvider.getUriForFile(r(), "app.ralnelor.helloindia.provider",
                         file);
         Intent share = new Intent(Intent.ACTION_SEND);
