@@ -185,7 +185,7 @@ public class CatListFragment extends Fragment implements CategoryRepository.Repo
         String msg = "Fav Clicked " + quote.quote + ":" + isFavourite;
         AppLog.writer.print(msg, new Object[]{});
 
-        quote.isFavorite = true;
+        quote.isFavorite = isFavourite;
         ((MainActivity) getActivity()).categoryRepository.toggleSaved(quote, isFavourite);
 
     }

@@ -1,6 +1,7 @@
 package app.ralnelor.helloindia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -189,6 +190,7 @@ public class ListsTest extends AppTest {
         click(heart);
         assertEquals("white", heart.getTag());
         assertEquals("12 likes", text(row, R.id.likes));
+        assertFalse(((CatListFragment) shown(main)).quoteAdapter.quotes.get(0).isFavorite);
         assertTrue(main.categoryRepository.localStore.savedQuotes.isEmpty());
         assertEquals(12L, field(quotes("love"), "lv1", "likes"));
 
