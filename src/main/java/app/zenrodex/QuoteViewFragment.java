@@ -1042,7 +1042,10 @@ public class QuoteViewFragment
           Locale.US).hashCode());
       values.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, file.getName().toLowerCase(
           Locale.US));
-      values.put("_data", file.getAbsolutePath());
+      // MediaStore refuses _data from API 29 on (see shareQuote), so the path is given below it.
+      if (Build.VERSION.SDK_INT < 29) {
+        values.put("_data", file.getAbsolutePath());
+      }
 
       ContentResolver cr = r().getContentResolver();
       cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
