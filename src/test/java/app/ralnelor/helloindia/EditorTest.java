@@ -1,0 +1,507 @@
+package app.ralnelor.helloindia;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.request.GenericRequest;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.category.LocalStore;
+import app.imageload.FontUtils;
+import app.ralnelor.helloindia.model.Quote;
+import app.zenrodex.FramePickerFragment;
+import app.zenrodex.QuoteViewFragment;
+import app.zenrodex.StickerPickerSheet;
+import app.zenrodex.TextColorSheet;
+import app.zenrodex.TextStyleDialog;
+import app.zenrodex.ZenroDexFragment;
+
+/** The quote editor, reached from the launch screen's Edit button (issue 5), on small stand-in data. */
+@Config(shadows = EditorTest.Analytics.class, instrumentedPackages = "com.google.firebase.analytics")
+public class EditorTest extends AppTest {
+    static final String LOVE = "src/test/resources/editor-firestore.json";
+    static final String ENGLISH = "src/test/resources/editor-en-firestore.json"; // dosti: no pictures in Storage
+    static final String TEXT = "प्रेम वह धागा है जो दिलों को जोड़ता है।";
+
+    ViewActivity view;
+    QuoteViewFragment editor;
+
+    /** Records the analytics events the app logs. */
+    @Implements(FirebaseAnalytics.class)
+    public static class Analytics {
+        static final List<String> events = new ArrayList<>();
+
+        @Implementation
+        protected void logEvent(String name, Bundle params) {
+            events.add(name);
+        }
+    }
+
+    @Before
+    public void clearEvents() {
+        Analytics.events.clear();
+    }
+
+    @After
+    public void defaultData() {
+        System.clearProperty("stubs.firestore");
+    }
+
+    /** Starts the app on the data file and opens the shown quote in the editor. */
+    void edit(String data) {
+        if (data != null) {
+            useData(data);
+        }
+        start();
+        click(main.findViewById(R.id.editQuoteButton));
+        view = follow(main, ViewActivity.class);
+        editor = shown(view);
+    }
+
+    <T> T sheet(Class<T> type) {
+        for (Fragment fragment : view.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    /** What Glide was last asked to show in the view: a URL or a drawable id. */
+    static Object shows(ImageView image) throws Exception {
+        Field model = GenericRequest.class.getDeclaredField("model");
+        model.setAccessible(true);
+        return model.get(image.getTag());
+    }
+
+    /** Settles until Glide's background decoding has landed (or gives up and lets the asserts tell). */
+    static void await(BooleanSupplier landed) {
+        for (int i = 0; i < 50 && !landed.getAsBoolean(); i++) {
+            settle();
+        }
+    }
+
+    static String url(String storagePath) {
+        return Uri.fromFile(new File("stubs/storage", storagePath).getAbsoluteFile()).toString();
+    }
+
+    static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static List<String> titles(RecyclerView list, int titleId) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            titles.add(((TextView) row(list, i).findViewById(titleId)).getText().toString());
+        }
+        return titles;
+    }
+
+    static void touch(View target, int action, float x, float y) {
+        target.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0));
+    }
+
+    static void drag(View target, float dx, float dy) {
+        touch(target, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(target, MotionEvent.ACTION_MOVE, 100 + dx, 100 + dy);
+        touch(target, MotionEvent.ACTION_UP, 100 + dx, 100 + dy);
+    }
+
+    static void tap(View target) {
+        touch(target, MotionEvent.ACTION_DOWN, 5, 5);
+        touch(target, MotionEvent.ACTION_UP, 5, 5);
+        SystemClock.sleep(100);
+    }
+
+    Typeface styled(int style) {
+        TextView probe = new TextView(view);
+        probe.setTextAppearance(style);
+        return probe.getTypeface();
+    }
+
+    static int[] margins(View target) {
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) target.getLayoutParams();
+        return new int[] {params.leftMargin, params.topMargin};
+    }
+
+    static long likes(ViewActivity view, String category) {
+        return view.categoryRepository.firestore.a("languages").f("hindi").a("categories").f(category).a("list")
+                .a().l().iterator().next().e("likes");
+    }
+
+    @Test
+    public void editShowsTheQuoteInItsFontOverAPictureFromStorage() throws Exception {
+        edit(LOVE);
+
+        assertEquals("love", editor.category.category);
+        assertEquals(TEXT + "\n\n\t\tअज्ञात", editor.quoteText.getText().toString());
+        assertSame(ResourcesCompat.getFont(view, R.font.hi_baloo_font), editor.quoteText.getTypeface());
+        assertEquals(8f, editor.quoteText.getTextSize(), 0.01f); // under 60 characters: 8 (mdpi)
+        assertTrue(shows(editor.backgroundImage).toString().matches(url("categories/love/love") + "[1-4]\\.jpg"));
+        assertEquals("white", editor.likeImage.getTag());
+    }
+
+    @Test
+    public void otherLanguagesGetTheirFontsLongQuotesAreSmallerAndAMissingPictureIsLocal() throws Exception {
+        edit(ENGLISH);
+        assertSame(ResourcesCompat.getFont(view, R.font.berkshireswash_font), editor.quoteText.getTypeface());
+        assertEquals(7f, editor.quoteText.getTextSize(), 0.01f);
+        assertTrue(view.getResources().getResourceEntryName((Integer) shows(editor.backgroundImage)).matches("b\\d+"));
+
+        edit("src/test/resources/editor-gu-firestore.json");
+        assertSame(FontUtils.loadTypeface("fonts/Lohit-Gujarati.ttf", view), editor.quoteText.getTypeface());
+    }
+
+    @Test
+    public void likeTogglesTheHeartTheCountAndTheSavedQuote() {
+        edit(LOVE);
+        click(editor.likeButton);
+        assertEquals("red", editor.likeImage.getTag());
+        assertEquals(13, editor.quote.created);
+        assertEquals(13, likes(view, "love"));
+        assertEquals(Collections.singletonList(editor.quote), view.categoryRepository.localStore.savedQuotes);
+
+        edit(null); // the app started again knows the quote as a favourite
+        assertEquals("red", editor.likeImage.getTag());
+        click(editor.likeButton);
+        assertEquals("white", editor.likeImage.getTag());
+        assertEquals(12, editor.quote.created);
+        assertEquals(12, likes(view, "love"));
+        assertTrue(new LocalStore(view).loadSaved().isEmpty());
+    }
+
+    @Test
+    public void unlikingAFavouriteWithNoLikesKeepsTheCountAtZero() {
+        Quote saved = new Quote("", null);
+        saved.quoteDocId = "e1";
+        LocalStore store = new LocalStore(RuntimeEnvironment.getApplication());
+        store.saveQuotes(store.preferences, Collections.singletonList(saved));
+        edit(ENGLISH);
+        assertEquals("red", editor.likeImage.getTag());
+
+        click(editor.likeButton);
+        assertEquals(0, editor.quote.created);
+        assertEquals(0, likes(view, "dosti"));
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void textStyleOffersTheLanguagesStylesAndSetsStyleAndSize() {
+        edit(LOVE);
+        click(editor.textStyleButton);
+        TextStyleDialog dialog = sheet(TextStyleDialog.class);
+        GridView grid = dialog.getDialog().findViewById(R.id.style_grid_view);
+        assertEquals(9, grid.getCount());
+        assertEquals(R.style.HindiBaloo, grid.getItemAtPosition(0));
+
+        float size = editor.quoteText.getTextSize();
+        grid.performItemClick(null, 2, 2);
+        assertEquals(styled(R.style.HindiTeko), editor.quoteText.getTypeface());
+        assertEquals(size, editor.quoteText.getTextSize(), 0.01f);
+        click(dialog.textSizeMoreView);
+        assertEquals(size + 3, editor.quoteText.getTextSize(), 0.01f); // 1 dp at density 3
+        click(dialog.textSizeLessView);
+        click(dialog.textSizeLessView);
+        assertEquals(size - 3, editor.quoteText.getTextSize(), 0.01f);
+    }
+
+    @Test
+    public void sizesStopAt16And40DpAndAnEnglishMessageGetsTheDefaultStyles() {
+        edit(LOVE); // mdpi: the quote is 8 dp
+        click(editor.textStyleButton);
+        TextStyleDialog dialog = sheet(TextStyleDialog.class);
+        click(dialog.textSizeLessView);
+        assertEquals(8f, editor.quoteText.getTextSize(), 0.01f);
+        for (int i = 0; i < 35; i++) {
+            dialog.textSizeMoreView.performClick();
+        }
+        assertEquals(40f, editor.quoteText.getTextSize(), 0.01f);
+        dialog.N0();
+        settle();
+
+        click(editor.addMessageButton);
+        click(editor.textStyleButton); // an empty message has no style to pick
+        assertNull(sheet(TextStyleDialog.class));
+        editor.messageText.setText("Happy Diwali");
+        click(editor.textStyleButton);
+        GridView grid = sheet(TextStyleDialog.class).getDialog().findViewById(R.id.style_grid_view);
+        assertEquals(15, grid.getCount());
+        grid.performItemClick(null, 5, 5);
+        assertEquals(styled(R.style.BreeSerif), editor.messageText.getTypeface());
+        assertSame(ResourcesCompat.getFont(view, R.font.hi_baloo_font), editor.quoteText.getTypeface());
+    }
+
+    @Test
+    public void colourButtonsColourTheFocusedTextOrTheBackground() {
+        edit(LOVE);
+        click(editor.textColorButton);
+        TextColorSheet sheet = sheet(TextColorSheet.class);
+        assertEquals(view.getColor(R.color.goldenText), sheet.colorPicker.getOldCenterColor());
+        sheet.colorPicker.setColor(Color.BLUE);
+        assertEquals(Color.BLUE, editor.quoteText.getCurrentTextColor());
+        sheet.N0();
+        settle();
+
+        click(editor.bgColorPickerButton);
+        sheet(TextColorSheet.class).colorPicker.setColor(Color.RED);
+        assertEquals(Color.RED, ((ColorDrawable) editor.backgroundImage.getDrawable()).getColor());
+        assertEquals(Color.BLUE, editor.quoteText.getCurrentTextColor());
+    }
+
+    @Test
+    public void imagesSheetOpensOnTheQuotesCategoryAndATappedPictureBecomesTheBackground() throws Exception {
+        edit(LOVE);
+        click(editor.zenroDexButton);
+        ZenroDexFragment sheet = sheet(ZenroDexFragment.class);
+        assertEquals(asList("Nature", "Love"), titles(sheet.catRecyclerView, R.id.catTitle));
+        assertEquals(1, sheet.catAdapter.selectedPosition);
+        assertEquals(asList("categories/love/love1.jpg", "categories/love/love2.jpg", "categories/love/love3.jpg",
+                "categories/love/love4.jpg"), sheet.bgAdapter.imagePaths);
+
+        click(row(sheet.catRecyclerView, 0).findViewById(R.id.bgCatCard));
+        assertEquals(3, sheet.bgAdapter.getItemCount());
+        click(row(sheet.bgRecyclerView, 1).findViewById(R.id.bgCard));
+        assertEquals(url("categories/nature/nature2.jpg"), shows(editor.backgroundImage));
+    }
+
+    @Test
+    public void galleryNeedsReadPermissionAndThePickedPictureBecomesTheBackground() {
+        edit(ENGLISH);
+        click(editor.zenroDexButton);
+        ZenroDexFragment sheet = sheet(ZenroDexFragment.class);
+        assertEquals(0, sheet.catAdapter.selectedPosition); // dosti is no picture category: the first
+        click(sheet.galleryButton);
+        assertEquals(200, shadowOf(view).getLastRequestedPermission().requestCode);
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(view).getLastRequestedPermission().requestedPermissions[0]);
+
+        shadowOf(view.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(view).clearNextStartedActivities();
+        click(sheet.galleryButton);
+        Intent chooser = shadowOf(view).getNextStartedActivity();
+        Intent pick = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", pick.getType());
+        shadowOf(view).receiveResult(chooser, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse(url("categories/nature/nature1.jpg"))));
+        Bitmap picked = ((BitmapDrawable) editor.backgroundImage.getDrawable()).getBitmap();
+        assertTrue(shadowOf(picked).getDescription().contains(url("categories/nature/nature1.jpg")));
+    }
+
+    @Test
+    public void stickerSheetPutsATappedStickerOnThePictureToDragAndHide() throws Exception {
+        edit(LOVE);
+        click(editor.addStickerButton);
+        StickerPickerSheet sheet = sheet(StickerPickerSheet.class);
+        assertEquals(asList("Hearts", "Emoji"), titles(sheet.stickerSetList, R.id.stCatTitle));
+        assertEquals(asList("stickers/hearts/h1.png", "stickers/hearts/h2.png", "stickers/hearts/h3.png"),
+                sheet.stickerAdapter.words);
+
+        click(row(sheet.stickerSetList, 1).findViewById(R.id.stCatCard));
+        assertEquals(4, sheet.stickerAdapter.getItemCount());
+        click(row(sheet.stickerList, 1).findViewById(R.id.stCard));
+        await(() -> editor.stickerLayout.getVisibility() == View.VISIBLE);
+        assertEquals(url("stickers/emoji/em2.png"), shows(editor.stickerImage));
+        assertEquals(View.VISIBLE, editor.stickerLayout.getVisibility());
+        assertEquals(Color.GREEN, editor.addStickerText.getCurrentTextColor());
+        sheet.N0();
+        settle();
+
+        int[] before = margins(editor.stickerImage);
+        drag(editor.stickerImage, 30, 40);
+        assertEquals(before[0] + 30, margins(editor.stickerImage)[0]);
+        assertEquals(before[1] + 40, margins(editor.stickerImage)[1]);
+        click(editor.addStickerButton);
+        assertEquals(View.GONE, editor.stickerLayout.getVisibility());
+        assertEquals(Color.WHITE, editor.addStickerText.getCurrentTextColor());
+    }
+
+    @Test
+    public void frameSheetShowsATappedFrameOverThePictureUntilTheButtonHidesIt() throws Exception {
+        edit(LOVE);
+        click(editor.addFrameButton);
+        FramePickerFragment sheet = sheet(FramePickerFragment.class);
+        assertEquals(asList("Transparent", "Classic"), titles(sheet.frameCatList, R.id.stCatTitle));
+        assertEquals(asList("tr1", "tr2", "tr3"), sheet.frameAdapter.frameNames);
+        click(row(sheet.frameList, 1).findViewById(R.id.stCard));
+        assertEquals(View.VISIBLE, editor.frameImage.getVisibility());
+        assertEquals(R.drawable.tr2, shows(editor.frameImage));
+
+        click(row(sheet.frameCatList, 1).findViewById(R.id.stCatCard));
+        assertEquals(asList("frames/classic/cl1.png", "frames/classic/cl2.png", "frames/classic/cl3.png"),
+                sheet.frameAdapter.frameNames);
+        click(row(sheet.frameList, 0).findViewById(R.id.stCard));
+        await(() -> editor.addFrameText.getCurrentTextColor() == Color.GREEN);
+        assertEquals(url("frames/classic/cl1.png"), shows(editor.frameImage));
+        assertEquals(Color.GREEN, editor.addFrameText.getCurrentTextColor());
+        sheet.N0();
+        settle();
+
+        click(editor.addFrameButton);
+        assertEquals(View.GONE, editor.frameImage.getVisibility());
+        assertEquals(Color.WHITE, editor.addFrameText.getCurrentTextColor());
+    }
+
+    @Test
+    public void messageBoxTakesFocusTapsAndDoubleTapsMovesWithinTheScreenAndHides() {
+        edit(LOVE);
+        click(editor.addMessageButton);
+        assertEquals(View.VISIBLE, editor.addTextLayout.getVisibility());
+        assertTrue(editor.messageFocused && !editor.quoteFocused);
+        assertEquals(Color.GREEN, editor.addMessageText.getCurrentTextColor());
+
+        tap(editor.quoteText);
+        settle();
+        assertTrue(editor.quoteFocused && !editor.messageFocused);
+        tap(editor.messageText);
+        settle();
+        assertTrue(editor.messageFocused && !editor.quoteFocused);
+        editor.messageText.setText("Happy Diwali");
+        tap(editor.messageText);
+        tap(editor.messageText);
+        assertTrue(editor.messageText.getShowSoftInputOnFocus());
+        assertEquals(0, editor.messageText.getSelectionStart());
+        assertEquals(12, editor.messageText.getSelectionEnd());
+
+        int[] before = margins(editor.messageText);
+        drag(editor.messageText, 40, 60);
+        assertEquals(before[0] + 40, margins(editor.messageText)[0]);
+        assertEquals(before[1] + 60, margins(editor.messageText)[1]);
+        drag(editor.messageText, 9000, 9000);
+        assertEquals(editor.screenWidth - editor.messageText.getWidth(), margins(editor.messageText)[0]);
+
+        tap(editor.quoteLayout);
+        assertFalse(editor.messageFocused || editor.quoteFocused);
+        assertFalse(editor.textStyleButton.isClickable());
+        assertEquals(Color.GRAY, editor.textStyleText.getCurrentTextColor());
+        click(editor.addMessageButton);
+        assertEquals(View.GONE, editor.addTextLayout.getVisibility());
+    }
+
+    @Test
+    public void saveWritesThePictureToTheAlbumAndMediaStore() throws Exception {
+        edit(LOVE);
+        click(editor.saveButton);
+        assertEquals("Saved successfully ", ShadowToast.getTextOfLatestToast());
+        File[] album = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "2131820580").listFiles();
+        assertEquals(1, album.length);
+        assertTrue(album[0].getName().endsWith(".png"));
+        try (Cursor row = view.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[] {MediaStore.Images.ImageColumns.TITLE}, null, null, null)) {
+            assertTrue(row.moveToFirst());
+            assertEquals(view.getString(R.string.picture_title), row.getString(0));
+        }
+        assertEquals(asList("quote_saved"), Analytics.events);
+    }
+
+    @Test
+    public void shareShowsAnAdFirstThenOffersThePictureAndBackLeavesTheSameWay() throws Exception {
+        edit(LOVE);
+        shadowOf(view).clearNextStartedActivities();
+        click(editor.shareButton);
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue(ad.isShowing());
+        assertEquals(1, view.mCount);
+        assertNull(shadowOf(view).getNextStartedActivity());
+        ad.dismiss();
+        settle();
+
+        Intent chooser = shadowOf(view).getNextStartedActivity();
+        assertEquals("Share via", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE));
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(view.getString(R.string.quoteShareText), send.getStringExtra(Intent.EXTRA_TEXT));
+        Uri picture = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        view.getContentResolver().openInputStream(picture).close(); // the picture is in MediaStore
+        assertEquals(asList("quote_shared"), Analytics.events);
+        assertNotNull(editor.mInterstitialAd);
+
+        click(editor.backButton);
+        ShadowDialog.getLatestDialog().dismiss();
+        settle();
+        assertEquals(2, view.mCount);
+        assertTrue(view.isFinishing());
+    }
+
+    @Test
+    public void afterTwoAdsSharingGoesStraightToTheChooser() {
+        edit(LOVE);
+        for (int i = 0; i < 2; i++) {
+            click(editor.shareButton);
+            ShadowDialog.getLatestDialog().dismiss();
+            settle();
+        }
+        Dialog last = ShadowDialog.getLatestDialog();
+        shadowOf(view).clearNextStartedActivities();
+        click(editor.shareButton);
+        assertSame(last, ShadowDialog.getLatestDialog());
+        assertNotNull(shadowOf(view).getNextStartedActivity());
+    }
+
+    @Test
+    public void feedbackFromTheActionBarLandsInTheStoreWithTheQuote() {
+        edit(LOVE);
+        click(view.getWindow().getDecorView().findViewById(R.id.feedback));
+        AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(form).getView()).setText("Lovely");
+        form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+
+        assertEquals("Feedback submitted. Thank you.", ShadowToast.getTextOfLatestToast());
+        d.d.d.y.u feedback = view.categoryRepository.firestore.a("feedback").a().l().iterator().next();
+        assertEquals("Lovely", feedback.b("Feedback"));
+        assertEquals(TEXT, feedback.b("Quote"));
+        assertEquals("hi", feedback.b("Lang"));
+        assertEquals("lv1", feedback.b("DocId"));
+    }
+}
