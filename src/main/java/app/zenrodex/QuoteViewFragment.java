@@ -379,7 +379,7 @@ public class QuoteViewFragment
     } else {
       likeImage.setColorFilter(Color.WHITE);
       likeImage.setTag("white");
-      quote.isFavorite = true;
+      quote.isFavorite = false;
       if (quote.created > 0) {
         quote.created -= 1;
       }

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -80,19 +81,21 @@ public class ViewImageFragment extends b.m.b.m {
                     file.toString().toLowerCase(Locale.US).hashCode());
             image.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME,
                     file.getName().toLowerCase(Locale.US));
-            // The _data column points the media store entry at this file's absolute path.
-            image.put("_data", file.getAbsolutePath());
+            // The _data column points the media store entry at this file's absolute path; MediaStore
+            // refuses it from API 29 on.
+            if (Build.VERSION.SDK_INT < 29) {
+                image.put("_data", file.getAbsolutePath());
+            }
             ContentResolver cr = r().getContentResolver();
             cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
         } catch (FileNotFoundException e) {
             h.a.a_2.d_5.c(e.getMessage(), e);
-        } catch (IOException | IllegalArgumentException e) {
+        } catch (IOException e) {
             h.a.a_2.d_5.c(e.getMessage(), e);
         }
 
-        // Reached even when writing or registering the file failed (a media store that refuses
-        // "_data" throws IllegalArgumentException), since those exceptions are only logged. The
-        // authority must match the app's declared FileProvider.
+        // Reached even when writing or registering the file failed, since those exceptions are
+        // only logged. The authority must match the app's declared FileProvider.
         final Uri uri = FileProvider.getUriForFile(r(), "app.ralnelor.helloindia.provider",
                         file);
         Intent share = new Intent(Intent.ACTION_SEND);

@@ -41,7 +41,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.request.GenericRequest;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -93,11 +92,6 @@ public class EditorTest extends AppTest {
     @Before
     public void clearEvents() {
         Analytics.events.clear();
-    }
-
-    @After
-    public void defaultData() {
-        System.clearProperty("stubs.firestore");
     }
 
     /** Starts the app on the data file and opens the shown quote in the editor. */
@@ -219,6 +213,7 @@ public class EditorTest extends AppTest {
         click(editor.likeButton);
         assertEquals("white", editor.likeImage.getTag());
         assertEquals(12, editor.quote.created);
+        assertFalse(editor.quote.isFavorite);
         assertEquals(12, likes(view, "love"));
         assertTrue(new LocalStore(view).loadSaved().isEmpty());
     }
