@@ -2,6 +2,7 @@ package app.ralnelor.helloindia;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
@@ -87,12 +88,8 @@ public class MainActivity extends b.b.c.l {
             return;
         }
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, STORAGE_PERMISSION)) {
-            new AlertDialog.Builder(this)
-                    .setTitle(R.string.permission_title)
-                    .setMessage(R.string.permission_rationale)
-                    .setPositiveButton(R.string.ok, new StoragePermissionListener(this))
-                    .setNegativeButton(R.string.cancel, new CancelDialogListener(this))
-                    .show();
+            showPermissionDialog(R.string.permission_rationale, new StoragePermissionListener(this),
+                    new CancelDialogListener(this));
         } else {
             ActivityCompat.requestPermissions(this, new String[]{STORAGE_PERMISSION}, 100);
         }
@@ -108,13 +105,18 @@ public class MainActivity extends b.b.c.l {
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, STORAGE_PERMISSION)) {
             checkStoragePermission();
         } else {
-            new AlertDialog.Builder(this)
-                    .setTitle(R.string.permission_title)
-                    .setMessage(R.string.permission_settings)
-                    .setPositiveButton(R.string.ok, new AppSettingsDialogListener(this))
-                    .setNegativeButton(R.string.cancel, new DismissDialogListener(this))
-                    .show();
+            showPermissionDialog(R.string.permission_settings, new AppSettingsDialogListener(this),
+                    new DismissDialogListener(this));
         }
+    }
+
+    public void showPermissionDialog(int message, DialogInterface.OnClickListener ok, DialogInterface.OnClickListener cancel) {
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.permission_title)
+                .setMessage(message)
+                .setPositiveButton(R.string.ok, ok)
+                .setNegativeButton(R.string.cancel, cancel)
+                .show();
     }
 
     @Override
