@@ -35,6 +35,7 @@ import com.google.firebase.firestore.CollectionReference;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -43,6 +44,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Collections;
 
 import app.ralnelor.helloindia.model.Category;
 import app.ralnelor.helloindia.model.Quote;
@@ -276,6 +278,7 @@ public class ListsTest extends AppTest {
     }
 
     @Test
+    @Config(shadows = EditorTest.Analytics.class, instrumentedPackages = "com.google.firebase.analytics")
     public void createAPersonalQuoteViewItAndSaveItToFavorites() {
         more();
         click(main.findViewById(R.id.createMessage));
@@ -292,7 +295,9 @@ public class ListsTest extends AppTest {
         assertEquals("Mera apna vichar", ((Quote) intent.getSerializableExtra("Quote")).quote);
         assertEquals("personal", ((Category) intent.getSerializableExtra("Category")).category);
 
+        EditorTest.Analytics.events.clear();
         click(main.findViewById(R.id.favButton));
+        assertEquals(Collections.singletonList("quote_created"), EditorTest.Analytics.events);
         main.onBackPressed();
         settle();
         View row = ((RecyclerView) tab(1).findViewById(R.id.rv_cat_list)).getChildAt(0);
