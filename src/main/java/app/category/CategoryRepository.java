@@ -128,9 +128,10 @@ public class CategoryRepository {
                 localStore.saveQuotes(localStore.preferences, localStore.savedQuotes);
             }
 
-            // A decrement happens only when created is above zero. Created holds the quote's
-            // remote likes value, so the shared count is not pushed below the last value read.
-            if (quote.created > 0 && ! quote.imageGroup.equals("personal") )
+            // The callers have already lowered created back to the quote's remote likes value, so
+            // a decrement happens only while that is not negative: the shared count is not pushed
+            // below the last value read.
+            if (quote.created >= 0 && ! quote.imageGroup.equals("personal") )
                 firestore.a("languages").f("hindi").a("categories").f(quote.imageGroup).a("list")
                         .f(quote.quoteDocId).b("likes", new d.d.d.y.l.d_2(-1L));
         }

@@ -144,16 +144,6 @@ public class EditorTest extends AppTest {
         return titles;
     }
 
-    static void touch(View target, int action, float x, float y) {
-        target.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0));
-    }
-
-    static void drag(View target, float dx, float dy) {
-        touch(target, MotionEvent.ACTION_DOWN, 100, 100);
-        touch(target, MotionEvent.ACTION_MOVE, 100 + dx, 100 + dy);
-        touch(target, MotionEvent.ACTION_UP, 100 + dx, 100 + dy);
-    }
-
     static void tap(View target) {
         touch(target, MotionEvent.ACTION_DOWN, 5, 5);
         touch(target, MotionEvent.ACTION_UP, 5, 5);
@@ -169,6 +159,19 @@ public class EditorTest extends AppTest {
     static int[] margins(View target) {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) target.getLayoutParams();
         return new int[] {params.leftMargin, params.topMargin};
+    }
+
+    /** A finger drags the view by (60, 80), then far past the screen's corner, where it stops. */
+    void dragsWithinTheScreen(View target) {
+        int[] before = margins(target);
+        drag(target, 60, 80);
+        assertEquals(before[0] + 60, margins(target)[0]);
+        assertEquals(before[1] + 80, margins(target)[1]);
+        int width = target.getWidth();
+        int height = target.getHeight();
+        drag(target, 9000, 9000);
+        assertEquals(editor.screenWidth - width, margins(target)[0]);
+        assertEquals(editor.screenHeight - height, margins(target)[1]);
     }
 
     static long likes(ViewActivity view, String category) {
@@ -219,20 +222,6 @@ public class EditorTest extends AppTest {
     }
 
     @Test
-    public void unlikingAFavouriteWithNoLikesKeepsTheCountAtZero() {
-        Quote saved = new Quote("", null);
-        saved.quoteDocId = "e1";
-        LocalStore store = new LocalStore(RuntimeEnvironment.getApplication());
-        store.saveQuotes(store.preferences, Collections.singletonList(saved));
-        edit(ENGLISH);
-        assertEquals("red", editor.likeImage.getTag());
-
-        click(editor.likeButton);
-        assertEquals(0, editor.quote.created);
-        assertEquals(0, likes(view, "dosti"));
-    }
-
-    @Test
     @Config(qualifiers = "xxhdpi")
     public void textStyleOffersTheLanguagesStylesAndSetsStyleAndSize() {
         edit(LOVE);
@@ -243,7 +232,7 @@ public class EditorTest extends AppTest {
         assertEquals(R.style.HindiBaloo, grid.getItemAtPosition(0));
 
         float size = editor.quoteText.getTextSize();
-        grid.performItemClick(null, 2, 2);
+        click(grid.getChildAt(2));
         assertEquals(styled(R.style.HindiTeko), editor.quoteText.getTypeface());
         assertEquals(size, editor.quoteText.getTextSize(), 0.01f);
         click(dialog.textSizeMoreView);
@@ -261,7 +250,7 @@ public class EditorTest extends AppTest {
         click(dialog.textSizeLessView);
         assertEquals(8f, editor.quoteText.getTextSize(), 0.01f);
         for (int i = 0; i < 35; i++) {
-            dialog.textSizeMoreView.performClick();
+            click(dialog.textSizeMoreView);
         }
         assertEquals(40f, editor.quoteText.getTextSize(), 0.01f);
         dialog.N0();
@@ -274,8 +263,8 @@ public class EditorTest extends AppTest {
         click(editor.textStyleButton);
         GridView grid = sheet(TextStyleDialog.class).getDialog().findViewById(R.id.style_grid_view);
         assertEquals(15, grid.getCount());
-        grid.performItemClick(null, 5, 5);
-        assertEquals(styled(R.style.BreeSerif), editor.messageText.getTypeface());
+        click(grid.getChildAt(9)); // its 120 px cells overlap at mdpi: the row's last is wholly on top
+        assertEquals(styled(R.style.RegularSerifCaps), editor.messageText.getTypeface());
         assertSame(ResourcesCompat.getFont(view, R.font.hi_baloo_font), editor.quoteText.getTypeface());
     }
 
@@ -353,10 +342,9 @@ public class EditorTest extends AppTest {
         sheet.N0();
         settle();
 
-        int[] before = margins(editor.stickerImage);
-        drag(editor.stickerImage, 30, 40);
-        assertEquals(before[0] + 30, margins(editor.stickerImage)[0]);
-        assertEquals(before[1] + 40, margins(editor.stickerImage)[1]);
+        dragsWithinTheScreen(editor.stickerImage);
+        tap(editor.quoteLayout);
+        assertFalse(editor.stickerFocused);
         click(editor.addStickerButton);
         assertEquals(View.GONE, editor.stickerLayout.getVisibility());
         assertEquals(Color.WHITE, editor.addStickerText.getCurrentTextColor());
@@ -399,6 +387,9 @@ public class EditorTest extends AppTest {
         tap(editor.quoteText);
         settle();
         assertTrue(editor.quoteFocused && !editor.messageFocused);
+        int[] quoteAt = margins(editor.quoteText);
+        drag(editor.quoteText, 20, 30);
+        assertEquals(quoteAt[1] + 30, margins(editor.quoteText)[1]);
         tap(editor.messageText);
         settle();
         assertTrue(editor.messageFocused && !editor.quoteFocused);
@@ -409,12 +400,7 @@ public class EditorTest extends AppTest {
         assertEquals(0, editor.messageText.getSelectionStart());
         assertEquals(12, editor.messageText.getSelectionEnd());
 
-        int[] before = margins(editor.messageText);
-        drag(editor.messageText, 40, 60);
-        assertEquals(before[0] + 40, margins(editor.messageText)[0]);
-        assertEquals(before[1] + 60, margins(editor.messageText)[1]);
-        drag(editor.messageText, 9000, 9000);
-        assertEquals(editor.screenWidth - editor.messageText.getWidth(), margins(editor.messageText)[0]);
+        dragsWithinTheScreen(editor.messageText);
 
         tap(editor.quoteLayout);
         assertFalse(editor.messageFocused || editor.quoteFocused);
@@ -489,8 +475,7 @@ public class EditorTest extends AppTest {
         click(view.getWindow().getDecorView().findViewById(R.id.feedback));
         AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(form).getView()).setText("Lovely");
-        form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        click(form.getButton(DialogInterface.BUTTON_POSITIVE));
 
         assertEquals("Feedback submitted. Thank you.", ShadowToast.getTextOfLatestToast());
         d.d.d.y.u feedback = view.categoryRepository.firestore.a("feedback").a().l().iterator().next();

@@ -102,13 +102,6 @@ public class LaunchTest extends AppTest {
         assertEquals(8, params.topMargin);
     }
 
-    static void drag(View view, int dx, int dy) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 500, 500, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 500 + dx, 500 + dy, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 500 + dx, 500 + dy, 0));
-    }
-
     @Test
     public void copyPutsTheQuoteOnTheClipboardOrSaysItFailed() {
         start();
@@ -125,18 +118,17 @@ public class LaunchTest extends AppTest {
 
     @Test
     public void likeSavesTheQuoteAndRaisesItsLikesAndUnlikeTakesThemBack() {
-        useData(OTHER);
+        useData(OTHER); // its quotes have no likes yet
         start();
         LaunchFragment launch = launch();
         Quote quote = launch.quote;
-        long shown = quote.created;
-        long stored = storedLikes(quote);
         TextView likes = main.findViewById(R.id.totalLikes);
+        assertEquals(0, storedLikes(quote));
 
         click(launch.likeButtonImage);
         assertEquals("red", launch.likeButtonImage.getTag());
-        assertEquals(main.getString(R.string.likes, shown + 1), likes.getText().toString());
-        assertEquals(stored + 1, storedLikes(quote));
+        assertEquals(main.getString(R.string.likes, 1), likes.getText().toString());
+        assertEquals(1, storedLikes(quote));
 
         start();
         assertTrue(main.categoryRepository.localStore.savedQuotes.contains(quote));
@@ -144,8 +136,8 @@ public class LaunchTest extends AppTest {
         click(launch.likeButtonImage);
         assertEquals("white", launch.likeButtonImage.getTag());
         assertFalse(quote.isFavorite);
-        assertEquals(main.getString(R.string.likes, shown), likes.getText().toString());
-        assertEquals(stored, storedLikes(quote));
+        assertEquals(View.GONE, likes.getVisibility());
+        assertEquals(0, storedLikes(quote));
         assertFalse(new LocalStore(main).loadSaved().contains(quote));
     }
 
@@ -195,7 +187,13 @@ public class LaunchTest extends AppTest {
         assertEquals(100, shadowOf(main).getLastRequestedPermission().requestCode);
 
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        rationale = ShadowAlertDialog.getLatestAlertDialog();
+        ShadowDialog.getLatestDialog().dismiss(); // the second session's app-open ad, over the rationale
+        rationale = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                rationale = (AlertDialog) dialog;
+            }
+        }
         click(rationale.getButton(DialogInterface.BUTTON_NEGATIVE));
         assertFalse(rationale.isShowing());
         assertNull(shadowOf(main).getLastRequestedPermission());

@@ -69,7 +69,27 @@ public class ListsTest extends AppTest {
     ViewPager tab(int index) {
         TabLayout tabs = main.findViewById(R.id.tabs);
         click(tabs.getTabAt(index).view);
-        return main.findViewById(R.id.viewpager);
+        return slideEnds(main.findViewById(R.id.viewpager));
+    }
+
+    /** Nothing draws under Robolectric: ends the view's slide by hand, as drawing it would. */
+    static <T extends View> T slideEnds(T view) {
+        for (int i = 0; i < 3; i++) {
+            view.computeScroll();
+            settle();
+        }
+        return view;
+    }
+
+    /** Opens the drawer with the toolbar's button. */
+    DrawerLayout openDrawer() {
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                click(toolbar.getChildAt(i));
+            }
+        }
+        return slideEnds(main.findViewById(R.id.drawer_nav));
     }
 
     /** The category grid's card at that place (cards come in the store's srNo order). */
@@ -105,16 +125,7 @@ public class ListsTest extends AppTest {
     public void langScreenHasTheDrawerToggleThreeTabsAndABanner() {
         LangFragment lang = more();
         Toolbar toolbar = main.findViewById(R.id.toolbar);
-        DrawerLayout drawer = main.findViewById(R.id.drawer_nav);
         assertEquals(main.getTitle(), toolbar.getTitle()); // the action bar's title shows on the toolbar
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                click(toolbar.getChildAt(i));
-            }
-        }
-        drawer.computeScroll(); // nothing draws under Robolectric: end the drawer's slide by hand
-        settle();
-        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
 
         TabLayout tabs = main.findViewById(R.id.tabs);
         assertEquals(3, tabs.getTabCount());
@@ -128,6 +139,7 @@ public class ListsTest extends AppTest {
             assertTrue(((androidx.fragment.app.Fragment) page).isResumed());
         }
         assertNotNull(((AdView) main.findViewById(R.id.adLangFragment)).request);
+        assertTrue(openDrawer().isDrawerOpen(GravityCompat.START));
     }
 
     @Test
@@ -204,7 +216,7 @@ public class ListsTest extends AppTest {
     }
 
     @Test
-    public void aQuoteWithNoLikesShowsOneWhenLikedAndNoCountWhenUnliked() {
+    public void aQuoteWithNoLikesShowsOneWhenLikedAndIsBackAtZeroWhenUnliked() {
         more();
         click(card(0));
         View row = ((RecyclerView) main.findViewById(R.id.rv_cat_list)).getChildAt(1);
@@ -213,6 +225,7 @@ public class ListsTest extends AppTest {
         assertEquals(1L, field(quotes("love"), "lv2", "likes"));
         click(row.findViewById(R.id.favButton));
         assertEquals("", text(row, R.id.likes));
+        assertEquals(0L, field(quotes("love"), "lv2", "likes"));
     }
 
     @Test
@@ -310,6 +323,7 @@ public class ListsTest extends AppTest {
     @Test
     public void drawerSendsFeedbackToTheStoreAndOpensTheStorePage() {
         more();
+        openDrawer();
         click(main.findViewById(R.id.nav_feedback));
         AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(form).getView()).setText("Bahut badhiya");
@@ -320,6 +334,7 @@ public class ListsTest extends AppTest {
         assertEquals("No quote, user in saved fragment", feedback.b("Quote"));
         assertNotNull(feedback.b("Time"));
 
+        openDrawer();
         click(main.findViewById(R.id.nav_rate));
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
