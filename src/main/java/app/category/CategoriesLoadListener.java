@@ -58,8 +58,8 @@ public void a(d.d.b.b.m.h_2<v> task) {
     else {
         Exception e = task.k();
         h.a.a_2.d_5.b(e);
-        // There is no null check on the listener in this error path.
-        repository.listener.onError();
+        if (repository.listener != null)
+            repository.listener.onError();
     }
 }
 }

@@ -58,8 +58,8 @@ public class CategoriesRefreshListener implements d.d.b.b.m.c_2<v> {
         else {
             Exception e = task.k();
             h.a.a_2.d_5.b(e);
-            // The error path calls the listener without a null check.
-            repository.listener.onError();
+            if (repository.listener != null)
+                repository.listener.onError();
         }
     }
 }

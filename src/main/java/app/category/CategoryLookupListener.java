@@ -14,8 +14,8 @@ import d.d.d.y.v;
 import java.util.List;
 
 /**
- * Turns one category's query result into quotes, then publishes them on repository.currentCategory
- * rather than on the category passed in.
+ * Turns one category's query result into quotes, then publishes them on the category the query was
+ * made for.
  */
 public class CategoryLookupListener implements d.d.b.b.m.c_2<v> {
     public final CategoryRepository repository;
@@ -100,18 +100,18 @@ public class CategoryLookupListener implements d.d.b.b.m.c_2<v> {
                 }
             }
 
-            repository.currentCategory.quotes = items;
-            h.a.a_2.d_5.a("Found " + items.size() + " for " + repository.currentCategory);
+            category.quotes = items;
+            h.a.a_2.d_5.a("Found " + items.size() + " for " + category);
             if (repository.listener!= null)
-                repository.listener.onCategorySelected(repository.currentCategory);
+                repository.listener.onCategorySelected(category);
 
 
         }
         else {
             Exception e = task.k();
             h.a.a_2.d_5.b(e);
-            // On failure the listener is called without a null check, unlike the success path.
-            repository.listener.onError();
+            if (repository.listener != null)
+                repository.listener.onError();
 
         }
     }

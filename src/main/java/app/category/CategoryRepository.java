@@ -55,8 +55,8 @@ public class CategoryRepository {
     public RepositoryListener listener;
 
     /**
-     * A null auth leaves user null, which is only logged here. The listener is always null after
-     * construction and must be set by the caller before any load callback fires.
+     * A null auth leaves user null, which is only logged here. The listener is kept as given; a
+     * null one is skipped by the load callbacks until a caller sets it.
      */
     public CategoryRepository(FirebaseAuth auth, l activity, RepositoryListener listener){
         this.igCategories = new ArrayList<>();
@@ -94,7 +94,7 @@ public class CategoryRepository {
             }
         }
         firestore = instance;
-        this.listener = null;
+        this.listener = listener;
     }
 
 

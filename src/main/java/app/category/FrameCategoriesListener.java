@@ -59,8 +59,9 @@ public class FrameCategoriesListener implements d.d.b.b.m.c_2<v> {
         else {
             Exception e = task.k();
             h.a.a_2.d_5.b(e);
-            // Errors go to listener, not itemsListener, without a null check.
-            repository.listener.onError();
+            // Errors go to listener, not itemsListener.
+            if (repository.listener != null)
+                repository.listener.onError();
 
         }
     }

@@ -62,10 +62,9 @@ public class PromoAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // Each bound image carries its own path, so a click reports the promo at that
             // position.
             myHolder.image.setOnClickListener(new PromoClickListener(this,thumbnail));
+            myHolder.image.setVisibility(View.VISIBLE);
         }
         else{
-            // A hidden view is never made visible again, so a recycled holder later bound to a
-            // non-null item stays GONE.
             myHolder.image.setVisibility(View.GONE);
             h.a.a_2.d_5.f("No promo");
         }

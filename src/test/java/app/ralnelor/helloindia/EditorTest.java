@@ -301,6 +301,20 @@ public class EditorTest extends AppTest {
     }
 
     @Test
+    public void withTheStoreOutOfReachThePickerSheetsOpenEmpty() {
+        edit(LOVE);
+        view.categoryRepository.firestore.h.unavailable = new IllegalStateException("UNAVAILABLE: offline");
+        click(editor.zenroDexButton);
+        assertEquals(0, sheet(ZenroDexFragment.class).catAdapter.getItemCount());
+        sheet(ZenroDexFragment.class).N0();
+        click(editor.addStickerButton);
+        assertEquals(0, sheet(StickerPickerSheet.class).categoryAdapter.getItemCount());
+        sheet(StickerPickerSheet.class).N0();
+        click(editor.addFrameButton);
+        assertEquals(0, sheet(FramePickerFragment.class).catAdapter.getItemCount());
+    }
+
+    @Test
     public void galleryNeedsReadPermissionAndThePickedPictureBecomesTheBackground() {
         edit(ENGLISH);
         click(editor.zenroDexButton);

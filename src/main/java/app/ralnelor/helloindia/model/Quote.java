@@ -34,8 +34,7 @@ public class Quote implements Serializable {
     if (this == o) return true;
     if (o == null || getClass() != o.getClass()) return false;
     Quote quote1 = (Quote) o;
-    // Throws NullPointerException if quoteDocId is null on this quote.
-    return quoteDocId.equals(quote1.quoteDocId);
+    return Objects.equals(quoteDocId, quote1.quoteDocId);
   }
 
   @Override
