@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ralnelor.helloindia.R;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -74,15 +76,16 @@ public class BackgroundPickerAdapter extends RecyclerView.Adapter<BackgroundPick
 
         if (image.contains("categories")) {
             h.a.a_2.d_5.a("Online image,load from URL");
-            // Without network nothing is loaded into this holder; only the click listener below is
-            // set.
+            Glide.clear(holder.backgroundImage);
+            // Without network nothing is loaded into this holder, which stays empty; only the
+            // click listener below is set.
             if (b.s.a_2.j(context)) {
                 h.a.a_2.d_5.a("Image Path " + image);
                 try {
                     // Fetch the download URL from Firebase Storage
                     d.d.b.b.m.e0<Uri> result = (d.d.b.b.m.e0<Uri>) storageReference.d(image).g();
                     Executor executor = d.d.b.b.m.j.a;
-                    result.g(executor, new UrlImageSuccessListener(this, holder));
+                    result.g(executor, new UrlImageSuccessListener(this, holder, position));
                     result.e(executor, new ImageFallbackListener(this));
 
                 } catch (Exception e) {

@@ -104,14 +104,14 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Quot
 
         }
 
-        // Only a positive count is formatted into R.string.likes. Otherwise likesText is left
-        // untouched.
+        // Only a positive count is formatted into R.string.likes. Otherwise likesText is cleared.
         if (quote.created > 0) {
             AppLog.writer.print("onBindViewHolder Showing likes");
 
             holder.likesText.setText(context.getString(R.string.likes, quote.created));
         } else {
             AppLog.writer.print("onBindViewHolder  NOT Showing likes");
+            holder.likesText.setText("");
 
         }
     }

@@ -152,11 +152,13 @@ public class CreateQuoteFragment extends b.m.b.m {
         quote.ig = "bl";
         quote.imageName = "bl/bl3.jpg";
 
-        // A 50-bit random number in base 32 gives up to 10 characters after "mq_". A new id is
-        // made on every call, so each save gets a new document id.
-        String previewID = "mq_" + new BigInteger(50, FontUtils.random).toString(32);
-        d_5.a("Quote id generated : " + previewID);
-        quote.quoteDocId = previewID;
+        // A 50-bit random number in base 32 gives up to 10 characters after "mq_". The id is made
+        // once, so saving, unsaving and editing a quote all act on the same document id.
+        if (quote.quoteDocId == null) {
+            String previewID = "mq_" + new BigInteger(50, FontUtils.random).toString(32);
+            d_5.a("Quote id generated : " + previewID);
+            quote.quoteDocId = previewID;
+        }
     }
 
     public void onFavClick(View v){
@@ -187,7 +189,7 @@ public class CreateQuoteFragment extends b.m.b.m {
         d_5.a("Params" + analyticsParams);
         analytics.logEvent("quote_created", analyticsParams);
 
-        ((MainActivity)o()).categoryRepository.toggleSaved(quote, true);
+        ((MainActivity)o()).categoryRepository.toggleSaved(quote, quote.isFavorite);
     }
 
     @Override

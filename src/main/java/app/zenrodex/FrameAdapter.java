@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ralnelor.helloindia.R;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -56,9 +58,9 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if(imageName.contains("frame"))
         {
             h.a.a_2.d_5.a("Online image,load from URL");
+            Glide.clear(myHolder.thumbnail);
 
-            // When this check fails nothing is loaded, so the thumbnail keeps whatever the
-            // recycled view last showed.
+            // When this check fails nothing is loaded, so the thumbnail stays empty.
             if(b.s.a_2.j(context)) {
                 h.a.a_2.d_5.a("Image Path " + imageName);
                 try{
@@ -75,10 +77,10 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 String turl = downloadUrl.toString();
                                 d.b.a.b_2 builder = d.b.a.e_2.f(context).d(turl);
                                 builder.z = d.b.a.q.f.e_2.b;
-                                // The holder is captured at bind time; if the view is recycled
-                                // before the URL arrives, the image lands on the row it was
-                                // rebound to.
-                                builder.i(myHolder.thumbnail);
+                                // The holder is captured at bind time; if it was rebound before
+                                // the URL arrived, the image is not for its row.
+                                if (myHolder.getAdapterPosition() == position)
+                                    builder.i(myHolder.thumbnail);
                             }
                         });
                 task.e(executor, new d.d.b.b.m.d_2() {

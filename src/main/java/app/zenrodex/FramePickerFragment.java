@@ -72,9 +72,8 @@ public class FramePickerFragment extends d.d.b.c.h.e_2
     if (igCategories.isEmpty()) {
       h.a.a_2.d_5.a("Getting Ig Categories ");
       CategoryRepository repository = ((ViewActivity) o()).categoryRepository;
-      // The non-short-circuit & still calls isEmpty when the list is null, so a null cache throws
-      // here.
-      if (repository.frameCategories != null & !repository.frameCategories.isEmpty()) {
+      // A null or empty cache counts as not loaded and triggers a fresh query.
+      if (repository.frameCategories != null && !repository.frameCategories.isEmpty()) {
         if (repository.itemsListener != null) {
           repository.itemsListener.onItemsLoaded(repository.frameCategories);
         }

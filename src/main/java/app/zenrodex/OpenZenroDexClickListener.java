@@ -13,9 +13,10 @@ public class OpenZenroDexClickListener  implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // fragment.category must be set before the click, or this line throws.
-        h.a.a_2.d_5.a("Load ZenroDex for cat IG "+fragment.category.category);
-        ZenroDexFragment zenroDexFragment = new ZenroDexFragment(fragment,fragment.category.category);
+        // A quote with no category opens the sheet on the first category.
+        String selected = fragment.category != null ? fragment.category.category : null;
+        h.a.a_2.d_5.a("Load ZenroDex for cat IG "+selected);
+        ZenroDexFragment zenroDexFragment = new ZenroDexFragment(fragment,selected);
         zenroDexFragment.M0(fragment.q(),zenroDexFragment.L);
     }
 }

@@ -510,6 +510,11 @@ public class QuoteViewFragment
    * network or the request throws, a bundled image is loaded.
    */
   private void loadBackgroundImage(Context context, Category category, ImageView backgroundImage) {
+    // A quote opened without a category gets a bundled image.
+    if (category == null) {
+      UiUtils.loadImage("b", 26, backgroundImage, context);
+      return;
+    }
     String catImg = category.catImg;
     String ig = category.ig;
     int igLast = category.igLast;
@@ -913,11 +918,14 @@ public class QuoteViewFragment
     if (Build.VERSION.SDK_INT < 29) {
       File imageFile = saveBitmap(screenShot);
       h.a.a_2.d_5.a("shareIt");
-      Uri uri =
-          FileProvider.getUriForFile(r(),
-              "app.ralnelor.helloindia.provider",
-              imageFile);
-      shareUri(uri);
+      // A picture that could not be written is not shared.
+      if (imageFile != null) {
+        Uri uri =
+            FileProvider.getUriForFile(r(),
+                "app.ralnelor.helloindia.provider",
+                imageFile);
+        shareUri(uri);
+      }
     } else {
       // save on external storage and pass to share intent
       h.a.a_2.d_5.a("shareBitmapUri");
@@ -1000,8 +1008,8 @@ public class QuoteViewFragment
   }
 
   /**
-   * The file is returned even when writing fails; the failure is only logged. On success, the file
-   * is also registered in the media store.
+   * Returns null when writing fails; the failure is logged. On success, the file is also
+   * registered in the media store.
    */
   public File saveBitmap(Bitmap bitmap) {
     h.a.a_2.d_5.a("shareBitmap " + R.string.app_img_directory);
@@ -1052,9 +1060,11 @@ public class QuoteViewFragment
     } catch (FileNotFoundException e) {
       h.a.a_2.d_5.a("FileNotFoundException");
       h.a.a_2.d_5.c(e.getMessage(), e);
+      return null;
     } catch (IOException e) {
       h.a.a_2.d_5.a("IOException");
       h.a.a_2.d_5.c(e.getMessage(), e);
+      return null;
     }
     return file;
   }
@@ -1082,8 +1092,12 @@ public class QuoteViewFragment
   public void saveQuote() {
     Bundle params;
     Bitmap screenShot = takeScreenshot();
-    saveBitmap(screenShot);
+    File saved = saveBitmap(screenShot);
     rootView.setDrawingCacheEnabled(false);
+    if (saved == null) {
+      Toast.makeText(this.o(), "Could not save the picture", Toast.LENGTH_SHORT).show();
+      return;
+    }
     h.a.a_2.d_5.a("Saved file successfully");
     Toast.makeText(
             this

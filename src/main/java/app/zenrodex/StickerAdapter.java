@@ -68,8 +68,9 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
 
         if (word.contains("stickers")) {
             AppLog.writer.print("Online image,load from URL");
+            Glide.clear(holder.thumbnail);
 
-            // Without a network the remote lookup is skipped and the thumbnail is not set.
+            // Without a network the remote lookup is skipped and the thumbnail stays empty.
             if (NetworkUtils.isNetworkAvailable(context)) {
                 AppLog.writer.print("Image Path " + word);
 
@@ -79,8 +80,8 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
                     Task<Uri> task = storageRef.child(word).getDownloadUrl();
 
                     // The URL arrives asynchronously, and StickerUriListener then loads it into
-                    // this holder.
-                    task.addOnSuccessListener(new StickerUriListener(this, holder));
+                    // this holder if it still shows this position.
+                    task.addOnSuccessListener(new StickerUriListener(this, holder, position));
                     task.addOnFailureListener(new OnlineImageFailListener(this));
 
                 } catch (Exception e) {

@@ -14,10 +14,12 @@ import debug.log.AppLog;
 public class StickerUriListener implements OnSuccessListener<Uri> {
     public final StickerAdapter adapter;
     public final StickerAdapter.StickerViewHolder holder;
+    public final int position;
 
-    public StickerUriListener(StickerAdapter stickerAdapter, StickerAdapter.StickerViewHolder holder) {
+    public StickerUriListener(StickerAdapter stickerAdapter, StickerAdapter.StickerViewHolder holder, int position) {
         this.adapter = stickerAdapter;
         this.holder = holder;
+        this.position = position;
     }
 
     @Override
@@ -26,6 +28,8 @@ public class StickerUriListener implements OnSuccessListener<Uri> {
         String url = uri.toString();
 
         AppLog.writer.print("Loading Image from url " + url, new Object[]{});
+        if (holder.getAdapterPosition() != position)
+            return;
 
         Glide.with(adapter.context)
                 .load(url)

@@ -6,6 +6,7 @@ public class UrlImageSuccessListener implements d.d.b.b.m.e_2 {
 
     public final BackgroundPickerAdapter host;
     public final BackgroundPickerAdapter.BackgroundViewHolder holder;
+    public final int position;
 
     @Override
     public void c(Object uri) {
@@ -18,10 +19,13 @@ public class UrlImageSuccessListener implements d.d.b.b.m.e_2 {
         // Failed loads are logged by ImageRequestListener.
         r.v = new ImageRequestListener(this);
         r.z = d.b.a.q.f.e_2.b;
-        r.i(holder.backgroundImage);
+        // A holder rebound while the URL was fetched now shows another row.
+        if (holder.getAdapterPosition() == position)
+            r.i(holder.backgroundImage);
     }
-    public UrlImageSuccessListener(BackgroundPickerAdapter h, BackgroundPickerAdapter.BackgroundViewHolder holder){
+    public UrlImageSuccessListener(BackgroundPickerAdapter h, BackgroundPickerAdapter.BackgroundViewHolder holder, int position){
         this.host = h;
         this.holder = holder;
+        this.position = position;
     }
 }

@@ -90,12 +90,16 @@ public class ViewImageFragment extends b.m.b.m {
             cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
         } catch (FileNotFoundException e) {
             h.a.a_2.d_5.c(e.getMessage(), e);
+            rootView.setDrawingCacheEnabled(false);
+            return;
         } catch (IOException e) {
             h.a.a_2.d_5.c(e.getMessage(), e);
+            rootView.setDrawingCacheEnabled(false);
+            return;
         }
 
-        // Reached even when writing or registering the file failed, since those exceptions are
-        // only logged. The authority must match the app's declared FileProvider.
+        // Reached only when the file was written. The authority must match the app's declared
+        // FileProvider.
         final Uri uri = FileProvider.getUriForFile(r(), "app.ralnelor.helloindia.provider",
                         file);
         Intent share = new Intent(Intent.ACTION_SEND);

@@ -14,6 +14,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -27,10 +28,12 @@ import app.category.CategoryRepository;
 import app.category.IgCategoriesListener;
 import app.ralnelor.helloindia.model.IgCategory;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -277,15 +280,16 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
             //set the image on top
             QuoteViewFragment quoteFragment = (QuoteViewFragment) listener;
             h.a.a_2.d_5.a("file " + selectedImageUri);
-            try {
-                // Decodes the full image on the calling thread; a read failure only logs and
-                // leaves the background unchanged.
-                Bitmap bitmap = MediaStore.Images.Media.getBitmap(quoteFragment.r().getContentResolver(),
-                        selectedImageUri);
-                quoteFragment.backgroundImage.setImageBitmap(bitmap);
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            // Glide decodes the picture off the main thread, scaled to the background's size; a
+            // read failure leaves the background unchanged.
+            ImageView background = quoteFragment.backgroundImage;
+            Glide.with(quoteFragment.r()).load(selectedImageUri).asBitmap()
+                    .into(new SimpleTarget<Bitmap>(background.getWidth(), background.getHeight()) {
+                        @Override
+                        public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
+                            background.setImageBitmap(bitmap);
+                        }
+                    });
         }
     }
 

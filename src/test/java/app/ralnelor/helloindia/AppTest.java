@@ -84,6 +84,7 @@ public abstract class AppTest {
         float x = view.getWidth() / 2f;
         float y = view.getHeight() / 2f;
         touch(view, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, MotionEvent.ACTION_MOVE, x + dx / 2, y + dy / 2);
         touch(view, MotionEvent.ACTION_MOVE, x + dx, y + dy);
         touch(view, MotionEvent.ACTION_UP, x + dx, y + dy);
         settle();

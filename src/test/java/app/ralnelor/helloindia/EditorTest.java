@@ -13,6 +13,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -21,6 +22,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -50,12 +52,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import app.category.LocalStore;
 import app.imageload.FontUtils;
@@ -298,6 +303,13 @@ public class EditorTest extends AppTest {
         assertEquals(3, sheet.bgAdapter.getItemCount());
         click(row(sheet.bgRecyclerView, 1).findViewById(R.id.bgCard));
         assertEquals(url("categories/nature/nature2.jpg"), shows(editor.backgroundImage));
+
+        // Offline, another category's cards are left empty, not showing this one's pictures.
+        ImageView card = row(sheet.bgRecyclerView, 0).findViewById(R.id.background);
+        await(() -> card.getDrawable() != null);
+        shadowOf((ConnectivityManager) view.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        click(row(sheet.catRecyclerView, 1).findViewById(R.id.bgCatCard));
+        assertNull(((ImageView) row(sheet.bgRecyclerView, 0).findViewById(R.id.background)).getDrawable());
     }
 
     @Test
@@ -315,7 +327,7 @@ public class EditorTest extends AppTest {
     }
 
     @Test
-    public void galleryNeedsReadPermissionAndThePickedPictureBecomesTheBackground() {
+    public void galleryNeedsReadPermissionAndThePickedPictureBecomesTheBackground() throws Exception {
         edit(ENGLISH);
         click(editor.zenroDexButton);
         ZenroDexFragment sheet = sheet(ZenroDexFragment.class);
@@ -330,10 +342,13 @@ public class EditorTest extends AppTest {
         Intent chooser = shadowOf(view).getNextStartedActivity();
         Intent pick = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/*", pick.getType());
-        shadowOf(view).receiveResult(chooser, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse(url("categories/nature/nature1.jpg"))));
+        File photo = File.createTempFile("photo", ".jpg"); // a camera's 4000 x 3000 photo
+        ImageIO.write(new BufferedImage(4000, 3000, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        shadowOf(view).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        await(() -> editor.backgroundImage.getDrawable() instanceof BitmapDrawable);
         Bitmap picked = ((BitmapDrawable) editor.backgroundImage.getDrawable()).getBitmap();
-        assertTrue(shadowOf(picked).getDescription().contains(url("categories/nature/nature1.jpg")));
+        assertEquals(500, picked.getWidth()); // the photo, decoded at an eighth to fit the 320 x 268 background
+        assertEquals(375, picked.getHeight());
     }
 
     @Test
@@ -426,11 +441,19 @@ public class EditorTest extends AppTest {
     @Test
     public void saveWritesThePictureToTheAlbumAndMediaStore() throws Exception {
         edit(LOVE);
+        File album = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "2131820580");
+        album.getParentFile().mkdirs();
+        assertTrue(album.createNewFile()); // a file where the album goes: the picture can't be written
+        click(editor.saveButton);
+        assertEquals("Could not save the picture", ShadowToast.getTextOfLatestToast());
+        assertTrue(Analytics.events.isEmpty());
+
+        assertTrue(album.delete());
         click(editor.saveButton);
         assertEquals("Saved successfully ", ShadowToast.getTextOfLatestToast());
-        File[] album = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "2131820580").listFiles();
-        assertEquals(1, album.length);
-        assertTrue(album[0].getName().endsWith(".png"));
+        File[] pictures = album.listFiles();
+        assertEquals(1, pictures.length);
+        assertTrue(pictures[0].getName().endsWith(".png"));
         try (Cursor row = view.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[] {MediaStore.Images.ImageColumns.TITLE}, null, null, null)) {
             assertTrue(row.moveToFirst());

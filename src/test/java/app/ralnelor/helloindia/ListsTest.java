@@ -294,6 +294,10 @@ public class ListsTest extends AppTest {
     @Config(shadows = EditorTest.Analytics.class, instrumentedPackages = "com.google.firebase.analytics")
     public void createAPersonalQuoteViewItAndSaveItToFavorites() {
         more();
+        click(card(0));
+        click(((RecyclerView) main.findViewById(R.id.rv_cat_list)).getChildAt(0).findViewById(R.id.favButton));
+        main.onBackPressed();
+        settle();
         click(main.findViewById(R.id.createMessage));
         CreateQuoteFragment create = shown(main);
         click(main.findViewById(R.id.next));
@@ -313,11 +317,24 @@ public class ListsTest extends AppTest {
         assertEquals(Collections.singletonList("quote_created"), EditorTest.Analytics.events);
         main.onBackPressed();
         settle();
-        View row = ((RecyclerView) tab(1).findViewById(R.id.rv_cat_list)).getChildAt(0);
+        RecyclerView favorites = tab(1).findViewById(R.id.rv_cat_list);
+        drag(favorites, 0, -favorites.getHeight()); // the oldest saved quote is below
+        drag(favorites, 0, -favorites.getHeight());
+        View row = favorites.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("13 likes", text(row, R.id.likes));
+        click(row.findViewById(R.id.favButton)); // the liked quote leaves; its row shows the personal one
         assertTrue(text(row, R.id.catListQuote).startsWith("Mera apna vichar"));
+        assertEquals("", text(row, R.id.likes));
+        String id = main.categoryRepository.localStore.savedQuotes.get(0).quoteDocId;
         click(row);
         assertEquals("Mera apna vichar", ((TextView) main.findViewById(R.id.quoteText)).getText().toString());
         assertEquals("Main", ((TextView) main.findViewById(R.id.authorText)).getText().toString());
+
+        click(main.findViewById(R.id.favButton));
+        assertTrue(main.categoryRepository.localStore.savedQuotes.isEmpty());
+        click(main.findViewById(R.id.favButton));
+        assertEquals(1, main.categoryRepository.localStore.savedQuotes.size());
+        assertEquals(id, main.categoryRepository.localStore.savedQuotes.get(0).quoteDocId);
     }
 
     @Test
