@@ -343,6 +343,7 @@ public class EditorTest extends AppTest {
         Intent pick = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/*", pick.getType());
         File photo = File.createTempFile("photo", ".jpg"); // a camera's 4000 x 3000 photo
+        photo.deleteOnExit();
         ImageIO.write(new BufferedImage(4000, 3000, BufferedImage.TYPE_INT_RGB), "jpg", photo);
         shadowOf(view).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         await(() -> editor.backgroundImage.getDrawable() instanceof BitmapDrawable);
