@@ -6,6 +6,7 @@ import d.d.d.y.u;
 import d.d.d.y.v;
 
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Builds Category objects from a language's category documents and hands them to updateCategories.
@@ -22,10 +23,10 @@ public class CategoriesLoadListener implements d.d.b.b.m.c_2<v> {
     @Override
 public void a(d.d.b.b.m.h_2<v> task) {
     if (task.p()) {
-        h.a.a_2.d_5.a("getCategories got list");
+        Timber.d("getCategories got list");
 
         for (u document : task.l()) {
-            h.a.a_2.d_5.a(document.d() + " => " + document.f());
+            Timber.d(document.d() + " => " + document.f());
             String title = document.b("title") != null ? document.b("title").toString() : null;
             String category = document.b("category") != null ? document.b("category").toString() : null;
             // The non-short-circuit & is harmless here because both sides are plain null checks.
@@ -57,7 +58,7 @@ public void a(d.d.b.b.m.h_2<v> task) {
     }
     else {
         Exception e = task.k();
-        h.a.a_2.d_5.b(e);
+        Timber.e(e);
         if (repository.listener != null)
             repository.listener.onError();
     }

@@ -12,6 +12,7 @@ import d.d.d.y.u;
 import d.d.d.y.v;
 
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Turns one category's query result into quotes, then publishes them on the category the query was
@@ -30,10 +31,10 @@ public class CategoryLookupListener implements d.d.b.b.m.c_2<v> {
     @Override
     public void a(d.d.b.b.m.h_2<v> task) {
         if (task.p()) {
-            h.a.a_2.d_5.a("getCategory got list");
+            Timber.d("getCategory got list");
 
             for (u document : task.l()) {
-                h.a.a_2.d_5.a(document.d() + " => " + document.f());
+                Timber.d(document.d() + " => " + document.f());
 
                 String text = document.b("text") != null ? document.b("text").toString() : null;
                 String author = null;
@@ -46,7 +47,7 @@ public class CategoryLookupListener implements d.d.b.b.m.c_2<v> {
                     quote.imageGroup = category.category;
 
                     quote.lang = FontUtils.detectLanguage(text);
-                    h.a.a_2.d_5.a("Language set to " + quote.lang);
+                    Timber.d("Language set to " + quote.lang);
 
                     // The stored likes count goes into created, which toggleSaved checks before
                     // decrementing.
@@ -101,7 +102,7 @@ public class CategoryLookupListener implements d.d.b.b.m.c_2<v> {
             }
 
             category.quotes = items;
-            h.a.a_2.d_5.a("Found " + items.size() + " for " + category);
+            Timber.d("Found " + items.size() + " for " + category);
             if (repository.listener!= null)
                 repository.listener.onCategorySelected(category);
 
@@ -109,7 +110,7 @@ public class CategoryLookupListener implements d.d.b.b.m.c_2<v> {
         }
         else {
             Exception e = task.k();
-            h.a.a_2.d_5.b(e);
+            Timber.e(e);
             if (repository.listener != null)
                 repository.listener.onError();
 

@@ -29,6 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
+import timber.log.Timber;
 
 /**
  * Holds the signed-in user, the locally saved quotes and the loaded category lists, and writes
@@ -66,10 +67,10 @@ public class CategoryRepository {
         if (auth != null)
             user = auth.f;
         if (user == null) {
-            h.a.a_2.d_5.a("User is null");
+            Timber.d("User is null");
         } else {
-            h.a.a_2.d_5.a("User is signed in");
-            h.a.a_2.d_5.a("User " + user);
+            Timber.d("User is signed in");
+            Timber.d("User " + user);
         }
 
         localStore = new LocalStore(activity.getApplicationContext());
@@ -226,13 +227,13 @@ public class CategoryRepository {
                 .f(new d.d.b.b.m.e_2<Void>() {
                     @Override
                     public void c(Void aVoid) {
-                        h.a.a_2.d_5.a("DocumentSnapshot written  ");
+                        Timber.d("DocumentSnapshot written  ");
                     }
                 })
                 .d(new d.d.b.b.m.d_2() {
                     @Override
                     public void d(Exception e) {
-                        h.a.a_2.d_5.c("Error adding document " + e);
+                        Timber.e("Error adding document " + e);
                     }
                 });
 
@@ -260,7 +261,7 @@ public class CategoryRepository {
     // ------------------------ Callbacks -----------------------------------------------
 
     public static void updateCategories(CategoryRepository repository, List<Category> categories) {
-        h.a.a_2.d_5.a( "updateCategories %d",  categories.size());
+        Timber.d( "updateCategories %d",  categories.size());
         repository.categories = categories;
         if (repository.listener != null)
             repository.listener.onCategoriesUpdated(categories);

@@ -6,6 +6,7 @@ import d.d.d.y.u;
 import d.d.d.y.v;
 
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Reads the short keys t (title), g (group), p, s, e, c and sr, and stores the result as
@@ -23,10 +24,10 @@ public class IgCategoriesListener implements d.d.b.b.m.c_2<v> {
     @Override
     public void a(d.d.b.b.m.h_2<v> task) {
         if (task.p()) {
-            h.a.a_2.d_5.a("getIgCategories got list");
+            Timber.d("getIgCategories got list");
 
             for (u document : task.l()) {
-                h.a.a_2.d_5.a(document.d() + " => " + document.f());
+                Timber.d(document.d() + " => " + document.f());
 
                 String title = document.b("t") != null ? document.b("t").toString() : null;
                 String grpName = document.b("g") != null ? document.b("g").toString() : null;
@@ -59,7 +60,7 @@ public class IgCategoriesListener implements d.d.b.b.m.c_2<v> {
         }
         else {
             Exception e = task.k();
-            h.a.a_2.d_5.b(e);
+            Timber.e(e);
             // Errors go to listener, not itemsListener.
             if (repository.listener != null)
                 repository.listener.onError();

@@ -13,6 +13,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /** Keeps the saved quotes in the app's preferences, so they outlive the process. */
 public class LocalStore {
@@ -30,7 +31,7 @@ public class LocalStore {
             try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(saved, Base64.DEFAULT)))) {
                 return (List<Quote>) in.readObject();
             } catch (IOException | ClassNotFoundException e) {
-                h.a.a_2.d_5.b(e);
+                Timber.e(e);
             }
         }
         return new ArrayList<>();
@@ -41,7 +42,7 @@ public class LocalStore {
         try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
             out.writeObject(new ArrayList<>(quotes));
         } catch (IOException e) {
-            h.a.a_2.d_5.b(e);
+            Timber.e(e);
             return;
         }
         preferences.edit().putString("quotes", Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT)).apply();

@@ -6,6 +6,7 @@ import d.d.d.y.u;
 import d.d.d.y.v;
 
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Same parsing as IgCategoriesListener, but the result is stored as stCategories.
@@ -22,10 +23,10 @@ public class StCategoriesListener implements d.d.b.b.m.c_2<v> {
     @Override
     public void a(d.d.b.b.m.h_2<v> task) {
         if (task.p()) {
-            h.a.a_2.d_5.a("getStCategories got list");
+            Timber.d("getStCategories got list");
 
             for (u document : task.l()) {
-                h.a.a_2.d_5.a(document.d() + " => " + document.f());
+                Timber.d(document.d() + " => " + document.f());
 
                 String title = document.b("t") != null ? document.b("t").toString() : null;
                 String grpName = document.b("g") != null ? document.b("g").toString() : null;
@@ -58,7 +59,7 @@ public class StCategoriesListener implements d.d.b.b.m.c_2<v> {
         }
         else {
             Exception e = task.k();
-            h.a.a_2.d_5.b(e);
+            Timber.e(e);
             // Errors go to listener, not itemsListener.
             if (repository.listener != null)
                 repository.listener.onError();

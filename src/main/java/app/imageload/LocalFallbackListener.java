@@ -2,6 +2,7 @@ package app.imageload;
 
 import android.content.Context;
 import android.widget.ImageView;
+import timber.log.Timber;
 
 /**
  * Task failure listener that falls back to a random local "b" drawable.
@@ -18,7 +19,7 @@ public class LocalFallbackListener implements d.d.b.b.m.d_2 {
 
     @Override
     public void d(final Exception e) {
-        h.a.a_2.d_5.a("img url not available, Load local resource only");
+        Timber.d("img url not available, Load local resource only");
         // Picks b1 to b26; if that name is not a drawable, loadImage uses b16.
         UiUtils.loadImage("b",26,imageView,context);
 

@@ -2,6 +2,7 @@ package app.imageload;
 
 import android.content.Context;
 import android.widget.ImageView;
+import timber.log.Timber;
 
 /**
  * Task failure listener that loads a random numbered local drawable from the given name and count.
@@ -22,7 +23,7 @@ public class LocalImageFallback implements d.d.b.b.m.d_2 {
 
     @Override
     public void d(final Exception e) {
-        h.a.a_2.d_5.a("img url not available, Load local resource only");
+        Timber.d("img url not available, Load local resource only");
         // With the name "any", a random base name and a suffix up to maxRandom are used instead.
         UiUtils.loadImage(imageName,imageId,imageView,context);
 

@@ -3,6 +3,7 @@ package app.imageload;
 import android.content.Context;
 import android.net.Uri;
 import android.widget.ImageView;
+import timber.log.Timber;
 
 /**
  * Loads a resolved download URI, falling back to a numbered local drawable when that load fails.
@@ -27,7 +28,7 @@ public class ResourceFallbackImageLoader implements d.d.b.b.m.e_2 {
     @Override
     public void c(final Object o) {
          String url = ((Uri)o).toString();
-           h.a.a_2.d_5.a("Loading Image from url "+url);
+           Timber.d("Loading Image from url "+url);
 
            d.b.a.b_2 builder = d.b.a.e_2.f(context).d(url);
            // The listener reads the name, count, view and context back from this loader.

@@ -1,5 +1,7 @@
 package app.imageload;
 
+import timber.log.Timber;
+
 /**
  * Image-load listener that swaps in a random local "b" drawable when the URL load fails.
  */
@@ -13,7 +15,7 @@ public class ThumbnailFallbackListener implements d.b.a.q.c_2 {
 
     @Override
     public boolean a(final Exception e, final Object url, final d.b.a.q.g.a_2 target, final boolean isFirstResource) {
-        h.a.a_2.d_5.a("Failed to Load from url");
+        Timber.d("Failed to Load from url");
          UiUtils.loadImage("b",26, loader.imageView,loader.context);
         // Returning false keeps the loader's own failure handling as well as the fallback.
         return false;

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
+import timber.log.Timber;
 
 /**
  * Helpers for unit conversion, quote formatting and styling, and random local images.
@@ -39,7 +40,7 @@ public class UiUtils {
      */
     public static float pxToDp(final float px, final Context context) {
         String s = "Density "+context.getResources().getDisplayMetrics().density;
-        h.a.a_2.d_5.a(s);
+        Timber.d(s);
         return px / context.getResources().getDisplayMetrics().density;
     }
 
@@ -48,7 +49,7 @@ public class UiUtils {
      */
     public static float dpToPx(float dp, Context context){
         String s = "Density "+context.getResources().getDisplayMetrics().density;
-        h.a.a_2.d_5.a(s);
+        Timber.d(s);
         float px = dp * context.getResources().getDisplayMetrics().density;
         return px;
     }
@@ -65,11 +66,11 @@ public class UiUtils {
         String gtext = s;
         //replace new line code
         gtext = gtext.replace("\\n",System.getProperty("line.separator"));
-        h.a.a_2.d_5.a("Updated Quote "+gtext);
+        Timber.d("Updated Quote "+gtext);
 
         //replace tab
         gtext = gtext.replace("\\t","    ");
-        h.a.a_2.d_5.a("Updated Quote "+gtext);
+        Timber.d("Updated Quote "+gtext);
 
         q.finalQuoteText = gtext;
     }
@@ -89,7 +90,7 @@ public class UiUtils {
 
         int textStyle = ui.textStyle;
         if(textStyle > 0){
-            h.a.a_2.d_5.a("Setting textStyle from uiSettings");
+            Timber.d("Setting textStyle from uiSettings");
             // Before API 23 only the overload that takes a Context exists.
             if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
                 t.setTextAppearance(ui.context, ui.textStyle);
@@ -97,7 +98,7 @@ public class UiUtils {
                 t.setTextAppearance(ui.textStyle);
         }
         else{
-            h.a.a_2.d_5.a("typeface is null");
+            Timber.d("typeface is null");
         }
 
         int textSize = ui.maxTextSize;
@@ -126,7 +127,7 @@ public class UiUtils {
             s+="\n\n\t\t"+quote.author;
         }
 
-        h.a.a_2.d_5.a(s);
+        Timber.d(s);
         t.setText(s);
 
     }
@@ -161,7 +162,7 @@ public class UiUtils {
     public static void loadImage(String imageName, int imageId, ImageView v, Context context){
 
 
-            h.a.a_2.d_5.a(imageName);
+            Timber.d(imageName);
             // Throws if imageId is below 1, because min would then exceed max.
             int rInt = randomInt(1,imageId);
             String imgURL = null;
@@ -175,13 +176,13 @@ public class UiUtils {
             else
                 imgURL = imageName+rInt;
 
-            h.a.a_2.d_5.a("Loading from "+imageId+" image name "+imgURL);
+            Timber.d("Loading from "+imageId+" image name "+imgURL);
 
             int imgId = context.getResources().getIdentifier(imgURL,"drawable", context.getPackageName());
-            h.a.a_2.d_5.a("imageId is "+imgId);
+            Timber.d("imageId is "+imgId);
 
             if(imgId==0){
-                h.a.a_2.d_5.a("Loading default image");
+                Timber.d("Loading default image");
                 // If b16 does not exist either, imgId stays 0.
                 imgId = context.getResources().getIdentifier("b16", "drawable", context.getPackageName());
             }

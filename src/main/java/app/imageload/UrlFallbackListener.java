@@ -1,5 +1,7 @@
 package app.imageload;
 
+import timber.log.Timber;
+
 /**
  * Image-load listener that, on URL failure, loads the loader's own local name and count.
  */
@@ -12,7 +14,7 @@ public class UrlFallbackListener implements d.b.a.q.c_2 {
 
     @Override
     public boolean a(final Exception e, final Object url, final d.b.a.q.g.a_2 target, final boolean isFirstResource) {
-        h.a.a_2.d_5.a("Failed to Load from url");
+        Timber.d("Failed to Load from url");
          // Uses the loader's fallbackId as the upper bound of the random suffix, not as a resource
          // id.
          UiUtils.loadImage(loader.imageName, loader.fallbackId, loader.imageView,loader.context);

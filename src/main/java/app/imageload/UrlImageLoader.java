@@ -3,6 +3,7 @@ package app.imageload;
 import android.content.Context;
 import android.net.Uri;
 import android.widget.ImageView;
+import timber.log.Timber;
 
 /**
  * Task success listener that loads the resolved download URI into the image view.
@@ -20,7 +21,7 @@ public class UrlImageLoader implements d.d.b.b.m.e_2 {
     @Override
     public void c(final Object o) {
          String url = ((Uri)o).toString();
-           h.a.a_2.d_5.a("Loading Image from url "+url);
+           Timber.d("Loading Image from url "+url);
 
            d.b.a.b_2 builder = d.b.a.e_2.f(context).d(url);
            // If this URL load fails, the listener puts a local drawable in its place.

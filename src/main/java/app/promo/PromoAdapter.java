@@ -12,6 +12,7 @@ import app.ralnelor.helloindia.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Shows promo images from items; a null entry hides its view instead of loading anything.
@@ -33,7 +34,7 @@ public class PromoAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder>
          */
         public PromoViewHolder (View view, PromoAdapter.PromoListener listener) {
             super(view);
-            h.a.a_2.d_5.f("In MyViewHolder");
+            Timber.i("In MyViewHolder");
             image = (ImageView)view.findViewById(R.id.img);
         }
     }
@@ -45,10 +46,10 @@ public class PromoAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         String thumbnail = items.get(position);
 
-        h.a.a_2.d_5.f("In onBindViewHolder "+position);
+        Timber.i("In onBindViewHolder "+position);
 
         if(thumbnail!=null) {
-            h.a.a_2.d_5.f("Thumbnail "+thumbnail);
+            Timber.i("Thumbnail "+thumbnail);
             // The load source is set through the builder's fields rather than a load call, with
             // the thumbnail string as the model.
             d.b.a.b_2 builder = d.b.a.e_2
@@ -66,7 +67,7 @@ public class PromoAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
         else{
             myHolder.image.setVisibility(View.GONE);
-            h.a.a_2.d_5.f("No promo");
+            Timber.i("No promo");
         }
     }
 

@@ -8,6 +8,7 @@ import app.ralnelor.helloindia.ViewActivity;
 import b.m.b.m;
 
 import app.zenrodex.PromoFragment;
+import timber.log.Timber;
 
 /**
  * Opens ViewActivity for one promo image, using the adapter's listener as the launching fragment.
@@ -28,14 +29,14 @@ public class PromoClickListener implements View.OnClickListener {
         if(listener != null){
             // This cast throws if the listener is any PromoListener other than a PromoFragment.
             m fragment = (PromoFragment) listener;
-            h.a.a_2.d_5.a("Clicked image " + imagePath);
+            Timber.d("Clicked image " + imagePath);
             Intent intent = new Intent(fragment.o(), ViewActivity.class);
             // The receiving activity reads the path under the "imagePath" key.
             intent.putExtra("imagePath", imagePath);
             fragment.G0(intent);
         }
         else{
-            h.a.a_2.d_5.a("No listener attached");
+            Timber.d("No listener attached");
         }
     }
 }

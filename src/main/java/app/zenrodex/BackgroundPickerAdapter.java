@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+import timber.log.Timber;
 
 /**
  * Each entry is either a storage path containing "categories", loaded online, or a drawable
@@ -35,7 +36,7 @@ public class BackgroundPickerAdapter extends RecyclerView.Adapter<BackgroundPick
 
         public BackgroundViewHolder(View view) {
             super(view);
-            h.a.a_2.d_5.a("In MyViewHolder");
+            Timber.d("In MyViewHolder");
             backgroundImage = (ImageView) view.findViewById(R.id.background);
             cardView = (CardView) view.findViewById(R.id.bgCard);
         }
@@ -58,7 +59,7 @@ public class BackgroundPickerAdapter extends RecyclerView.Adapter<BackgroundPick
 
     @Override
     public BackgroundViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        h.a.a_2.d_5.a("In onCreateViewHolder");
+        Timber.d("In onCreateViewHolder");
         // Inflates the card view
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.zenrodex_card, parent, false);
         return new BackgroundViewHolder(v);
@@ -67,7 +68,7 @@ public class BackgroundPickerAdapter extends RecyclerView.Adapter<BackgroundPick
 
     @Override
     public void onBindViewHolder(BackgroundViewHolder holder, int position) {
-        h.a.a_2.d_5.a("In onBindViewHolder " + position);
+        Timber.d("In onBindViewHolder " + position);
         int imageId;
 
         String image = imagePaths.get(position);
@@ -75,12 +76,12 @@ public class BackgroundPickerAdapter extends RecyclerView.Adapter<BackgroundPick
         // Paths under categories are loaded from Firebase Storage, others from drawables
 
         if (image.contains("categories")) {
-            h.a.a_2.d_5.a("Online image,load from URL");
+            Timber.d("Online image,load from URL");
             Glide.clear(holder.backgroundImage);
             // Without network nothing is loaded into this holder, which stays empty; only the
             // click listener below is set.
             if (b.s.a_2.j(context)) {
-                h.a.a_2.d_5.a("Image Path " + image);
+                Timber.d("Image Path " + image);
                 try {
                     // Fetch the download URL from Firebase Storage
                     d.d.b.b.m.e0<Uri> result = (d.d.b.b.m.e0<Uri>) storageReference.d(image).g();
@@ -89,10 +90,10 @@ public class BackgroundPickerAdapter extends RecyclerView.Adapter<BackgroundPick
                     result.e(executor, new ImageFallbackListener(this));
 
                 } catch (Exception e) {
-                    h.a.a_2.d_5.a("Got firebase exception " + e.getMessage());
+                    Timber.d("Got firebase exception " + e.getMessage());
                 }
             } else {
-                h.a.a_2.d_5.a("Network not reachable, load local images");
+                Timber.d("Network not reachable, load local images");
             }
 
         } else {

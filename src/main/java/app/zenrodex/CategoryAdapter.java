@@ -14,6 +14,7 @@ import app.ralnelor.helloindia.model.IgCategory;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Category list for the sticker picker; selectedPosition holds the one highlighted row, starting
@@ -53,7 +54,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CategoryViewHolder myViewHolder = (CategoryViewHolder) holder;
-        h.a.a_2.d_5.a("In onBindViewHolder " + position);
+        Timber.d("In onBindViewHolder " + position);
 
         myViewHolder.titleView.setText(items.get(position).title);
         // Every row is recolored on bind because recycled views keep the color from their last
@@ -71,7 +72,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        h.a.a_2.d_5.a("In onCreateViewHolder");
+        Timber.d("In onCreateViewHolder");
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.stcatpicker_card, parent, false);
         return new CategoryViewHolder(view);
@@ -94,7 +95,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
         public CategoryViewHolder(View view) {
             super(view);
-            h.a.a_2.d_5.a("In MyViewHolder");
+            Timber.d("In MyViewHolder");
             titleView = (TextView) view.findViewById(R.id.stCatTitle);
             cardView = (CardView) view.findViewById(R.id.stCatCard);
         }

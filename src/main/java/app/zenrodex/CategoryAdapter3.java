@@ -14,6 +14,7 @@ import app.ralnelor.helloindia.model.IgCategory;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Shows categories as cards, with the one at selectedPosition in red and the rest in the light
@@ -58,7 +59,7 @@ public class CategoryAdapter3 extends RecyclerView.Adapter {
 
     @Override
     public CategoryAdapter3.CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        h.a.a_2.d_5.a("In onCreateViewHolder");
+        Timber.d("In onCreateViewHolder");
 
         // inflate the item Layout
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
@@ -71,7 +72,7 @@ public class CategoryAdapter3 extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
-        h.a.a_2.d_5.a("In onBindViewHolder " + position);
+        Timber.d("In onBindViewHolder " + position);
         // The list is read at each bind, so position must still be within categories.
         String title = categories.get(position).title;
         holder.title.setText(title);
@@ -94,7 +95,7 @@ public class CategoryAdapter3 extends RecyclerView.Adapter {
         public CategoryViewHolder(View itemView) {
             super(itemView);
 
-            h.a.a_2.d_5.a("In MyViewHolder");
+            Timber.d("In MyViewHolder");
             title = itemView.findViewById(R.id.catTitle);
             card = itemView.findViewById(R.id.bgCatCard);
         }

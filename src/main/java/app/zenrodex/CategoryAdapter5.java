@@ -14,6 +14,7 @@ import app.ralnelor.helloindia.model.IgCategory;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Category titles for a RecyclerView. The item at selectedPosition is drawn red and all others
@@ -38,7 +39,7 @@ public class CategoryAdapter5 extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        h.a.a_2.d_5.a("In onCreateViewHolder");
+        Timber.d("In onCreateViewHolder");
         //Layout From XML
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.stcatpicker_card, parent, false);
         CategoryViewHolder holder = new CategoryViewHolder(view);
@@ -50,7 +51,7 @@ public class CategoryAdapter5 extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
-        h.a.a_2.d_5.a("In onBindViewHolder " + position);
+        Timber.d("In onBindViewHolder " + position);
         holder.titleView.setText(items.get(position).title);
         // Both branches set a colour, so a reused holder never keeps the red of an earlier item.
         if (selectedPosition == position) {
@@ -91,7 +92,7 @@ public class CategoryAdapter5 extends RecyclerView.Adapter {
 
         public CategoryViewHolder(View view) {
             super(view);
-            h.a.a_2.d_5.a("In MyViewHolder");
+            Timber.d("In MyViewHolder");
             titleView = (TextView) view.findViewById(R.id.stCatTitle);
             cardView = (CardView) view.findViewById(R.id.stCatCard);
         }

@@ -3,6 +3,7 @@ package app.zenrodex;
 import android.view.View;
 
 import app.ralnelor.helloindia.model.IgCategory;
+import timber.log.Timber;
 
 /**
  * Moves the highlight to the tapped category and asks the sticker sheet to load it.
@@ -21,8 +22,8 @@ public class CategoryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         int previousItem = adapter.selectedPosition;
         adapter.selectedPosition = position;
-        h.a.a_2.d_5.a("previousItem "+previousItem);
-        h.a.a_2.d_5.a("selected Item  "+adapter.selectedPosition);
+        Timber.d("previousItem "+previousItem);
+        Timber.d("selected Item  "+adapter.selectedPosition);
         // Both old and new rows are redrawn so only one row stays highlighted.
         adapter.notifyItemChanged(previousItem);
         adapter.notifyItemChanged(position);
@@ -31,7 +32,7 @@ public class CategoryClickListener implements View.OnClickListener {
             IgCategory category = adapter.items.get(position);
             ((StickerPickerSheet) adapter.listener).onCategorySelected(category);
         } else {
-            h.a.a_2.d_5.a("Listener not set");
+            Timber.d("Listener not set");
         }
     }
 

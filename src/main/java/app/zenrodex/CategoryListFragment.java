@@ -1,6 +1,6 @@
 package app.zenrodex;
 
-import static h.a.a_2.d_5;
+import timber.log.Timber;
 
 import android.content.Context;
 import android.content.Intent;
@@ -41,7 +41,7 @@ public class CategoryListFragment extends b.m.b.m implements CategoryRepository.
 
     @Override
     public View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        d_5.f("Inflating");
+        Timber.i("Inflating");
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_fav_list, container, false);
 
@@ -82,7 +82,7 @@ public class CategoryListFragment extends b.m.b.m implements CategoryRepository.
     @Override
     public void onCategorySelected(Category cat) {
         this.category = cat;
-        d_5.a(cat.toString());
+        Timber.d(cat.toString());
         // An empty category shows a placeholder title instead of a zero count.
         if(cat.quotes.size() > 0)
             titleView.setText(category.title + " (" +cat.quotes.size()+")");
@@ -97,7 +97,7 @@ public class CategoryListFragment extends b.m.b.m implements CategoryRepository.
 
     @Override
     public void onItemClick(View view, Quote quote, Category category) {
-        d_5.a("Clicked " + quote.quote);
+        Timber.d("Clicked " + quote.quote);
         // Personal quotes reopen the editor, with the back stack holding this list; other quotes
         // open the viewer.
         if(quote.imageGroup.equals("personal")) {
@@ -125,7 +125,7 @@ public class CategoryListFragment extends b.m.b.m implements CategoryRepository.
 
     @Override
     public void onFavClick(View view, Quote quote, Boolean isClicked) {
-        d_5.a("Fav Clicked " + quote.quote + ":" + isClicked);
+        Timber.d("Fav Clicked " + quote.quote + ":" + isClicked);
 
         ((MainActivity)o()).categoryRepository.toggleSaved(quote, isClicked);
         ((MainActivity)o()).loadCategories();
@@ -153,10 +153,10 @@ public class CategoryListFragment extends b.m.b.m implements CategoryRepository.
         // quotes is only ever reset to empty, so this branch always reloads categories; the
         // spinner hides on onCategorySelected.
         if(quotes.isEmpty()) {
-            d_5.a("Getting categories for " + category);
+            Timber.d("Getting categories for " + category);
             ((MainActivity)o()).loadCategories();
         } else {
-            d_5.a("Already have list");
+            Timber.d("Already have list");
             if(progressBar!=null)
                 progressBar.setVisibility(View.INVISIBLE);
         }

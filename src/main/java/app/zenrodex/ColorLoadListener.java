@@ -1,6 +1,7 @@
 package app.zenrodex;
 
 import android.graphics.Color;
+import timber.log.Timber;
 
 /**
  * Image-load listener that turns the host's status text and icon green once a load succeeds.
@@ -15,7 +16,7 @@ public class ColorLoadListener implements d.b.a.q.c_2 {
 
     @Override
     public boolean a(final Exception e, final Object url, final d.b.a.q.g.a_2 target, final boolean isFirstResource) {
-        h.a.a_2.d_5.a("Failed to Load from url");
+        Timber.d("Failed to Load from url");
         // Returning false lets the loader carry on with its default failure handling.
         return false;
     }

@@ -1,6 +1,6 @@
 package app.zenrodex;
 
-import static h.a.a_2.d_5;
+import timber.log.Timber;
 
 import android.content.Context;
 import android.content.Intent;
@@ -41,7 +41,7 @@ public class CreateQuoteFragment extends b.m.b.m {
 
     @Override
     public View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        d_5.a("onCreateView called");
+        Timber.d("onCreateView called");
         // Inflate the layout for this fragment
         View root = inflater.inflate(R.layout.fragment_create, container, false);
 
@@ -79,8 +79,8 @@ public class CreateQuoteFragment extends b.m.b.m {
                 try {
                     onNextClick();
                 } catch (Exception e) {
-                    d_5.c(e.getMessage(), e);
-                    d_5.a("Could not handle next");
+                    Timber.e(e.getMessage(), e);
+                    Timber.d("Could not handle next");
                 }
             }
         });
@@ -92,8 +92,8 @@ public class CreateQuoteFragment extends b.m.b.m {
                 try {
                     onFavClick(v);
                 }catch (Exception e){
-                    d_5.c(e.getMessage(), e);
-                    d_5.a("Could not handle fav button");
+                    Timber.e(e.getMessage(), e);
+                    Timber.d("Could not handle fav button");
                 }
             }
         });
@@ -106,7 +106,7 @@ public class CreateQuoteFragment extends b.m.b.m {
 
         // Test devices skip the ad request.
         if(((HiApp)o().getApplication()).isRunningInTestLab()) {
-            d_5.a("Test Device, not loading ad");
+            Timber.d("Test Device, not loading ad");
         } else {
             adView = root.findViewById(R.id.adCreateFragment);
             d.d.b.b.a.f_2 adRequest = new d.d.b.b.a.f_2(new d.d.b.b.a.f_2.a_2());
@@ -156,7 +156,7 @@ public class CreateQuoteFragment extends b.m.b.m {
         // once, so saving, unsaving and editing a quote all act on the same document id.
         if (quote.quoteDocId == null) {
             String previewID = "mq_" + new BigInteger(50, FontUtils.random).toString(32);
-            d_5.a("Quote id generated : " + previewID);
+            Timber.d("Quote id generated : " + previewID);
             quote.quoteDocId = previewID;
         }
     }
@@ -186,7 +186,7 @@ public class CreateQuoteFragment extends b.m.b.m {
         if(quote.author.length() < 150)
             analyticsParams.putString("q_author", quote.author);
 
-        d_5.a("Params" + analyticsParams);
+        Timber.d("Params" + analyticsParams);
         analytics.logEvent("quote_created", analyticsParams);
 
         ((MainActivity)o()).categoryRepository.toggleSaved(quote, quote.isFavorite);

@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import app.category.CategoryRepository;
 import b.b.c.l;
+import timber.log.Timber;
 
 public class FeedbackSubmitListener implements d.c.a.d_2.a_2.a_3 {
     public final LangFragment fragment;
@@ -14,8 +15,8 @@ public class FeedbackSubmitListener implements d.c.a.d_2.a_2.a_3 {
 
     @Override
     public void a(String note) {
-        h.a.a_2.d_5.a("Form submitted with feedback");
-        h.a.a_2.d_5.a(note);
+        Timber.d("Form submitted with feedback");
+        Timber.d(note);
 
         CategoryRepository repository = new CategoryRepository(null, (l) fragment.o(), null);
         repository.sendFeedback(note, null);

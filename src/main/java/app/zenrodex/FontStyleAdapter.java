@@ -1,6 +1,6 @@
 package app.zenrodex;
 
-import static h.a.a_2.d_5;
+import timber.log.Timber;
 
 import android.content.Context;
 import android.os.Build;
@@ -58,10 +58,10 @@ public class FontStyleAdapter extends BaseAdapter {
             textView = (TextView) convertView;
         }
 
-        d_5.a("Position " + position);
+        Timber.d("Position " + position);
 
         //apply style
-        d_5.a("Setting style " + styles.get(position));
+        Timber.d("Setting style " + styles.get(position));
         textView.setTextColor(context.getResources().getColor(R.color.textColorLight));
 
         // Hindi shows a Devanagari sample; English and any other language show "Aa".

@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+import timber.log.Timber;
 
 /**
  * Binds a list of frame names to cards; names containing "frame" are fetched from storage, all
@@ -37,7 +38,7 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public FrameViewHolder(View view) {
             super(view);
-            h.a.a_2.d_5.a("In MyViewHolder");
+            Timber.d("In MyViewHolder");
             thumbnail = (ImageView) view.findViewById(R.id.frameThumbnail);
             card = (CardView) view.findViewById(R.id.stCard);
         }
@@ -48,21 +49,21 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         final FrameViewHolder myHolder = (FrameViewHolder) holder;
 
-       h.a.a_2.d_5.a("In onBindViewHolder "+position);
+       Timber.d("In onBindViewHolder "+position);
 
         String imageName = frameNames.get(position);
 
-        h.a.a_2.d_5.a("Image name " + imageName);
+        Timber.d("Image name " + imageName);
         //For online images
 
         if(imageName.contains("frame"))
         {
-            h.a.a_2.d_5.a("Online image,load from URL");
+            Timber.d("Online image,load from URL");
             Glide.clear(myHolder.thumbnail);
 
             // When this check fails nothing is loaded, so the thumbnail stays empty.
             if(b.s.a_2.j(context)) {
-                h.a.a_2.d_5.a("Image Path " + imageName);
+                Timber.d("Image Path " + imageName);
                 try{
                 d.d.b.b.m.h_2<Uri> urlTask = storageRef.d(imageName).g();
                 d.d.b.b.m.e0<Uri> task = (d.d.b.b.m.e0<Uri>) urlTask;
@@ -73,7 +74,7 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             @Override
                             public void c(Object o) {
                                 Uri downloadUrl = (Uri) o;
-                                h.a.a_2.d_5.a("Got Image url" + downloadUrl);
+                                Timber.d("Got Image url" + downloadUrl);
                                 String turl = downloadUrl.toString();
                                 d.b.a.b_2 builder = d.b.a.e_2.f(context).d(turl);
                                 builder.z = d.b.a.q.f.e_2.b;
@@ -87,25 +88,25 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             @Override
                             public void d(Exception exception) {
                                 //handle failure
-                                h.a.a_2.d_5.a("Image URL failed " + exception);
+                                Timber.d("Image URL failed " + exception);
                             }
                         });
             }catch(Exception e){
-                    h.a.a_2.d_5.a("Got firebase exception " + e);
+                    Timber.d("Got firebase exception " + e);
                 }
             }else{
-                h.a.a_2.d_5.a("Network not reachable, load local images");
+                Timber.d("Network not reachable, load local images");
              }
             }
 
         else if(imageName.contains("tr")) {
-            h.a.a_2.d_5.a("Setting frame " + imageName);
+            Timber.d("Setting frame " + imageName);
 
             // getIdentifier returns 0 when no drawable has this name, which is what the id <= 0
             // check catches.
             int id = context.getResources().getIdentifier(imageName, "drawable", context.getPackageName());
             if (id <= 0) {
-                h.a.a_2.d_5.a("Can not set transparent background");
+                Timber.d("Can not set transparent background");
             } else {
                 d.b.a.b_2 requestBuilder = d.b.a.e_2
                         .f(context)
@@ -133,7 +134,7 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         myHolder.card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                h.a.a_2.d_5.a("Call listener");
+                Timber.d("Call listener");
                 new FrameClickListener(FrameAdapter.this, imageName).onClick(v);
             }
         });
@@ -142,7 +143,7 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     // Create new views
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-       h.a.a_2.d_5.a("In onCreateViewHolder");
+       Timber.d("In onCreateViewHolder");
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.framepicker_card, parent, false);
 

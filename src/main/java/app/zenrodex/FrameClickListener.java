@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import app.network.NetworkUtils;
 
 import java.util.concurrent.Executor;
+import timber.log.Timber;
 
 /**
  * frameName is either a storage path, when it contains "frames", or the name of a drawable in this
@@ -28,18 +29,17 @@ public class FrameClickListener implements View.OnClickListener {
         FramePickerFragment.FramePickerCallback frameListener = holder.listener;
         if (frameListener != null) {
             QuoteViewFragment fragment = (QuoteViewFragment) frameListener;
-            h.a.a_2.b_2 log = h.a.a_2.d_5;
-            log.a("Setting frame layer " + frameName);
+            Timber.d("Setting frame layer " + frameName);
             // Made visible before any load starts, even when the load is then skipped or fails.
             fragment.frameImage.setVisibility(View.VISIBLE);
             // A name that contains "frames" anywhere counts as remote.
             if (frameName.contains("frames")) {
                 // Online frame, fetch its download url first
-                log.a("Online image,load from URL");
+                Timber.d("Online image,load from URL");
                 ImageView frameImage = fragment.frameImage;
                 // With no network, this is only logged and no image is requested.
                 if (NetworkUtils.isNetworkAvailable(fragment.r())) {
-                    log.a("Image Path " + frameName);
+                    Timber.d("Image Path " + frameName);
                     try {
                         d.d.b.b.m.h_2<Uri> urlTask = fragment.mRemoteConfigSettings.d(frameName).g();
                         FrameLoadSuccessListener successListener = new FrameLoadSuccessListener(fragment, frameImage);
@@ -50,10 +50,10 @@ public class FrameClickListener implements View.OnClickListener {
                         taskImpl.g(executor, successListener);
                         taskImpl.e(executor, new LocalResourceFailureListener(fragment));
                     } catch (Exception e) {
-                        h.a.a_2.d_5.a("Got firebase exception " + e.getMessage());
+                        Timber.d("Got firebase exception " + e.getMessage());
                     }
                 } else {
-                    log.a("Network not reachable, load local images");
+                    Timber.d("Network not reachable, load local images");
                 }
             } else {
                 // getIdentifier returns 0 when no drawable has this name, and that case is only
@@ -64,11 +64,11 @@ public class FrameClickListener implements View.OnClickListener {
                     request.z = d.b.a.q.f.e_2.b;
                     request.i(fragment.frameImage);
                 } else {
-                    log.a("Unable to set frame");
+                    Timber.d("Unable to set frame");
                 }
             }
         } else {
-            h.a.a_2.d_5.a("Listener not set");
+            Timber.d("Listener not set");
         }
     }
 }

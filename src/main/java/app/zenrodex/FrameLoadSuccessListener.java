@@ -2,6 +2,7 @@ package app.zenrodex;
 
 import android.net.Uri;
 import android.widget.ImageView;
+import timber.log.Timber;
 
 /** Loads a frame from its url into the given image view */
 public class FrameLoadSuccessListener implements d.d.b.b.m.e_2 {
@@ -17,7 +18,7 @@ public class FrameLoadSuccessListener implements d.d.b.b.m.e_2 {
   @Override
   public void c(Object result) {
     String frameUrl = ((Uri) result).toString();
-    h.a.a_2.d_5.a("Loading Frame from url " + frameUrl);
+    Timber.d("Loading Frame from url " + frameUrl);
     d.b.a.b_2 request = d.b.a.e_2.f(holder.r()).d(frameUrl);
     request.v = new ColorLoadListener(this);
     // Decides how the image is cached on disk for this frame url.

@@ -21,6 +21,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /** A bottom sheet dialog to pick a category and frame from it */
 public class FramePickerFragment extends d.d.b.c.h.e_2
@@ -49,7 +50,7 @@ public class FramePickerFragment extends d.d.b.c.h.e_2
   @Override
   public void L0(final Dialog dialog, int style) {
     super.L0(dialog, style);
-    h.a.a_2.d_5.a("setupDialog");
+    Timber.d("setupDialog");
     View contentView = View.inflate(r(), R.layout.fragment_framepicker, null);
     dialog.setContentView(contentView);
     frames = new ArrayList<>();
@@ -70,7 +71,7 @@ public class FramePickerFragment extends d.d.b.c.h.e_2
     frameCatList.setAdapter(catAdapter);
     ((ViewActivity) o()).categoryRepository.itemsListener = this;
     if (igCategories.isEmpty()) {
-      h.a.a_2.d_5.a("Getting Ig Categories ");
+      Timber.d("Getting Ig Categories ");
       CategoryRepository repository = ((ViewActivity) o()).categoryRepository;
       // A null or empty cache counts as not loaded and triggers a fresh query.
       if (repository.frameCategories != null && !repository.frameCategories.isEmpty()) {
@@ -79,7 +80,7 @@ public class FramePickerFragment extends d.d.b.c.h.e_2
         }
       } else {
         // Load the frame categories ordered by "sr"
-        h.a.a_2.d_5.a("getStCategories");
+        Timber.d("getStCategories");
         // The query reads collection "fr" ordered by "sr"; results reach the fragment through the
         // repository's itemsListener.
         d.d.b.b.m.h_2<d.d.d.y.v> task = repository.firestore.a("fr").b("sr").a();
@@ -87,7 +88,7 @@ public class FramePickerFragment extends d.d.b.c.h.e_2
             .c(d.d.b.b.m.j.a, new FrameCategoriesListener(repository, new ArrayList<>()));
       }
     } else {
-      h.a.a_2.d_5.a("Already have list");
+      Timber.d("Already have list");
       catAdapter.items = igCategories;
       catAdapter.notifyDataSetChanged();
     }
@@ -122,25 +123,25 @@ public class FramePickerFragment extends d.d.b.c.h.e_2
    */
   public void setCategory(IgCategory category) {
     frames = new ArrayList<>();
-    h.a.a_2.d_5.a("setCategory for " + category.category);
+    Timber.d("setCategory for " + category.category);
     if (category.title.equals("Transparent")) {
       for (int i = category.start; i <= category.end; i++) {
         String imageName = category.prefix + i;
-        h.a.a_2.d_5.a("imageName is " + imageName);
+        Timber.d("imageName is " + imageName);
         frames.add(imageName);
       }
     } else {
       for (int i = category.start; i <= category.end; i++) {
         // Non-transparent frames get an asset path, such as "frames/<category>/f1.png".
         String imageName = "frames/" + category.category + "/" + category.prefix + i + ".png";
-        h.a.a_2.d_5.a("imageName is " + imageName);
+        Timber.d("imageName is " + imageName);
         frames.add(imageName);
       }
     }
     // With end below start the list is empty and the adapter keeps its previous frames.
     if (!frames.isEmpty()) {
-      h.a.a_2.d_5.a("Setting frames from " + category.title);
-      h.a.a_2.d_5.a("setImages called,size: " + frames.size());
+      Timber.d("Setting frames from " + category.title);
+      Timber.d("setImages called,size: " + frames.size());
       frameAdapter.frameNames = frames;
       frameAdapter.notifyDataSetChanged();
     }
@@ -151,7 +152,7 @@ public class FramePickerFragment extends d.d.b.c.h.e_2
     // Adds to any list already held, so a second load duplicates categories.
     igCategories.addAll(categories);
     if (!igCategories.isEmpty()) {
-      h.a.a_2.d_5.a("Showing IG");
+      Timber.d("Showing IG");
       catAdapter.items = igCategories;
       catAdapter.notifyDataSetChanged();
       // The first category is shown at once so the frame list is never empty after a load.

@@ -3,6 +3,7 @@ package app.zenrodex;
 import android.view.View;
 
 import app.ralnelor.helloindia.R;
+import timber.log.Timber;
 
 /**
  * Used on an item of {@link CategoryAdapter3}: marks the item at {@link #position} as selected and
@@ -35,6 +36,6 @@ public class IgCategoryClickListener implements View.OnClickListener {
           holder.context.getResources().getColor(R.color.textColorRed));
       ((ZenroDexFragment) holder.listener).loadCategoryImages(
           holder.categories.get(position));
-    } else h.a.a_2.d_5.a("Listener not set");
+    } else Timber.d("Listener not set");
   }
 }

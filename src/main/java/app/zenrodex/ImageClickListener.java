@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import java.util.concurrent.Executor;
+import timber.log.Timber;
 
 /**
  * Sticker tap handler; only URLs containing "stickers" are fetched, and any other URL is ignored.
@@ -25,11 +26,11 @@ public class ImageClickListener implements View.OnClickListener {
             //Load the selected sticker into the quote view
             QuoteViewFragment contentFragment = (QuoteViewFragment) holder.listener;
             if (imageUrl.contains("stickers")) {
-                h.a.a_2.d_5.a("Online image,load from URL");
+                Timber.d("Online image,load from URL");
                 ImageView stickerView = contentFragment.stickerImage;
                 // With no network the tap only logs and shows nothing.
                 if (b.s.a_2.j(contentFragment.r())) {
-                    h.a.a_2.d_5.a("Image Path " + imageUrl);
+                    Timber.d("Image Path " + imageUrl);
                     //Image Path Reference
                     try {
                         // Resolves a download address for the path; the success listener puts it
@@ -41,14 +42,14 @@ public class ImageClickListener implements View.OnClickListener {
                         imagePathTask.e(executor,
                                 new StickerLoadFailListener(contentFragment));
                     } catch (Exception e) {
-                        h.a.a_2.d_5.a("Got firebase exception " + e.getMessage());
+                        Timber.d("Got firebase exception " + e.getMessage());
                     }
                 } else {
-                    h.a.a_2.d_5.a("Network not reachable, load local images");
+                    Timber.d("Network not reachable, load local images");
                 }
             }
         } else {
-            h.a.a_2.d_5.a("Listener not set");
+            Timber.d("Listener not set");
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.zenrodex;
 
 import d.d.b.b.m.d_2;
+import timber.log.Timber;
 
 /**
  * This listener only logs that the URL is unavailable. The constructor argument is not kept.
@@ -11,6 +12,6 @@ public class ImageFallbackListener implements d_2 {
 
     @Override
     public void d(Exception e) {
-        h.a.a_2.d_5.a("img url not available, Load local resource only");
+        Timber.d("img url not available, Load local resource only");
     }
 }

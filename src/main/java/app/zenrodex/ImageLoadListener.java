@@ -1,5 +1,7 @@
 package app.zenrodex;
 
+import timber.log.Timber;
+
 /**
  * Only logs failures. The constructor argument is not kept, and both callbacks return false.
  */
@@ -11,7 +13,7 @@ public class ImageLoadListener implements d.b.a.q.c_2 {
     // Load failed; returning false leaves the target to the default handling
     @Override
     public boolean a(Exception e, Object model, d.b.a.q.g.a_2 target, boolean isFirstResource) {
-        h.a.a_2.d_5.a("Failed to Load from url");
+        Timber.d("Failed to Load from url");
         return false;
     }
 

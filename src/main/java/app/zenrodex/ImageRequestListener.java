@@ -1,5 +1,7 @@
 package app.zenrodex;
 
+import timber.log.Timber;
+
 /**
  * Returns false from both callbacks, so it never reports a load as handled.
  */
@@ -12,7 +14,7 @@ public class ImageRequestListener implements d.b.a.q.c_2 {
 
     @Override
     public boolean a(Exception e, Object model, d.b.a.q.g.a_2 target, boolean isFirstResource) {
-        h.a.a_2.d_5.a("Failed to Load from url");
+        Timber.d("Failed to Load from url");
         return false;
     }
 

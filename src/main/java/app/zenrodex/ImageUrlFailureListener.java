@@ -1,5 +1,7 @@
 package app.zenrodex;
 
+import timber.log.Timber;
+
 /**
  * Only logs. The adapter argument is not kept, and nothing is changed on failure.
  */
@@ -7,7 +9,7 @@ public class ImageUrlFailureListener implements d.d.b.b.m.d_2 {
 
     @Override
     public void d(Exception e) {
-        h.a.a_2.d_5.a("img url not available, Load local resource only");
+        Timber.d("img url not available, Load local resource only");
     }
 
     public ImageUrlFailureListener(FrameAdapter adapter) {}

@@ -1,6 +1,7 @@
 package app.zenrodex;
 
 import app.ralnelor.helloindia.ViewActivity;
+import timber.log.Timber;
 
 public class InterstitialAdListener extends d.d.b.b.a.k {
     public final QuoteViewFragment fragment;
@@ -11,7 +12,7 @@ public class InterstitialAdListener extends d.d.b.b.a.k {
 
     @Override
     public void b(d.d.b.b.a.a_2 adError) {
-        h.a.a_2.d_5.a("The ad failed to show.");
+        Timber.d("The ad failed to show.");
         // Sharing still happens when the ad fails, so the user's share is not lost.
         fragment.shareQuote();
     }
@@ -19,7 +20,7 @@ public class InterstitialAdListener extends d.d.b.b.a.k {
     @Override
     public void a() {
         // Called when fullscreen content is dismissed.
-        h.a.a_2.d_5.a("The ad was dismissed.");
+        Timber.d("The ad was dismissed.");
         // Dismissal also continues to shareQuote, so the share follows the ad whether or not it is
         // watched.
         fragment.shareQuote();
@@ -36,7 +37,7 @@ public class InterstitialAdListener extends d.d.b.b.a.k {
         // Count the shown ad on the activity
         activity.mCount++;
 
-        h.a.a_2.d_5.a("The ad was shown.");
+        Timber.d("The ad was shown.");
     }
 
 }

@@ -30,6 +30,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import d.d.b.b.a.f_2;
+import timber.log.Timber;
 
 
 /**
@@ -51,7 +52,7 @@ public class LangFragment extends m {
     }
 
     public void openNewMessage() {
-        h.a.a_2.d_5.a("Create new message");
+        Timber.d("Create new message");
 
 
         m createMessageFragment = new CreateQuoteFragment();
@@ -69,7 +70,7 @@ public class LangFragment extends m {
     @Override
     public View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_lang, container, false);
-        h.a.a_2.d_5.a("onCreateView");
+        Timber.d("onCreateView");
 
         // toolbar
         toolbar = view.findViewById(R.id.toolbar);
@@ -104,8 +105,8 @@ public class LangFragment extends m {
                 try {
                     openNewMessage();
                 } catch (Exception e) {
-                    h.a.a_2.d_5.c(e.getMessage(), e);
-                    h.a.a_2.d_5.a("Could not enable back button");
+                    Timber.e(e.getMessage(), e);
+                    Timber.d("Could not enable back button");
                 }
             }
         });
@@ -126,7 +127,7 @@ public class LangFragment extends m {
 
         // Insert Ad
         if (((HiApp) o().getApplication()).isRunningInTestLab()) {
-            h.a.a_2.d_5.a("Test Device, not loading ad");
+            Timber.d("Test Device, not loading ad");
         } else {
             // This is real device...
             adView = view.findViewById(R.id.adLangFragment);

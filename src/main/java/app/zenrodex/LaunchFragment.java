@@ -32,6 +32,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Shows a random quote over a random drawable background. The quote text can be dragged, and the
@@ -180,7 +181,7 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 		String finalBackgroundName = "b" + (int) UiUtils.randomInt(1, 26);
 		// Kept for editQuote.
 		imageName = finalBackgroundName;
-		h.a.a_2.d_5.a("Loading default image " + finalBackgroundName);
+		Timber.d("Loading default image " + finalBackgroundName);
 		int resID = context.getResources().getIdentifier(finalBackgroundName , "drawable", context.getPackageName());
 
 		d.b.a.b_2 r = d.b.a.e_2.f(context).c(resID);
@@ -198,7 +199,7 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 	 */
 	public void updateQuoteView() {
 
-		h.a.a_2.d_5.a("Selected Quote " + quote);
+		Timber.d("Selected Quote " + quote);
 		String lang = quote.lang;
 
 		nextButton.setOnClickListener(new ForwardingClickListener(this));
@@ -234,7 +235,7 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 	@Override
 	public View Y(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-		h.a.a_2.d_5.a("onCreateView called");
+		Timber.d("onCreateView called");
 		// Inflate the layout for this fragment
 		View v = inflater.inflate(R.layout.fragment_launch, container, false);
 
@@ -283,12 +284,12 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 				// Each click handler catches and logs exceptions so a failure does not propagate
 				// out of onClick.
 				try {
-					h.a.a_2.d_5.a("Touched more button");
+					Timber.d("Touched more button");
 					openMoreFragment();
 				}
 				catch(Exception e) {
-					h.a.a_2.d_5.c(e.getMessage(), e);
-					h.a.a_2.d_5.a("Could not save as favorite");
+					Timber.e(e.getMessage(), e);
+					Timber.d("Could not save as favorite");
 
 				}
 			}
@@ -303,12 +304,12 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 			{
 
 				try {
-					h.a.a_2.d_5.a("Touched copy button");
+					Timber.d("Touched copy button");
 					copyQuote();
 				}
 				catch(Exception e) {
-					h.a.a_2.d_5.c(e.getMessage(), e);
-					h.a.a_2.d_5.a("Could not copy");
+					Timber.e(e.getMessage(), e);
+					Timber.d("Could not copy");
 
 				}
 			}
@@ -329,12 +330,12 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 											   {
 
 												   try {
-													   h.a.a_2.d_5.a("Touched like button");
+													   Timber.d("Touched like button");
 													   toggleLike();
 												   }
 												   catch(Exception e) {
-													   h.a.a_2.d_5.c(e.getMessage(), e);
-													   h.a.a_2.d_5.a("Could not save as favorite");
+													   Timber.e(e.getMessage(), e);
+													   Timber.d("Could not save as favorite");
 
 												   }
 											   }
@@ -352,8 +353,8 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 													   editQuote();
 												   }
 												   catch(Exception e) {
-													   h.a.a_2.d_5.c(e.getMessage(), e);
-													   h.a.a_2.d_5.a("Could not edit");
+													   Timber.e(e.getMessage(), e);
+													   Timber.d("Could not edit");
 
 												   }
 											   }
@@ -363,7 +364,7 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 		HiApp app = (HiApp)o().getApplication();
 		// On test devices no ad is requested and adView stays null.
 		if (app.isRunningInTestLab()) {
-			h.a.a_2.d_5.a("Test Device, not loading ad");
+			Timber.d("Test Device, not loading ad");
 		} else {
 			adView = v.findViewById(R.id.adLaunchFragment);
 			d.d.b.b.a.f_2 adRequest = new d.d.b.b.a.f_2(new d.d.b.b.a.f_2.a_2());
@@ -378,7 +379,7 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 	@Override
 	public void onCategoriesUpdated(List<Category> categories) {
 
-		h.a.a_2.d_5.a("showCategories " + categories);
+		Timber.d("showCategories " + categories);
 
 		this.categories = categories;
 		// A non-empty list hands a random category to the activity. The o() check skips this when
@@ -395,7 +396,7 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 				updateQuoteView();
 			} else {
 				Toast.makeText(o(), "Error Getting quotes.", Toast.LENGTH_SHORT).show();
-				h.a.a_2.d_5.c("Categories not found, can not continue");
+				Timber.e("Categories not found, can not continue");
 				if(progressBar != null){
 					progressBar.setVisibility(View.INVISIBLE);
 				}
@@ -409,7 +410,7 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 	public Category pickRandomCategory() {
 		int index = (int) UiUtils.randomInt(1, categories.size());
 		Category c = categories.get(index-1);
-		h.a.a_2.d_5.a("getCategory() : Found cat " + c.srNo + " " + c.category);
+		Timber.d("getCategory() : Found cat " + c.srNo + " " + c.category);
 		return c;
 	}
 
@@ -419,15 +420,15 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 		// c may be null; showQuote then falls back to a random category.
 		this.category = c;
 		//category can be null and will be handled
-		h.a.a_2.d_5.f(">>>> Session count " + sessionCount);
+		Timber.i(">>>> Session count " + sessionCount);
 		// The open ad is shown only in the second session of each cycle, and at most once per
 		// view.
 		if (sessionCount == 2 && adsRemaining > 0) {
 			adsRemaining -= 1;
-			h.a.a_2.d_5.a(">>>> Showing open ad once if loaded");
+			Timber.d(">>>> Showing open ad once if loaded");
 			((HiApp)((MainActivity) o()).getApplication()).appOpenManager.showAd();
 		} else {
-			h.a.a_2.d_5.a(">>>> not showing ad this time");
+			Timber.d(">>>> not showing ad this time");
 		}
 		showQuote(c);
 	}
@@ -441,7 +442,7 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 
 	@Override
 	public void k0() {
-		h.a.a_2.d_5.a(">>>> onResume called");
+		Timber.d(">>>> onResume called");
 		Q = true;
 		analytics.setCurrentScreen(o(), "LaunchFragment", "LaunchFragment");
 		CategoryRepository categoryPresenter = ((MainActivity) o()).categoryRepository;

@@ -3,6 +3,7 @@ package app.zenrodex;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
+import timber.log.Timber;
 
 /**
  * Drags the quote text by shifting its margins with the finger's raw screen movement.
@@ -24,7 +25,7 @@ public class LaunchTouchListener implements View.OnTouchListener {
 
         switch (action) {
             case MotionEvent.ACTION_DOWN:
-                h.a.a_2.d_5.a("ACTION_DOWN");
+                Timber.d("ACTION_DOWN");
                 // Raw coordinates are used because the view moves under the finger, which would
                 // skew view-relative ones.
                 fragment.pressedX = (int) ev.getRawX();
@@ -32,11 +33,11 @@ public class LaunchTouchListener implements View.OnTouchListener {
 
                 break;
             case MotionEvent.ACTION_UP:
-                h.a.a_2.d_5.a("ACTION_UP");
+                Timber.d("ACTION_UP");
                 break;
 
             case MotionEvent.ACTION_MOVE:
-                h.a.a_2.d_5.a("ACTION_MOVE");
+                Timber.d("ACTION_MOVE");
                 x = (int) ev.getRawX();
                 y = (int) ev.getRawY();
 
@@ -44,8 +45,8 @@ public class LaunchTouchListener implements View.OnTouchListener {
                 // to leftMargin.
                 dx = x - fragment.pressedX;
                 dy = y - fragment.pressedY;
-                h.a.a_2.d_5.a("x " + x + " pressed_x " + fragment.pressedX + " y " + y + " pressed_y " + fragment.pressedY);
-                h.a.a_2.d_5.a("dx " + dx + " dy " + dy);
+                Timber.d("x " + x + " pressed_x " + fragment.pressedX + " y " + y + " pressed_y " + fragment.pressedY);
+                Timber.d("dx " + dx + " dy " + dy);
 
                 layoutParams.leftMargin += dx;
                 // Margins have a floor of 32 left and 8 top; there is no upper bound.
@@ -57,7 +58,7 @@ public class LaunchTouchListener implements View.OnTouchListener {
                     layoutParams.topMargin = 8;
                 }
 
-                h.a.a_2.d_5.a("leftmargin "+layoutParams.leftMargin+" topMargin "+layoutParams.topMargin);
+                Timber.d("leftmargin "+layoutParams.leftMargin+" topMargin "+layoutParams.topMargin);
                 fragment.quoteText.setLayoutParams(layoutParams);
 
                 // Resetting the reference point keeps each delta incremental rather than

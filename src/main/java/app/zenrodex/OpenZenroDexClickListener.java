@@ -1,6 +1,7 @@
 package app.zenrodex;
 
 import android.view.View;
+import timber.log.Timber;
 
 public class OpenZenroDexClickListener  implements View.OnClickListener {
 
@@ -15,7 +16,7 @@ public class OpenZenroDexClickListener  implements View.OnClickListener {
 
         // A quote with no category opens the sheet on the first category.
         String selected = fragment.category != null ? fragment.category.category : null;
-        h.a.a_2.d_5.a("Load ZenroDex for cat IG "+selected);
+        Timber.d("Load ZenroDex for cat IG "+selected);
         ZenroDexFragment zenroDexFragment = new ZenroDexFragment(fragment,selected);
         zenroDexFragment.M0(fragment.q(),zenroDexFragment.L);
     }

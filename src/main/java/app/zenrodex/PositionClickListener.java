@@ -3,6 +3,7 @@ package app.zenrodex;
 import android.view.View;
 
 import app.ralnelor.helloindia.model.IgCategory;
+import timber.log.Timber;
 
 /**
  * Holds the position captured when the card was bound, not a position looked up at click time.
@@ -22,16 +23,15 @@ public class PositionClickListener implements View.OnClickListener {
         // position can be passed to d.
         int previousItem = adapter.selectedPosition;
         adapter.selectedPosition = position;
-        h.a.a_2.b_2 log = h.a.a_2.d_5;
-        log.a("previousItem " + previousItem);
-        log.a("selected Item  " + adapter.selectedPosition);
+        Timber.d("previousItem " + previousItem);
+        Timber.d("selected Item  " + adapter.selectedPosition);
         adapter.notifyItemChanged(previousItem);
         adapter.notifyItemChanged(position);
         if (adapter.listener != null) {
             IgCategory item = adapter.items.get(position);
             ((FramePickerFragment) adapter.listener).setCategory(item);
         } else {
-            log.a("Listener not set");
+            Timber.d("Listener not set");
         }
     }
 

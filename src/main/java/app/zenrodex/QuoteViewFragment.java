@@ -52,6 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executor;
+import timber.log.Timber;
 
 public class QuoteViewFragment
     extends b.m.b.m
@@ -136,7 +137,7 @@ public class QuoteViewFragment
   @Override
   public View Y(
       LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    h.a.a_2.d_5.a("onCreateView called");
+    Timber.d("onCreateView called");
     View view = inflater.inflate(R.layout.fragment_view, container, false);
 
     quoteText = view.findViewById(R.id.viewText);
@@ -195,8 +196,8 @@ public class QuoteViewFragment
             try {
               toggleLike();
             } catch (Exception e) {
-              h.a.a_2.d_5.c(e.getMessage(), e);
-              h.a.a_2.d_5.a("Could not like");
+              Timber.e(e.getMessage(), e);
+              Timber.d("Could not like");
             }
           }
         });
@@ -209,8 +210,8 @@ public class QuoteViewFragment
             try {
               disableBackButton();
             } catch (Exception e) {
-              h.a.a_2.d_5.c(e.getMessage(), e);
-              h.a.a_2.d_5.a("Could not share");
+              Timber.e(e.getMessage(), e);
+              Timber.d("Could not share");
             }
           }
         });
@@ -227,8 +228,8 @@ public class QuoteViewFragment
             try {
               toggleStickerOptions();
             } catch (Exception e) {
-              h.a.a_2.d_5.c(e.getMessage(), e);
-              h.a.a_2.d_5.a("Could not add");
+              Timber.e(e.getMessage(), e);
+              Timber.d("Could not add");
             }
           }
         });
@@ -243,8 +244,8 @@ public class QuoteViewFragment
         try {
           toggleFrameOptions();
         } catch (Exception e) {
-          h.a.a_2.d_5.c(e.getMessage(), e);
-          h.a.a_2.d_5.a("Could not add");
+          Timber.e(e.getMessage(), e);
+          Timber.d("Could not add");
         }
       }
     });
@@ -259,8 +260,8 @@ public class QuoteViewFragment
             try {
               toggleMessage();
             } catch (Exception e) {
-              h.a.a_2.d_5.c(e.getMessage(), e);
-              h.a.a_2.d_5.a("Could not add");
+              Timber.e(e.getMessage(), e);
+              Timber.d("Could not add");
             }
           }
         });
@@ -273,8 +274,8 @@ public class QuoteViewFragment
             try {
               saveQuote();
             } catch (Exception e) {
-              h.a.a_2.d_5.c(e.getMessage(), e);
-              h.a.a_2.d_5.a("Could not save");
+              Timber.e(e.getMessage(), e);
+              Timber.d("Could not save");
             }
           }
         });
@@ -287,8 +288,8 @@ public class QuoteViewFragment
             try {
               enableBackButton();
             } catch (Exception e) {
-              h.a.a_2.d_5.c(e.getMessage(), e);
-              h.a.a_2.d_5.a("Could not enable back button");
+              Timber.e(e.getMessage(), e);
+              Timber.d("Could not enable back button");
             }
           }
         });
@@ -307,7 +308,7 @@ public class QuoteViewFragment
     // Test devices load no banner or interstitial, so mInterstitialAd stays null and sharing never
     // waits for an ad.
     if (((HiApp) o().getApplication()).isRunningInTestLab()) {
-      h.a.a_2.d_5.a("Test Device, not loading ad");
+      Timber.d("Test Device, not loading ad");
     } else {
       adView = view.findViewById(R.id.adViewFragment);
       d.d.b.b.a.f_2 adRequest = new d.d.b.b.a.f_2(new d.d.b.b.a.f_2.a_2());
@@ -395,8 +396,8 @@ public class QuoteViewFragment
   @Override
   public void P(Bundle savedInstanceState) {
     Q = true;
-    h.a.a_2.d_5.a("Selected Quote " + quote);
-    h.a.a_2.d_5.a("Category " + category);
+    Timber.d("Selected Quote " + quote);
+    Timber.d("Category " + category);
     // set background
     loadBackgroundImage(r(), category, backgroundImage);
     setHeavyFontAndText(quote.lang);
@@ -426,7 +427,7 @@ public class QuoteViewFragment
   public void loadImageUrl(String imagePath) {
     if (b.s.a_2.j(
         r())) {
-      h.a.a_2.d_5.a("Image Path " + imagePath);
+      Timber.d("Image Path " + imagePath);
       try {
         d.d.b.b.m.h_2<Uri> mImage = mRemoteConfigSettings.d(imagePath).g();
         Executor executor = d.d.b.b.m.j.a;
@@ -435,7 +436,7 @@ public class QuoteViewFragment
               @Override
               public void c(Object result) {
                 String imageUrl = ((Uri) result).toString();
-                h.a.a_2.d_5.a("Loading Image from url " + imageUrl);
+                Timber.d("Loading Image from url " + imageUrl);
                 d.b.a.b_2 request = d.b.a.e_2.f(r())
                     .d(imageUrl);
                 request.v = new ImageLoadListener(this);
@@ -450,16 +451,16 @@ public class QuoteViewFragment
                   @Override
                   public void d(
                           Exception e) {
-                    h.a.a_2.d_5.a(
+                    Timber.d(
                         "img url not available, Load local resource only");
                   }
                 });
       } catch (Exception e) {
-        h.a.a_2.d_5.a("Got firebase exception " +
+        Timber.d("Got firebase exception " +
             e);
       }
     } else {
-      h.a.a_2.d_5.a("Network not reachable, load local images");
+      Timber.d("Network not reachable, load local images");
     }
   }
 
@@ -483,7 +484,7 @@ public class QuoteViewFragment
           new d.d.b.b.a.z.b_2() {
             @Override
             public void a(d.d.b.b.a.l loadAdError) {
-              h.a.a_2.d_5.a(loadAdError.b);
+              Timber.d(loadAdError.b);
               mInterstitialAd = null;
             }
 
@@ -495,11 +496,11 @@ public class QuoteViewFragment
                   .b(
                       new InterstitialAdListener(
                           QuoteViewFragment.this));
-              h.a.a_2.d_5.a("onAdLoaded");
+              Timber.d("onAdLoaded");
             }
           });
     } else {
-      h.a.a_2.d_5.a(
+      Timber.d(
           "All interstitials are used, not loading any more");
     }
   }
@@ -523,7 +524,7 @@ public class QuoteViewFragment
       String imagePath = (ig != null ? ig : "bl") + UiUtils.randomInt(1, igLast == 0 ? 10 : igLast);
       if (imagePath != null) {
         imagePath = "categories/" + ig + "/" + imagePath + ".jpg";
-        h.a.a_2.d_5.a("Image Path " + imagePath);
+        Timber.d("Image Path " + imagePath);
       } else {
         imagePath = "categories/" + catImg;
       }
@@ -536,12 +537,12 @@ public class QuoteViewFragment
         mImage.e(executor, new LocalFallbackListener(backgroundImage, context));
         return;
       } catch (Exception e) {
-        h.a.a_2.d_5.a("Got firebase exception " +
+        Timber.d("Got firebase exception " +
             e);
-        h.a.a_2.d_5.a("Load local resource");
+        Timber.d("Load local resource");
       }
     } else {
-      h.a.a_2.d_5.a("Network not reachable, load local images");
+      Timber.d("Network not reachable, load local images");
     }
     // Fall back to a bundled background image
     UiUtils.loadImage("b", 26, backgroundImage, context);
@@ -562,7 +563,7 @@ public class QuoteViewFragment
    * current typeface.
    */
   private void setHeavyFontAndText(String lang) {
-    h.a.a_2.d_5.f("setting typeface " + lang);
+    Timber.i("setting typeface " + lang);
     Context context = this.r();
     int textColor = quote.textColor;
     if (textColor > 0) {
@@ -597,22 +598,22 @@ public class QuoteViewFragment
     // Quotes under 60 characters use size 8; longer ones use 7, to fit more text.
     if (text.length() < 40) {
       context = this.r();
-      h.a.a_2.d_5.a("Setting textsize to " + 8);
+      Timber.d("Setting textsize to " + 8);
       float size = UiUtils.dpToPx(8, context);
-      h.a.a_2.d_5.a("Setting textsize in dp " + size);
+      Timber.d("Setting textsize in dp " + size);
       quoteText.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
     } else if (text.length() < 60) {
       context = this.r();
-      h.a.a_2.d_5.a("Setting textsize to " + 8);
+      Timber.d("Setting textsize to " + 8);
       float size = UiUtils.dpToPx(8, context);
-      h.a.a_2.d_5.a("Setting textsize in dp " + size);
+      Timber.d("Setting textsize in dp " + size);
       quoteText.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
     } else {
       int length = text.length();
       context = this.r();
-      h.a.a_2.d_5.a("Setting textsize to " + 7);
+      Timber.d("Setting textsize to " + 7);
       float size = UiUtils.dpToPx(7, context);
-      h.a.a_2.d_5.a("Setting textsize in dp " + size);
+      Timber.d("Setting textsize in dp " + size);
       quoteText.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
     }
     // The author is appended after a blank line and two tabs, so it shows as an indented last
@@ -620,7 +621,7 @@ public class QuoteViewFragment
     if (quote.author != null) {
       text = text + "\n\n" + "\t\t" + quote.author;
     }
-    h.a.a_2.d_5.a(text);
+    Timber.d(text);
     quoteText.setText(text);
     quoteText.animateText();
   }
@@ -708,7 +709,7 @@ public class QuoteViewFragment
      */
     @Override
     public boolean onDoubleTap(MotionEvent e) {
-      h.a.a_2.d_5.a("onDoubleTap :" + e.getAction());
+      Timber.d("onDoubleTap :" + e.getAction());
       if (view.getId() == R.id.textMessage) {
         if (messageFocused) {
           messageText.setClickable(true);
@@ -725,17 +726,17 @@ public class QuoteViewFragment
      */
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
-      h.a.a_2.d_5.a("onSingleTapConfirmed :" + e.getAction());
+      Timber.d("onSingleTapConfirmed :" + e.getAction());
       if (view.getId() == R.id.textMessage) {
         if (messageFocused) {
           messageText.setClickable(true);
           showKeyboard();
         } else {
-          h.a.a_2.d_5.a("Handling single tap for msg here");
+          Timber.d("Handling single tap for msg here");
           focusMessage();
         }
       } else if (view.getId() == R.id.viewText) {
-        h.a.a_2.d_5.a("Handling single tap for quote here");
+        Timber.d("Handling single tap for quote here");
         focusQuote();
       }
       return true;
@@ -748,35 +749,35 @@ public class QuoteViewFragment
         @Override
         public boolean onTouch(View view, MotionEvent event) {
 
-          h.a.a_2.d_5.a("View id " + view.getId());
-          h.a.a_2.d_5.a("Sticker id " + R.id.sticker);
-          h.a.a_2.d_5.a("Sticker layout id " + R.id.stickerLayout);
-          h.a.a_2.d_5.a(
+          Timber.d("View id " + view.getId());
+          Timber.d("Sticker id " + R.id.sticker);
+          Timber.d("Sticker layout id " + R.id.stickerLayout);
+          Timber.d(
               "Quote Focus:" + quoteFocused +
                   " Msg Focus:" + messageFocused);
           // Taps are handed to the gesture detector first. If it consumes the event, dragging is
           // skipped for that event.
           if (view.getId() == R.id.textMessage) {
-            h.a.a_2.d_5.a("Message touch event");
+            Timber.d("Message touch event");
             boolean clickHandled = messageGestureDetector.onTouchEvent(event);
             if (clickHandled) {
-              h.a.a_2.d_5.a("Handle tapped, returning");
+              Timber.d("Handle tapped, returning");
               return clickHandled;
             }
 
           } else if (view.getId() == R.id.viewText) {
-            h.a.a_2.d_5.a("Quote touch event");
+            Timber.d("Quote touch event");
             boolean clickHandled = quoteGestureDetector.onTouchEvent(event);
             if (clickHandled) {
-              h.a.a_2.d_5.a("Handle tapped, returning");
+              Timber.d("Handle tapped, returning");
               return clickHandled;
             }
 
           } else if (view.getId() == R.id.sticker) {
-            h.a.a_2.d_5.a("Sticker touch event");
+            Timber.d("Sticker touch event");
             stickerFocused = true;
           } else if (view.getId() == R.id.quoteLayout) {
-            h.a.a_2.d_5.a(
+            Timber.d(
                 "Quote Layout touch event, clicked outside");
             clearMessageFocus();
             clearQuoteFocus();
@@ -801,7 +802,7 @@ public class QuoteViewFragment
           // finger.
           switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
-              h.a.a_2.d_5.a("ACTION_DOWN");
+              Timber.d("ACTION_DOWN");
               LinearLayout.LayoutParams lParams =
                   (LinearLayout.LayoutParams) view.getLayoutParams();
               touchOffsetX = touchX - lParams.leftMargin;
@@ -828,7 +829,7 @@ public class QuoteViewFragment
               if (quoteFocused && view.getId() == R.id.textMessage) {
                 break;
               }
-              h.a.a_2.d_5.a("ACTION_MOVE");
+              Timber.d("ACTION_MOVE");
               if (messageFocused || quoteFocused || stickerFocused) {
                 LinearLayout.LayoutParams layoutParams =
                     (LinearLayout.LayoutParams) view.getLayoutParams();
@@ -861,7 +862,7 @@ public class QuoteViewFragment
       };
 
   public void showKeyboard() {
-    h.a.a_2.d_5.a("Showing keyboard");
+    Timber.d("Showing keyboard");
     messageText.setShowSoftInputOnFocus(true);
     messageText.setCursorVisible(true);
   }
@@ -870,7 +871,7 @@ public class QuoteViewFragment
    * Disabling soft input on focus stops the keyboard from reopening when the field regains focus.
    */
   public void hideKeyboard() {
-    h.a.a_2.d_5.a("Hiding keyboard");
+    Timber.d("Hiding keyboard");
     messageText.setShowSoftInputOnFocus(false);
     messageText.setCursorVisible(false);
 
@@ -911,13 +912,13 @@ public class QuoteViewFragment
     clearMessageFocus();
     Bundle params;
     Bitmap screenShot = takeScreenshot();
-    h.a.a_2.d_5.a("Version " + Build.VERSION.SDK_INT);
+    Timber.d("Version " + Build.VERSION.SDK_INT);
     // Below API 29 the image is written as a plain file in the public DCIM folder and shared
     // through the FileProvider authority. From API 29 on it is inserted through MediaStore with
     // RELATIVE_PATH instead.
     if (Build.VERSION.SDK_INT < 29) {
       File imageFile = saveBitmap(screenShot);
-      h.a.a_2.d_5.a("shareIt");
+      Timber.d("shareIt");
       // A picture that could not be written is not shared.
       if (imageFile != null) {
         Uri uri =
@@ -928,7 +929,7 @@ public class QuoteViewFragment
       }
     } else {
       // save on external storage and pass to share intent
-      h.a.a_2.d_5.a("shareBitmapUri");
+      Timber.d("shareBitmapUri");
       ContentResolver resolver =
           r()
               .getContentResolver();
@@ -970,9 +971,9 @@ public class QuoteViewFragment
             fos.close();
           }
         } catch (FileNotFoundException e) {
-          h.a.a_2.d_5.c(e.getMessage(), e);
+          Timber.e(e.getMessage(), e);
         } catch (IOException e) {
-          h.a.a_2.d_5.c(e.getMessage(), e);
+          Timber.e(e.getMessage(), e);
         }
 
       }
@@ -992,7 +993,7 @@ public class QuoteViewFragment
     }
     params.putString("quote_doc_id",
         quote.quoteDocId);
-    h.a.a_2.d_5.a("Params" + params);
+    Timber.d("Params" + params);
     mFirebaseAnalytics.logEvent("quote_shared", params);
     loadInterstitialAd();
   }
@@ -1002,7 +1003,7 @@ public class QuoteViewFragment
    * Every caller must call setDrawingCacheEnabled(false) when done.
    */
   public Bitmap takeScreenshot() {
-    h.a.a_2.d_5.a("takeScreenshot : Taking screenshot");
+    Timber.d("takeScreenshot : Taking screenshot");
     rootView.setDrawingCacheEnabled(true);
     return Bitmap.createBitmap(rootView.getDrawingCache());
   }
@@ -1012,7 +1013,7 @@ public class QuoteViewFragment
    * registered in the media store.
    */
   public File saveBitmap(Bitmap bitmap) {
-    h.a.a_2.d_5.a("shareBitmap " + R.string.app_img_directory);
+    Timber.d("shareBitmap " + R.string.app_img_directory);
     File imagePath =
         new File(Environment.getExternalStoragePublicDirectory(
             Environment.DIRECTORY_DCIM) +
@@ -1020,19 +1021,19 @@ public class QuoteViewFragment
     if (!imagePath.exists()) {
       imagePath.mkdirs();
     }
-    h.a.a_2.d_5.a("HM Directory path " +
+    Timber.d("HM Directory path " +
         imagePath.toString());
-    h.a.a_2.d_5.a("HM Directory abs path " +
+    Timber.d("HM Directory abs path " +
         imagePath.getAbsolutePath());
-    h.a.a_2.d_5.a("HM Directory path : can write  " +
+    Timber.d("HM Directory path : can write  " +
         imagePath.canWrite());
     imagePath.setWritable(true);
-    h.a.a_2.d_5.a("HM Directory path : can write  " +
+    Timber.d("HM Directory path : can write  " +
         imagePath.canWrite());
     File file = new File(imagePath, "hi_" + System.currentTimeMillis() +
         ".png");
     try {
-      h.a.a_2.d_5.a("Creating file output stream");
+      Timber.d("Creating file output stream");
       FileOutputStream fout = new FileOutputStream(file);
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
       fout.flush();
@@ -1058,19 +1059,19 @@ public class QuoteViewFragment
       ContentResolver cr = r().getContentResolver();
       cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     } catch (FileNotFoundException e) {
-      h.a.a_2.d_5.a("FileNotFoundException");
-      h.a.a_2.d_5.c(e.getMessage(), e);
+      Timber.d("FileNotFoundException");
+      Timber.e(e.getMessage(), e);
       return null;
     } catch (IOException e) {
-      h.a.a_2.d_5.a("IOException");
-      h.a.a_2.d_5.c(e.getMessage(), e);
+      Timber.d("IOException");
+      Timber.e(e.getMessage(), e);
       return null;
     }
     return file;
   }
 
   public final void shareUri(Uri imageUri) {
-    h.a.a_2.d_5.a("shareItUri");
+    Timber.d("shareItUri");
     Intent share = new Intent(Intent.ACTION_SEND);
     share.setType("image/*");
     String shareText = r().getResources().getString(R.string.quoteShareText);
@@ -1098,7 +1099,7 @@ public class QuoteViewFragment
       Toast.makeText(this.o(), "Could not save the picture", Toast.LENGTH_SHORT).show();
       return;
     }
-    h.a.a_2.d_5.a("Saved file successfully");
+    Timber.d("Saved file successfully");
     Toast.makeText(
             this
                 .o(),
@@ -1116,7 +1117,7 @@ public class QuoteViewFragment
     }
     params.putString("quote_doc_id",
         quote.quoteDocId);
-    h.a.a_2.d_5.a("Params" + params);
+    Timber.d("Params" + params);
     mFirebaseAnalytics.logEvent("quote_saved", params);
   }
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import d.b.a.b_2;
 import d.b.a.e_2;
+import timber.log.Timber;
 
 public class StickerClickListener implements View.OnClickListener {
 
@@ -30,7 +31,7 @@ public class StickerClickListener implements View.OnClickListener {
             // Names containing "categories" load from a URL. All other names are looked up as
             // drawables in this package.
             if(((String) obj).contains("categories")) {
-                h.a.a_2.d_5.a("Online image,load from URL");
+                Timber.d("Online image,load from URL");
                 fragment.loadImageUrl((String) obj);
             } else {
                 // Load image resource
@@ -40,7 +41,7 @@ public class StickerClickListener implements View.OnClickListener {
                 requestManager.i(fragment.backgroundImage);
             }
         } else {
-            h.a.a_2.d_5.a("Listener not set");
+            Timber.d("Listener not set");
         }
     }
 }

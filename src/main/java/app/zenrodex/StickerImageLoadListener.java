@@ -6,6 +6,7 @@ import android.view.View;
 import d.b.a.m.k.e.b_2;
 import d.b.a.q.c_2;
 import d.b.a.q.g.a_2;
+import timber.log.Timber;
 
 /**
  * On success, colors the host's sticker text and icon green and makes stickerLayout visible.
@@ -32,7 +33,7 @@ public class StickerImageLoadListener implements c_2 {
     public boolean a(Exception e, Object model, a_2 target, boolean isFirstResource) {
         // On failure this only logs, and the sticker controls keep their previous state.
         String imgUrl = (String) model;
-        h.a.a_2.d_5.a("Failed to Load from url");
+        Timber.d("Failed to Load from url");
         return false;
     }
 }

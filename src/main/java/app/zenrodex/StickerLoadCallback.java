@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import d.b.a.b_2;
 import d.b.a.e_2;
+import timber.log.Timber;
 
 public class StickerLoadCallback implements d.d.b.b.m.e_2 {
    public final ImageView target;
@@ -20,7 +21,7 @@ public class StickerLoadCallback implements d.d.b.b.m.e_2 {
     public void c(Object urlStringObj) {
         // URL successfully loaded
         String imgUrl = ((Uri) urlStringObj).toString();
-        h.a.a_2.d_5.a("Loading Sticker from url " + imgUrl);
+        Timber.d("Loading Sticker from url " + imgUrl);
         b_2 reqManager = e_2.f(host.r()).d(imgUrl);
         // The listener gets this callback so it can reach host's sticker views.
         reqManager.v = new StickerImageLoadListener(this);

@@ -1,6 +1,6 @@
 package app.zenrodex;
 
-import static h.a.a_2.d_5;
+import timber.log.Timber;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -55,7 +55,7 @@ public class StickerPickerSheet extends d.d.b.c.h.e_2 implements CategoryReposit
     public void L0(Dialog dialog, int style) {
         super.L0(dialog, style);
 
-        d_5.a("setupDialog");
+        Timber.d("setupDialog");
         //inflate a layout
         View contentView = View.inflate(r(), R.layout.fragment_stpicker, null);
         dialog.setContentView(contentView);
@@ -83,10 +83,10 @@ public class StickerPickerSheet extends d.d.b.c.h.e_2 implements CategoryReposit
 
         // A kept set list is shown again without reloading; only an empty list triggers a fetch.
         if(stickerSets.isEmpty()) {
-            d_5.a("Getting Ig Categories ");
+            Timber.d("Getting Ig Categories ");
             ((ViewActivity) o()).categoryRepository.getStCategories();
         } else {
-            d_5.a("Already have list");
+            Timber.d("Already have list");
             categoryAdapter.items = stickerSets;
             categoryAdapter.notifyDataSetChanged();
         }
@@ -120,13 +120,13 @@ public class StickerPickerSheet extends d.d.b.c.h.e_2 implements CategoryReposit
         for (int i = category.start; i <= category.end; i++) {
             final String imageName = "stickers/" + category.category + "/" + category.prefix +
                     i + ".png";
-            d_5.a("imageName is " + imageName);
+            Timber.d("imageName is " + imageName);
             stickerPaths.add(imageName);
         }
 
         // An empty range leaves the adapter showing the stickers it already has.
         if(!stickerPaths.isEmpty()) {
-            d_5.a("Setting stickers from " + category.title);
+            Timber.d("Setting stickers from " + category.title);
             stickerAdapter.words = stickerPaths;
             stickerAdapter.notifyDataSetChanged();
         }
@@ -136,7 +136,7 @@ public class StickerPickerSheet extends d.d.b.c.h.e_2 implements CategoryReposit
     public void onItemsLoaded(List<IgCategory> list) {
         stickerSets = list;
         if(!stickerSets.isEmpty()) {
-            d_5.a("Showing IG");
+            Timber.d("Showing IG");
             categoryAdapter.items = stickerSets;
             categoryAdapter.notifyDataSetChanged();
             // The first set is selected automatically so the sticker row is never blank after

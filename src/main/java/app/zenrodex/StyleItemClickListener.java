@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.ralnelor.helloindia.model.Quote;
+import timber.log.Timber;
 
 /**
  * Applies the style at the clicked grid position to the focused text of the listener.
@@ -20,8 +21,7 @@ public class StyleItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // listener must be a QuoteViewFragment, or the cast below throws.
         if (null != dialog.listener) {
-            h.a.a_2.b_2 log = h.a.a_2.d_5;
-            log.a("Setting Style " + dialog.styleIds.get(position));
+            Timber.d("Setting Style " + dialog.styleIds.get(position));
             Integer styleId = dialog.styleIds.get(position);
             QuoteViewFragment fragment = (QuoteViewFragment) dialog.listener;
             if (fragment.quoteFocused) {
@@ -33,7 +33,7 @@ public class StyleItemClickListener implements AdapterView.OnItemClickListener {
                 } else {
                     fragment.quoteText.setText(quote.finalQuoteText);
                 }
-                log.a("Text set to " + fragment.quote.finalQuoteText);
+                Timber.d("Text set to " + fragment.quote.finalQuoteText);
                 float sizeDp = app.imageload.UiUtils.pxToDp(fragment.quoteText.getTextSize(), fragment.r());
                 // Cleared before the style is applied, so caps come back only from a style that
                 // sets them.
@@ -47,7 +47,7 @@ public class StyleItemClickListener implements AdapterView.OnItemClickListener {
                 }
                 // Keep the size the user picked after the style changes it
                 float sizePx = QuoteViewFragment.convertDpToPx(sizeDp, fragment.r());
-                log.a("Setting to Textsize px " + sizePx);
+                Timber.d("Setting to Textsize px " + sizePx);
                 fragment.quoteText.setTextSize(0, sizePx);
                 fragment.quoteText.setDuration(0);
                 fragment.quoteText.animateText();
@@ -61,7 +61,7 @@ public class StyleItemClickListener implements AdapterView.OnItemClickListener {
                 }
             }
         } else {
-            h.a.a_2.d_5.a("Listener is null");
+            Timber.d("Listener is null");
         }
     }
 }

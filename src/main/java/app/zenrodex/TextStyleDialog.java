@@ -18,6 +18,7 @@ import app.imageload.UiUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Bottom-sheet dialog that sets the style and size of whichever text the listener has focused. The
@@ -165,84 +166,82 @@ public class TextStyleDialog extends d.d.b.c.h.e_2 {
 
     // Grows the focused text by 1dp while it is below 40dp
     public void increaseTextSize() {
-        h.a.a_2.b_2 log = h.a.a_2.d_5;
-        log.a("Increase text");
+        Timber.d("Increase text");
         // Quote text wins when both flags are set. Nothing changes when neither is focused.
         if (listener != null) {
             QuoteViewFragment fragment = (QuoteViewFragment) listener;
             if (fragment.quoteFocused) {
-                log.a("Textsize px " + fragment.quoteText.getTextSize());
+                Timber.d("Textsize px " + fragment.quoteText.getTextSize());
                 float sizeDp = UiUtils.pxToDp(fragment.quoteText.getTextSize(), fragment.r());
-                log.a("Textsize dp " + sizeDp);
+                Timber.d("Textsize dp " + sizeDp);
                 // The test runs before adding 1, so 39.5dp becomes 40.5dp. At density 2.0, 78px is
                 // 39dp, which becomes 40dp, or 80px.
                 if (sizeDp < 40.0) {
                     float newSizeDp = sizeDp + 1.0F;
-                    log.a("Setting to Textsize dp " + newSizeDp);
+                    Timber.d("Setting to Textsize dp " + newSizeDp);
                     float newSizePx = QuoteViewFragment.convertDpToPx(newSizeDp, fragment.r());
-                    log.a("Setting to Textsize px " + newSizePx);
+                    Timber.d("Setting to Textsize px " + newSizePx);
                     // Unit 0 is pixels, so the converted size is applied as is and not scaled
                     // again.
                     fragment.quoteText.setTextSize(0, newSizePx);
                 } else {
-                    log.a("Textsize can't increase more");
+                    Timber.d("Textsize can't increase more");
                 }
             } else if (fragment.messageFocused) {
-                log.a("Textsize px " + fragment.messageText.getTextSize());
+                Timber.d("Textsize px " + fragment.messageText.getTextSize());
                 float sizeDp = UiUtils.pxToDp(fragment.messageText.getTextSize(), fragment.r());
-                log.a("Textsize dp " + sizeDp);
+                Timber.d("Textsize dp " + sizeDp);
                 if (sizeDp < 40.0) {
                     float newSizeDp = sizeDp + 1.0F;
-                    log.a("Setting to Textsize dp " + newSizeDp);
+                    Timber.d("Setting to Textsize dp " + newSizeDp);
                     float newSizePx = QuoteViewFragment.convertDpToPx(newSizeDp, fragment.r());
-                    log.a("Setting to Textsize px " + newSizePx);
+                    Timber.d("Setting to Textsize px " + newSizePx);
                     fragment.messageText.setTextSize(0, newSizePx);
                 } else {
-                    log.a("Textsize can't increase more");
+                    Timber.d("Textsize can't increase more");
                 }
             }
         } else {
-            log.a("Listener is null");
+            Timber.d("Listener is null");
         }
     }
 
     // Shrinks the focused text by 1dp while it is above 16dp
     public void reduceTextSize() {
-        h.a.a_2.b_2 log = h.a.a_2.d_5;
-        log.a("reduce text");
+        Timber.d("reduce text");
         if (listener != null) {
             QuoteViewFragment fragment = (QuoteViewFragment) listener;
             if (fragment.quoteFocused) {
-                log.a("Textsize px " + fragment.quoteText.getTextSize());
+                Timber.d("Textsize px " + fragment.quoteText.getTextSize());
                 float sizeDp = UiUtils.pxToDp(fragment.quoteText.getTextSize(), fragment.r());
-                log.a("Textsize dp " + sizeDp);
+                Timber.d("Textsize dp " + sizeDp);
                 // Mirrors the increase rule: 16.5dp becomes 15.5dp, so the result can end up to
                 // 1dp below 16.
                 if (sizeDp > 16.0) {
                     float newSizeDp = sizeDp - 1.0F;
-                    log.a("Setting to Textsize dp " + newSizeDp);
+                    Timber.d("Setting to Textsize dp " + newSizeDp);
                     float newSizePx = QuoteViewFragment.convertDpToPx(newSizeDp, fragment.r());
-                    log.a("Setting to Textsize px " + newSizePx);
+                    Timber.d("Setting to Textsize px " + newSizePx);
                     fragment.quoteText.setTextSize(0, newSizePx);
                 } else {
-                    log.a("Textsize can't reduce more");
+                    Timber.d("Textsize can't reduce more");
                 }
             } else if (fragment.messageFocused) {
-                log.a("Textsize px " + fragment.messageText.getTextSize());
+                Timber.d("Textsize px " + fragment.messageText.getTextSize());
                 float sizeDp = UiUtils.pxToDp(fragment.messageText.getTextSize(), fragment.r());
-                log.a("Textsize dp " + sizeDp);
+                Timber.d("Textsize dp " + sizeDp);
                 if (sizeDp > 16.0) {
                     float newSizeDp = sizeDp - 1.0F;
-                    log.a("Setting to Textsize dp " + newSizeDp);
+                    Timber.d("Setting to Textsize dp " + newSizeDp);
                     float newSizePx = QuoteViewFragment.convertDpToPx(newSizeDp, fragment.r());
-                    log.a("Setting to Textsize px " + newSizePx);
+                    Timber.d("Setting to Textsize px " + newSizePx);
                     fragment.messageText.setTextSize(0, newSizePx);
                 } else {
-                    log.a("Textsize can't reduce more");
+                    Timber.d("Textsize can't reduce more");
                 }
             }
         } else {
-            log.a("Listener is null");
+            Timber.d("Listener is null");
         }
     }
 

@@ -1,6 +1,7 @@
 package app.zenrodex;
 
 import android.net.Uri;
+import timber.log.Timber;
 
 public class UrlImageSuccessListener implements d.d.b.b.m.e_2 {
 
@@ -13,7 +14,7 @@ public class UrlImageSuccessListener implements d.d.b.b.m.e_2 {
         // The result arrives as Object and must be a Uri.
         String url = ((Uri) uri).toString();
 
-        h.a.a_2.d_5.a("Loading Image from url " + url);
+        Timber.d("Loading Image from url " + url);
 
         d.b.a.b_2 r = d.b.a.e_2.f(host.context).d(url);
         // Failed loads are logged by ImageRequestListener.

@@ -1,6 +1,7 @@
 package app.zenrodex;
 
 import android.net.Uri;
+import timber.log.Timber;
 
 public class UrlLoadSuccessListener implements d.d.b.b.m.e_2 {
     public final FrameAdapter.FrameViewHolder listener;
@@ -19,7 +20,7 @@ public class UrlLoadSuccessListener implements d.d.b.b.m.e_2 {
         // The result is cast to Uri, matching the download-url task this listener is attached to.
         // ImageLoadListener logs any failure of the image load.
         String url = ((Uri) result).toString();
-        h.a.a_2.d_5.a("Loading Image from url " + url);
+        Timber.d("Loading Image from url " + url);
         d.b.a.b_2 request = d.b.a.e_2.f(parent.context).d(url);
         request.v = new ImageLoadListener(this);
         request.z = d.b.a.q.f.e_2.b;

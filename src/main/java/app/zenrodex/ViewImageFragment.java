@@ -27,6 +27,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Locale;
+import timber.log.Timber;
 
 /**
  * Shows one image with back and share buttons, plus a banner ad unless running in a test lab.
@@ -46,7 +47,7 @@ public class ViewImageFragment extends b.m.b.m {
     }
 
     public void shareScreenshot() {
-        h.a.a_2.d_5.a("takeScreenshot : Taking screenshot");
+        Timber.d("takeScreenshot : Taking screenshot");
         // The drawing cache must be enabled for getDrawingCache to return the rendered view; it is
         // switched off again after the chooser starts.
         rootView.setDrawingCacheEnabled(true);
@@ -56,7 +57,7 @@ public class ViewImageFragment extends b.m.b.m {
         final String ALBUM_NAME = "2131820580";
 
         // Shares the Bitmap screenshot.
-        h.a.a_2.d_5.a("shareBitmap");
+        Timber.d("shareBitmap");
         File imageDirectory = new File(root + File.separator + ALBUM_NAME);
         if (!imageDirectory.exists()) {
             imageDirectory.mkdirs();
@@ -64,7 +65,7 @@ public class ViewImageFragment extends b.m.b.m {
         // The millisecond timestamp gives each screenshot its own file, e.g. hm_<millis>.png.
         final File file = new File(imageDirectory,"hm_" + System.currentTimeMillis() + ".png");
         try {
-            h.a.a_2.d_5.a("Creating file output stream");
+            Timber.d("Creating file output stream");
             FileOutputStream out = new FileOutputStream(file);
             // PNG is lossless, so the quality value 100 has no effect.
             bm.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -89,11 +90,11 @@ public class ViewImageFragment extends b.m.b.m {
             ContentResolver cr = r().getContentResolver();
             cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
         } catch (FileNotFoundException e) {
-            h.a.a_2.d_5.c(e.getMessage(), e);
+            Timber.e(e.getMessage(), e);
             rootView.setDrawingCacheEnabled(false);
             return;
         } catch (IOException e) {
-            h.a.a_2.d_5.c(e.getMessage(), e);
+            Timber.e(e.getMessage(), e);
             rootView.setDrawingCacheEnabled(false);
             return;
         }
@@ -122,7 +123,7 @@ public class ViewImageFragment extends b.m.b.m {
     public View Y(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
-        h.a.a_2.d_5.a("onCreateView called");
+        Timber.d("onCreateView called");
         View rootView = inflater.inflate(R.layout.fragment_view_image,
                 container,false);
         backgroundImage = (ImageView) rootView.findViewById(R.id.viewImageBg);
@@ -143,8 +144,8 @@ public class ViewImageFragment extends b.m.b.m {
                 try {
                     goBack();
                 } catch (Exception e) {
-                    h.a.a_2.d_5.c(e.getMessage(), e);
-                    h.a.a_2.d_5.a("Could not enable back button");
+                    Timber.e(e.getMessage(), e);
+                    Timber.d("Could not enable back button");
                 }
 
             }
@@ -157,8 +158,8 @@ public class ViewImageFragment extends b.m.b.m {
                 try {
                     shareScreenshot();
                 } catch (Exception e) {
-                    h.a.a_2.d_5.c(e.getMessage(), e);
-                    h.a.a_2.d_5.a("Could not share");
+                    Timber.e(e.getMessage(), e);
+                    Timber.d("Could not share");
                 }
 
             }
@@ -166,7 +167,7 @@ public class ViewImageFragment extends b.m.b.m {
 
         // Ads here
         if (( (HiApp) o().getApplication()).isRunningInTestLab()) {
-            h.a.a_2.d_5.a("Test Device, not loading ad");
+            Timber.d("Test Device, not loading ad");
         } else {
             // adView is only assigned outside the test lab, so it stays null there.
             adView = rootView.findViewById(R.id.adViewFragment);

@@ -36,6 +36,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Bottom sheet that lists image categories and their backgrounds, and lets the user pick a picture
@@ -89,7 +90,7 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
     @Override
     public void L0(@NonNull Dialog dialog, int style) {
         super.L0(dialog, style);
-        h.a.a_2.d_5.a("setupDialog");
+        Timber.d("setupDialog");
         // The layout is inflated with no parent because it becomes the dialog's own content view.
         View sheetView = View.inflate(r(), R.layout.fragment_zenrodex, null);
         dialog.setContentView(sheetView);
@@ -120,7 +121,7 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
         categoryRepository.itemsListener = this;
         //load the categories locally or fetch over network
         if (categories.isEmpty()) {
-            h.a.a_2.d_5.a("Getting Ig Categories ");
+            Timber.d("Getting Ig Categories ");
             List<IgCategory> cachedCategories = categoryRepository.igCategories;
             // A cached list that is null or empty counts as not loaded and triggers a fresh query.
             if (cachedCategories != null && !cachedCategories.isEmpty()) {
@@ -130,14 +131,14 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
                 }
             } else {
                 ArrayList<IgCategory> fetchedCategories = new ArrayList<>();
-                h.a.a_2.d_5.a("getIgCategories");
+                Timber.d("getIgCategories");
                 d.d.b.b.m.h_2<d.d.d.y.v> categoriesTask = categoryRepository.firestore.a("ig").b("sr").a();
                 // The query listener fills fetchedCategories and is expected to hand the result to
                 // the repository, which then reaches this fragment through itemsListener.
                 categoriesTask.c(d.d.b.b.m.j.a, new IgCategoriesListener(categoryRepository, fetchedCategories));
             }
         } else {
-            h.a.a_2.d_5.a("Already have list");
+            Timber.d("Already have list");
             // Categories kept from an earlier display are reused without querying again.
             catAdapter.categories = categories;
             catAdapter.notifyDataSetChanged();
@@ -154,7 +155,7 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
                     allowed = true;
                 }
                 if (allowed) {
-                    h.a.a_2.d_5.a("Permissions already available to access storage");
+                    Timber.d("Permissions already available to access storage");
                     // Intent to pick images from gallery, this intent will open the gallery application
                     // where user can select images.
                     Intent intent = new Intent();
@@ -201,9 +202,9 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
         categories = categoryList;
         // An empty list leaves both lists on screen unchanged.
         if (!categories.isEmpty()) {
-            h.a.a_2.d_5.a("Showing IG ");
+            Timber.d("Showing IG ");
             if (selectedCategory != null) {
-                h.a.a_2.d_5.a("Showing IG for " + selectedCategory);
+                Timber.d("Showing IG for " + selectedCategory);
                 //Find category and get index
                 for (int i = 0; i < categories.size(); i++) {
                     // The first category whose name matches exactly wins; with no match the first
@@ -235,14 +236,14 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
         imagePaths = new ArrayList<String>();
         for (int i = category.start; i <= category.end; i++) {
             String imagePath = "categories/" + category.category + "/" + category.prefix + i + ".jpg";
-            h.a.a_2.d_5.a("imageName is " + imagePath);
+            Timber.d("imageName is " + imagePath);
             imagePaths.add(imagePath);
         }
         // When end is below start no paths are built and the adapter keeps showing the previous
         // images.
         if (!imagePaths.isEmpty()) {
-            h.a.a_2.d_5.a("Setting images from " + category.title);
-            h.a.a_2.d_5.a("setImages called,size: " + imagePaths.size());
+            Timber.d("Setting images from " + category.title);
+            Timber.d("setImages called,size: " + imagePaths.size());
             bgAdapter.imagePaths = imagePaths;
             bgAdapter.notifyDataSetChanged();
         }
@@ -252,12 +253,12 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
     public void Q(int requestCode, int resultCode, Intent data) {
         super.Q(requestCode, resultCode, data);
 
-        h.a.a_2.d_5.a("onActivityResult received " + resultCode + " " + requestCode);
+        Timber.d("onActivityResult received " + resultCode + " " + requestCode);
         // Request code 100 only finds the file path and logs it; the picked image is not used.
         if (resultCode == RESULT_OK && requestCode == 100) {
             try {
                 Uri selectedImageUri = data.getData();
-                h.a.a_2.d_5.a("selected image " + selectedImageUri);
+                Timber.d("selected image " + selectedImageUri);
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
                 Cursor cursor = o().getContentResolver().query(selectedImageUri,
@@ -267,7 +268,7 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
                 // A null DATA column turns into the string "/null" rather than failing.
                 String picturePath = "/" + cursor.getString(columnIndex);
                 cursor.close();
-                h.a.a_2.d_5.a("selected image path " + picturePath);
+                Timber.d("selected image path " + picturePath);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -276,10 +277,10 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
         if (requestCode == 71 && resultCode == RESULT_OK && data != null
                 && data.getData() != null) {
             selectedImageUri = data.getData();
-            h.a.a_2.d_5.a("file " + selectedImageUri);
+            Timber.d("file " + selectedImageUri);
             //set the image on top
             QuoteViewFragment quoteFragment = (QuoteViewFragment) listener;
-            h.a.a_2.d_5.a("file " + selectedImageUri);
+            Timber.d("file " + selectedImageUri);
             // Glide decodes the picture off the main thread, scaled to the background's size; a
             // read failure leaves the background unchanged.
             ImageView background = quoteFragment.backgroundImage;

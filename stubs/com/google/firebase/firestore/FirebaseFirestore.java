@@ -6,7 +6,7 @@ import d.d.d.y.a0;
 import d.d.d.y.d0.t;
 import d.d.d.y.o;
 
-import h.a.a_2;
+import timber.log.Timber;
 
 /**
  * Stand-in: Cloud Firestore. Its documents live in the client h, which the app loaded from the data
@@ -25,7 +25,7 @@ public class FirebaseFirestore {
      * registry's fields; the stand-in needs only the client, and logs where its documents came from.
      */
     public static FirebaseFirestore b(Context context, d.d.d.h_2 app, t client, String database, o registry, String dataFile) {
-        a_2.d_5.a("Firestore stand-in: database %s, documents from %s", database, dataFile);
+        Timber.d("Firestore stand-in: database %s, documents from %s", database, dataFile);
         return new FirebaseFirestore(client);
     }
 

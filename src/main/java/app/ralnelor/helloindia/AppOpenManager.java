@@ -5,6 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.google.android.gms.ads.appopen.AppOpenAd;
+import timber.log.Timber;
 
 /** Loads an app-open ad and shows it over the activity in front when asked. */
 public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
@@ -31,7 +32,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
     /** Shows the loaded ad once, then loads the next one. */
     public void showAd() {
         if (appOpenAd == null || currentActivity == null) {
-            h.a.a_2.d_5.a("Open ad not ready");
+            Timber.d("Open ad not ready");
             return;
         }
         appOpenAd.d(currentActivity);

@@ -27,6 +27,7 @@ import app.zenrodex.LaunchFragment;
 import d.d.d.q.p;
 
 import java.util.ArrayList;
+import timber.log.Timber;
 
 /**
  * The launcher: signs in anonymously, asks for storage permission, shows LaunchFragment and holds
@@ -58,7 +59,7 @@ public class MainActivity extends b.b.c.l {
     }
 
     public static void updateUI(MainActivity activity, p user) {
-        h.a.a_2.d_5.a("updateUI " + user);
+        Timber.d("updateUI " + user);
         activity.categoryRepository.user = user;
     }
 

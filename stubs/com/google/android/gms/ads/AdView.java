@@ -3,6 +3,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+import timber.log.Timber;
 
 /** Stand-in: a banner view of the ads SDK, which is not served; it keeps the last request it was given. */
 public class AdView extends FrameLayout {
@@ -14,7 +15,7 @@ public class AdView extends FrameLayout {
 
     public void loadAd(AdRequest adRequest) {
         request = adRequest;
-        h.a.a_2.d_5.a("Banner ad requested");
+        Timber.d("Banner ad requested");
     }
 
     /** loadAd(adRequest) */

@@ -23,6 +23,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import timber.log.Timber;
 
 /**
  * Stand-in: the Firestore client. It holds every document in memory by path, loaded from the JSON
@@ -43,16 +44,16 @@ public class t {
                 String path = paths.next();
                 Object fields = json.get(path);
                 if (!(fields instanceof JSONObject) || path.split("/").length % 2 != 0) {
-                    h.a.a_2.d_5.c("Firestore stand-in: skipping %s, not a document path with an object of fields", path);
+                    Timber.e("Firestore stand-in: skipping %s, not a document path with an object of fields", path);
                     continue;
                 }
                 client.documents.put(path, readJson((JSONObject) fields));
             }
-            h.a.a_2.d_5.a("Firestore stand-in: %d documents loaded from %s", client.documents.size(), file);
+            Timber.d("Firestore stand-in: %d documents loaded from %s", client.documents.size(), file);
         } catch (IOException | JSONException e) {
             client.documents.clear();
             client.unavailable = new FirebaseException("UNAVAILABLE: cannot load " + file + ": " + e);
-            h.a.a_2.d_5.c("Firestore stand-in: cannot load %s (%s), the store is unavailable", file, e);
+            Timber.e("Firestore stand-in: cannot load %s (%s), the store is unavailable", file, e);
         }
         return client;
     }
@@ -103,7 +104,7 @@ public class t {
             written.put(path, mutation.apply(stored).fields);
         }
         documents.putAll(written);
-        h.a.a_2.d_5.a("Firestore stand-in: wrote %s", written.keySet());
+        Timber.d("Firestore stand-in: wrote %s", written.keySet());
         return new e0<>(Tasks.<Void>forResult(null));
     }
 

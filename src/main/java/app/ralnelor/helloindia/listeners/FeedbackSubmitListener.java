@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import app.category.CategoryRepository;
 import app.ralnelor.helloindia.ViewActivity;
+import timber.log.Timber;
 
 /**
  * A feedback listener that sends the feedback using a new repository and shows a toast to user
@@ -18,8 +19,8 @@ public class FeedbackSubmitListener implements d.c.a.d_2.a_2.a_3 {
 
   @Override
   public void a(String feedbackText) {
-    h.a.a_2.d_5.a("Form submitted with feedback");
-    h.a.a_2.d_5.a(feedbackText);
+    Timber.d("Form submitted with feedback");
+    Timber.d(feedbackText);
     // A throwaway repository is built for each submission; only the activity is passed, the other
     // two arguments are null.
     new CategoryRepository(null, activity, null).sendFeedback(feedbackText, activity.feedbackTag);

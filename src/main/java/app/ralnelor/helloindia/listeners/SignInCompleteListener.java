@@ -3,6 +3,7 @@ package app.ralnelor.helloindia.listeners;
 import app.ralnelor.helloindia.MainActivity;
 
 import d.d.d.q.p;
+import timber.log.Timber;
 
 /**
  * A listener that hands the signed in user, or null when the anonymous sign in failed, on to
@@ -21,15 +22,15 @@ public class SignInCompleteListener implements d.d.b.b.m.c_2 {
    */
   @Override
   public void a(d.d.b.b.m.h_2 task) {
-    h.a.a_2.d_5.a("signInAnonymously onCompleteListener");
+    Timber.d("signInAnonymously onCompleteListener");
     p user = null;
     if (task.p()) {
-      h.a.a_2.d_5.a("signInAnonymously:success");
+      Timber.d("signInAnonymously:success");
       // Must run after the task succeeded, since the current user is set by the completed sign in.
       user = activity.mAuth.f;
     } else {
-      h.a.a_2.d_5.a("signInAnonymously:Failed");
-      h.a.a_2.d_5.d(task.k());
+      Timber.d("signInAnonymously:Failed");
+      Timber.w(task.k());
     }
     MainActivity.updateUI(activity, user);
   }

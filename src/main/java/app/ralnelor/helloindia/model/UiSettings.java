@@ -3,6 +3,7 @@ package app.ralnelor.helloindia.model;
 import android.content.Context;
 
 import app.ralnelor.helloindia.R;
+import timber.log.Timber;
 
 /**
  * The UI Settings for a Language
@@ -18,7 +19,7 @@ public class UiSettings {
   public UiSettings(String langCode, Context context) {
     this.langCode = langCode;
     this.context = context;
-    h.a.a_2.d_5.a("setting textStyle for " + this.langCode);
+    Timber.d("setting textStyle for " + this.langCode);
     // Throws NullPointerException on a null langCode; any code other than en, sa or hi gets the
     // English style.
     switch (this.langCode) {
@@ -35,7 +36,7 @@ public class UiSettings {
         textStyle = R.style.BerkshireSwash;
         break;
     }
-    h.a.a_2.d_5.a("textStyle set to " + textStyle);
+    Timber.d("textStyle set to " + textStyle);
   }
 
   /**
