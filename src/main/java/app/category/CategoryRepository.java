@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 import timber.log.Timber;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Holds the signed-in user, the locally saved quotes and the loaded category lists, and writes
@@ -80,10 +81,10 @@ public class CategoryRepository {
 
         // Look up (or create) the default Firestore instance
         d.d.d.h_2 app = d.d.d.h_2.c();
-        d.d.b.c.a_2.u(app, "Provided FirebaseApp must not be null.");
+        Preconditions.checkNotNull(app, "Provided FirebaseApp must not be null.");
         app.a();
         o component = app.g.a(o.class);
-        d.d.b.c.a_2.u(component, "Firestore component is not present.");
+        Preconditions.checkNotNull(component, "Firestore component is not present.");
         FirebaseFirestore instance;
         // Locking on the component means concurrent callers share one "(default)" instance instead
         // of each creating one.
@@ -155,8 +156,8 @@ public class CategoryRepository {
         // Add a new document named after the current time
         d.d.d.y.g_2 docRef = firestore.a("feedback").f(formatTimestamp("dd_MM_yyy_HH_mm_ss"));
         x options = x.a;
-        d.d.b.c.a_2.u(doc, "Provided data must not be null.");
-        d.d.b.c.a_2.u(options, "Provided options must not be null.");
+        Preconditions.checkNotNull(doc, "Provided data must not be null.");
+        Preconditions.checkNotNull(options, "Provided options must not be null.");
         p0 parsed;
         // Options here are the default x.a. The merge branch runs only when options.b is set; the
         // other branch writes the whole document.

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 import timber.log.Timber;
+import app.network.NetworkUtils;
 
 /**
  * Each entry is either a storage path containing "categories", loaded online, or a drawable
@@ -80,7 +81,7 @@ public class BackgroundPickerAdapter extends RecyclerView.Adapter<BackgroundPick
             Glide.clear(holder.backgroundImage);
             // Without network nothing is loaded into this holder, which stays empty; only the
             // click listener below is set.
-            if (b.s.a_2.j(context)) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
                 Timber.d("Image Path " + image);
                 try {
                     // Fetch the download URL from Firebase Storage

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 import timber.log.Timber;
+import app.network.NetworkUtils;
 
 /**
  * Binds a list of frame names to cards; names containing "frame" are fetched from storage, all
@@ -62,7 +63,7 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             Glide.clear(myHolder.thumbnail);
 
             // When this check fails nothing is loaded, so the thumbnail stays empty.
-            if(b.s.a_2.j(context)) {
+            if(NetworkUtils.isNetworkAvailable(context)) {
                 Timber.d("Image Path " + imageName);
                 try{
                 d.d.b.b.m.h_2<Uri> urlTask = storageRef.d(imageName).g();

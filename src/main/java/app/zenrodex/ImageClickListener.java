@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import java.util.concurrent.Executor;
 import timber.log.Timber;
+import app.network.NetworkUtils;
 
 /**
  * Sticker tap handler; only URLs containing "stickers" are fetched, and any other URL is ignored.
@@ -29,7 +30,7 @@ public class ImageClickListener implements View.OnClickListener {
                 Timber.d("Online image,load from URL");
                 ImageView stickerView = contentFragment.stickerImage;
                 // With no network the tap only logs and shows nothing.
-                if (b.s.a_2.j(contentFragment.r())) {
+                if (NetworkUtils.isNetworkAvailable(contentFragment.r())) {
                     Timber.d("Image Path " + imageUrl);
                     //Image Path Reference
                     try {

@@ -53,6 +53,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executor;
 import timber.log.Timber;
+import app.network.NetworkUtils;
+import androidx.core.content.res.ResourcesCompat;
 
 public class QuoteViewFragment
     extends b.m.b.m
@@ -425,7 +427,7 @@ public class QuoteViewFragment
    */
   @Override
   public void loadImageUrl(String imagePath) {
-    if (b.s.a_2.j(
+    if (NetworkUtils.isNetworkAvailable(
         r())) {
       Timber.d("Image Path " + imagePath);
       try {
@@ -520,7 +522,7 @@ public class QuoteViewFragment
     String ig = category.ig;
     int igLast = category.igLast;
     List<String> imageNames = UiUtils.imageNames;
-    if (b.s.a_2.j(context)) {
+    if (NetworkUtils.isNetworkAvailable(context)) {
       String imagePath = (ig != null ? ig : "bl") + UiUtils.randomInt(1, igLast == 0 ? 10 : igLast);
       if (imagePath != null) {
         imagePath = "categories/" + ig + "/" + imagePath + ".jpg";
@@ -572,7 +574,7 @@ public class QuoteViewFragment
     quoteText.setDuration(2000);
     switch (lang) {
       case "hi": {
-        Typeface mFont = b.i.c.b.h_2.a(context, R.font.hi_baloo_font);
+        Typeface mFont = ResourcesCompat.getFont(context, R.font.hi_baloo_font);
         quoteText.setTypeface(mFont);
         break;
       }
@@ -587,7 +589,7 @@ public class QuoteViewFragment
         break;
       }
       case "en": {
-        Typeface title = b.i.c.b.h_2.a(context, R.font.berkshireswash_font);
+        Typeface title = ResourcesCompat.getFont(context, R.font.berkshireswash_font);
         quoteText.setTypeface(title);
         break;
       }

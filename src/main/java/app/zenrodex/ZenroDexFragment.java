@@ -37,6 +37,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.ArrayList;
 import java.util.List;
 import timber.log.Timber;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Bottom sheet that lists image categories and their backgrounds, and lets the user pick a picture
@@ -148,7 +150,7 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
             @Override
             public void onClick(View view) {
                 boolean allowed = false;
-                if (b.i.c.a_2.a(ZenroDexFragment.this.r(), Manifest.permission.READ_EXTERNAL_STORAGE)
+                if (ContextCompat.checkSelfPermission(ZenroDexFragment.this.r(), Manifest.permission.READ_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     allowed = false;
                 } else {
@@ -169,7 +171,7 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
                     startActivityForResult(chooserIntent, 71);
                 } else {
                     //Permission not available
-                    b.i.b.a_2.c(
+                    ActivityCompat.requestPermissions(
                             ZenroDexFragment.this.o(),
                             new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                             200);

@@ -3,6 +3,7 @@ package app.ralnelor.helloindia.listeners;
 import android.content.DialogInterface;
 
 import app.ralnelor.helloindia.MainActivity;
+import androidx.core.app.ActivityCompat;
 
 /**
  * A {@link DialogInterface.OnClickListener} on OK in the dialog for storage permission rational in
@@ -21,7 +22,7 @@ public class StoragePermissionListener implements DialogInterface.OnClickListene
     // The rationale dialog is closed first so the system permission prompt is not shown under it.
     dialogInterface.cancel();
     // Ask Permission again
-    b.i.b.a_2.c(
+    ActivityCompat.requestPermissions(
         activity,
         new String[] {"android.permission.WRITE_EXTERNAL_STORAGE"},
         100
