@@ -1,6 +1,5 @@
 package app.category;
 
-import b.b.c.l;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -31,6 +30,7 @@ import java.util.Map;
 import java.util.TimeZone;
 import timber.log.Timber;
 import com.google.android.gms.common.internal.Preconditions;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Holds the signed-in user, the locally saved quotes and the loaded category lists, and writes
@@ -60,7 +60,7 @@ public class CategoryRepository {
      * A null auth leaves user null, which is only logged here. The listener is kept as given; a
      * null one is skipped by the load callbacks until a caller sets it.
      */
-    public CategoryRepository(FirebaseAuth auth, l activity, RepositoryListener listener){
+    public CategoryRepository(FirebaseAuth auth, AppCompatActivity activity, RepositoryListener listener){
         this.igCategories = new ArrayList<>();
         this.stCategories = new ArrayList<>();
         this.frameCategories = new ArrayList<>();

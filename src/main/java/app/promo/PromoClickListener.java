@@ -5,10 +5,10 @@ import android.view.View;
 
 import app.ralnelor.helloindia.ViewActivity;
 
-import b.m.b.m;
 
 import app.zenrodex.PromoFragment;
 import timber.log.Timber;
+import androidx.fragment.app.Fragment;
 
 /**
  * Opens ViewActivity for one promo image, using the adapter's listener as the launching fragment.
@@ -28,12 +28,12 @@ public class PromoClickListener implements View.OnClickListener {
         PromoAdapter.PromoListener listener = this.adapter.listener;
         if(listener != null){
             // This cast throws if the listener is any PromoListener other than a PromoFragment.
-            m fragment = (PromoFragment) listener;
+            Fragment fragment = (PromoFragment) listener;
             Timber.d("Clicked image " + imagePath);
-            Intent intent = new Intent(fragment.o(), ViewActivity.class);
+            Intent intent = new Intent(fragment.getActivity(), ViewActivity.class);
             // The receiving activity reads the path under the "imagePath" key.
             intent.putExtra("imagePath", imagePath);
-            fragment.G0(intent);
+            fragment.startActivity(intent);
         }
         else{
             Timber.d("No listener attached");

@@ -25,12 +25,16 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Lists the quotes of a selected category (favorites) and routes row clicks to the editor or the
  * viewer.
  */
-public class CategoryListFragment extends b.m.b.m implements CategoryRepository.RepositoryListener, ItemClickListener {
+public class CategoryListFragment extends Fragment implements CategoryRepository.RepositoryListener, ItemClickListener {
     public RecyclerView recyclerView;
     public List<Quote> quotes = new ArrayList<>();
     public CategoryAdapter2 categoryAdapter;
@@ -40,19 +44,19 @@ public class CategoryListFragment extends b.m.b.m implements CategoryRepository.
     public ProgressBar progressBar;
 
     @Override
-    public View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Timber.i("Inflating");
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_fav_list, container, false);
 
         recyclerView =  view.findViewById(R.id.rv_cat_list);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(r());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         // Reverses the layout and stacks from the end, so the last quote shows at the top.
         layoutManager.setReverseLayout(true);
         layoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(layoutManager);
         quotes = new ArrayList<>();
-        categoryAdapter = new CategoryAdapter2(r(), this);
+        categoryAdapter = new CategoryAdapter2(requireContext(), this);
         categoryAdapter.setHasStableIds(true);
 
         titleView = view.findViewById(R.id.cat_list_title);
@@ -65,8 +69,8 @@ public class CategoryListFragment extends b.m.b.m implements CategoryRepository.
     }
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -102,24 +106,24 @@ public class CategoryListFragment extends b.m.b.m implements CategoryRepository.
         // open the viewer.
         if(quote.imageGroup.equals("personal")) {
             //create
-            b.m.b.m createQuoteFragment = new CreateQuoteFragment();
+            Fragment createQuoteFragment = new CreateQuoteFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("Quote", quote);
-            createQuoteFragment.z0(bundle);
-            b.m.b.c0 fragmentManager = ((b.b.c.l)view.getContext()).s();
-            b.m.b.l0 fragmentTransaction = new b.m.b.a_2(fragmentManager);
-            fragmentTransaction.h(R.id.fragment_container, createQuoteFragment);
-            fragmentTransaction.c(null);
-            fragmentTransaction.d();
+            createQuoteFragment.setArguments(bundle);
+            FragmentManager fragmentManager = ((AppCompatActivity)view.getContext()).getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.fragment_container, createQuoteFragment);
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.commit();
         } else {
-            Intent viewIntent = new Intent(o(), ViewActivity.class);
+            Intent viewIntent = new Intent(getActivity(), ViewActivity.class);
 
             viewIntent.putExtra("Quote", quote);
             if(category!=null)
                 viewIntent.putExtra("Category", category);
 
             //Quote Intent
-            G0(viewIntent);
+            startActivity(viewIntent);
         }
     }
 
@@ -127,21 +131,21 @@ public class CategoryListFragment extends b.m.b.m implements CategoryRepository.
     public void onFavClick(View view, Quote quote, Boolean isClicked) {
         Timber.d("Fav Clicked " + quote.quote + ":" + isClicked);
 
-        ((MainActivity)o()).categoryRepository.toggleSaved(quote, isClicked);
-        ((MainActivity)o()).loadCategories();
+        ((MainActivity)getActivity()).categoryRepository.toggleSaved(quote, isClicked);
+        ((MainActivity)getActivity()).loadCategories();
     }
 
     @Override
-    public void S(Context context) {
-        super.S(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         analytics = FirebaseAnalytics.getInstance(context);
     }
 
     @Override
-    public void k0() {
-        super.k0();
-        analytics.setCurrentScreen(o(), "CatListFragment", "CatListFragment");
-        CategoryRepository c = ((MainActivity)o()).categoryRepository;
+    public void onResume() {
+        super.onResume();
+        analytics.setCurrentScreen(getActivity(), "CatListFragment", "CatListFragment");
+        CategoryRepository c = ((MainActivity)getActivity()).categoryRepository;
         // The fragment registers as the repository listener each time it resumes, so category
         // updates reach it.
         if(c!=null)
@@ -154,7 +158,7 @@ public class CategoryListFragment extends b.m.b.m implements CategoryRepository.
         // spinner hides on onCategorySelected.
         if(quotes.isEmpty()) {
             Timber.d("Getting categories for " + category);
-            ((MainActivity)o()).loadCategories();
+            ((MainActivity)getActivity()).loadCategories();
         } else {
             Timber.d("Already have list");
             if(progressBar!=null)
@@ -163,5 +167,5 @@ public class CategoryListFragment extends b.m.b.m implements CategoryRepository.
     }
 
     @Override
-    public void o0(View view, Bundle savedInstanceState) {}
+    public void onViewCreated(View view, Bundle savedInstanceState) {}
 }

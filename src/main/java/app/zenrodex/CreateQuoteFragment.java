@@ -25,11 +25,12 @@ import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.math.BigInteger;
+import androidx.fragment.app.Fragment;
 
 /**
  * Screen for writing a personal quote; it opens the viewer or saves the quote as a favorite.
  */
-public class CreateQuoteFragment extends b.m.b.m {
+public class CreateQuoteFragment extends Fragment {
     public Quote quote;
     public EditText quoteInput;
     public EditText authorInput;
@@ -40,7 +41,7 @@ public class CreateQuoteFragment extends b.m.b.m {
     public FirebaseAnalytics analytics;
 
     @Override
-    public View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Timber.d("onCreateView called");
         // Inflate the layout for this fragment
         View root = inflater.inflate(R.layout.fragment_create, container, false);
@@ -59,11 +60,11 @@ public class CreateQuoteFragment extends b.m.b.m {
 
         // An argument quote means an existing saved quote is being edited, so it starts marked as
         // favorite.
-        if(t_2.getSerializable("Quote")!=null) {
+        if(getArguments().getSerializable("Quote")!=null) {
             //we already have a quote, handle accordingly
             favButton.setColorFilter(Color.RED);
             favButton.setTag("red");
-            quote = (Quote)t_2.getSerializable("Quote");
+            quote = (Quote)getArguments().getSerializable("Quote");
 
             if(!quote.quote.isEmpty())
                 quoteInput.setText(quote.quote);
@@ -105,7 +106,7 @@ public class CreateQuoteFragment extends b.m.b.m {
         category.igLast = 10;
 
         // Test devices skip the ad request.
-        if(((HiApp)o().getApplication()).isRunningInTestLab()) {
+        if(((HiApp)getActivity().getApplication()).isRunningInTestLab()) {
             Timber.d("Test Device, not loading ad");
         } else {
             adView = root.findViewById(R.id.adCreateFragment);
@@ -117,27 +118,27 @@ public class CreateQuoteFragment extends b.m.b.m {
     }
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     public void onNextClick(){
         String quoteText = quoteInput.getText().toString();
         // Blank input stops here with a toast and no navigation.
         if(quoteText==null || quoteText.isEmpty()) {
-            Toast.makeText(r(), "Please enter a quote or message to continue.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), "Please enter a quote or message to continue.", Toast.LENGTH_SHORT).show();
             return;
         }
 
         updateQuote();
 
-        Intent viewIntent = new Intent(o(), ViewActivity.class);
+        Intent viewIntent = new Intent(getActivity(), ViewActivity.class);
 
         viewIntent.putExtra("Quote", quote);
         viewIntent.putExtra("Category", category);
 
         //Quote Intent
-        G0(viewIntent);
+        startActivity(viewIntent);
     }
 
     public void updateQuote(){
@@ -189,19 +190,19 @@ public class CreateQuoteFragment extends b.m.b.m {
         Timber.d("Params" + analyticsParams);
         analytics.logEvent("quote_created", analyticsParams);
 
-        ((MainActivity)o()).categoryRepository.toggleSaved(quote, quote.isFavorite);
+        ((MainActivity)getActivity()).categoryRepository.toggleSaved(quote, quote.isFavorite);
     }
 
     @Override
-    public void S(Context context) {
-        super.S(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         analytics = FirebaseAnalytics.getInstance(context);
     }
 
     @Override
-    public void k0() {
-        super.k0();
-        analytics.setCurrentScreen(o(), "CreateFragment", "CreateFragment");
+    public void onResume() {
+        super.onResume();
+        analytics.setCurrentScreen(getActivity(), "CreateFragment", "CreateFragment");
     }
 
 }

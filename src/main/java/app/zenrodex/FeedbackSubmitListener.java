@@ -3,8 +3,8 @@ package app.zenrodex;
 import android.widget.Toast;
 
 import app.category.CategoryRepository;
-import b.b.c.l;
 import timber.log.Timber;
+import androidx.appcompat.app.AppCompatActivity;
 
 public class FeedbackSubmitListener implements d.c.a.d_2.a_2.a_3 {
     public final LangFragment fragment;
@@ -18,10 +18,10 @@ public class FeedbackSubmitListener implements d.c.a.d_2.a_2.a_3 {
         Timber.d("Form submitted with feedback");
         Timber.d(note);
 
-        CategoryRepository repository = new CategoryRepository(null, (l) fragment.o(), null);
+        CategoryRepository repository = new CategoryRepository(null, (AppCompatActivity) fragment.getActivity(), null);
         repository.sendFeedback(note, null);
 
         // The toast shows as soon as sendFeedback returns, with no check of its outcome.
-        Toast.makeText(fragment.r(), "Feedback submitted. Thank you.", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.requireContext(), "Feedback submitted. Thank you.", Toast.LENGTH_SHORT).show();
     }
 }

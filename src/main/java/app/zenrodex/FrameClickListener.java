@@ -38,7 +38,7 @@ public class FrameClickListener implements View.OnClickListener {
                 Timber.d("Online image,load from URL");
                 ImageView frameImage = fragment.frameImage;
                 // With no network, this is only logged and no image is requested.
-                if (NetworkUtils.isNetworkAvailable(fragment.r())) {
+                if (NetworkUtils.isNetworkAvailable(fragment.requireContext())) {
                     Timber.d("Image Path " + frameName);
                     try {
                         d.d.b.b.m.h_2<Uri> urlTask = fragment.mRemoteConfigSettings.d(frameName).g();
@@ -58,9 +58,9 @@ public class FrameClickListener implements View.OnClickListener {
             } else {
                 // getIdentifier returns 0 when no drawable has this name, and that case is only
                 // logged.
-                int identifier = fragment.r().getResources().getIdentifier(frameName, "drawable", fragment.r().getPackageName());
+                int identifier = fragment.requireContext().getResources().getIdentifier(frameName, "drawable", fragment.requireContext().getPackageName());
                 if (identifier > 0) {
-                    d.b.a.b_2 request = d.b.a.e_2.f(fragment.r()).c(identifier);
+                    d.b.a.b_2 request = d.b.a.e_2.f(fragment.requireContext()).c(identifier);
                     request.z = d.b.a.q.f.e_2.b;
                     request.i(fragment.frameImage);
                 } else {

@@ -19,7 +19,7 @@ public class FrameLoadSuccessListener implements d.d.b.b.m.e_2 {
   public void c(Object result) {
     String frameUrl = ((Uri) result).toString();
     Timber.d("Loading Frame from url " + frameUrl);
-    d.b.a.b_2 request = d.b.a.e_2.f(holder.r()).d(frameUrl);
+    d.b.a.b_2 request = d.b.a.e_2.f(holder.requireContext()).d(frameUrl);
     request.v = new ColorLoadListener(this);
     // Decides how the image is cached on disk for this frame url.
     request.z = d.b.a.q.f.e_2.b;

@@ -22,9 +22,10 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.ArrayList;
 import java.util.List;
 import timber.log.Timber;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /** A bottom sheet dialog to pick a category and frame from it */
-public class FramePickerFragment extends d.d.b.c.h.e_2
+public class FramePickerFragment extends BottomSheetDialogFragment
     implements CategoryRepository.ItemsListener, CategoryAdapter5.SelectionListener {
 
   public List<IgCategory> igCategories = new ArrayList<>();
@@ -42,37 +43,37 @@ public class FramePickerFragment extends d.d.b.c.h.e_2
   }
 
   @Override
-  public void S(Context context) {
-    super.S(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     analytics = FirebaseAnalytics.getInstance(context);
   }
 
   @Override
-  public void L0(final Dialog dialog, int style) {
-    super.L0(dialog, style);
+  public void setupDialog(final Dialog dialog, int style) {
+    super.setupDialog(dialog, style);
     Timber.d("setupDialog");
-    View contentView = View.inflate(r(), R.layout.fragment_framepicker, null);
+    View contentView = View.inflate(requireContext(), R.layout.fragment_framepicker, null);
     dialog.setContentView(contentView);
     frames = new ArrayList<>();
     frameList = contentView.findViewById(R.id.frameList);
     frameList.setNestedScrollingEnabled(false);
     // horizontal list
-    frameList.setLayoutManager(new LinearLayoutManager(r(), 0, false));
-    frameAdapter = new FrameAdapter(r(), frames, callback);
+    frameList.setLayoutManager(new LinearLayoutManager(requireContext(), 0, false));
+    frameAdapter = new FrameAdapter(requireContext(), frames, callback);
     // Stable ids are turned on before the adapter is attached, as RecyclerView requires.
     frameAdapter.setHasStableIds(true);
     frameList.setAdapter(frameAdapter);
     frameCatList = contentView.findViewById(R.id.frameCatList);
     frameCatList.setNestedScrollingEnabled(false);
     // horizontal list
-    frameCatList.setLayoutManager(new LinearLayoutManager(r(), 0, false));
-    catAdapter = new CategoryAdapter5(r(), igCategories, this);
+    frameCatList.setLayoutManager(new LinearLayoutManager(requireContext(), 0, false));
+    catAdapter = new CategoryAdapter5(requireContext(), igCategories, this);
     catAdapter.setHasStableIds(true);
     frameCatList.setAdapter(catAdapter);
-    ((ViewActivity) o()).categoryRepository.itemsListener = this;
+    ((ViewActivity) getActivity()).categoryRepository.itemsListener = this;
     if (igCategories.isEmpty()) {
       Timber.d("Getting Ig Categories ");
-      CategoryRepository repository = ((ViewActivity) o()).categoryRepository;
+      CategoryRepository repository = ((ViewActivity) getActivity()).categoryRepository;
       // A null or empty cache counts as not loaded and triggers a fresh query.
       if (repository.frameCategories != null && !repository.frameCategories.isEmpty()) {
         if (repository.itemsListener != null) {
@@ -109,7 +110,7 @@ public class FramePickerFragment extends d.d.b.c.h.e_2
           // 5: the sheet is hidden
           if (newState == 5) {
             // Dismisses the dialog once it is swiped hidden, so no empty dialog stays open.
-            N0();
+            dismiss();
           }
         }
 
@@ -161,9 +162,9 @@ public class FramePickerFragment extends d.d.b.c.h.e_2
   }
 
   @Override
-  public void m0() {
-    super.m0();
-    Window window = r0.getWindow();
+  public void onStart() {
+    super.onStart();
+    Window window = getDialog().getWindow();
     WindowManager.LayoutParams windowParams = window.getAttributes();
     // Dims only slightly behind the sheet so the quote underneath stays visible.
     windowParams.dimAmount = 0.1f;
@@ -172,11 +173,11 @@ public class FramePickerFragment extends d.d.b.c.h.e_2
   }
 
   @Override
-  public void k0() {
-    this.Q = true;
+  public void onResume() {
+    super.onResume();
 
     // Reports this sheet as the current screen each time it resumes.
-    analytics.setCurrentScreen(o(), "FramePickerFragment", "FramePickerFragment");
+    analytics.setCurrentScreen(getActivity(), "FramePickerFragment", "FramePickerFragment");
   }
 
   /** Callback handed on to the {@link FrameAdapter} */

@@ -30,7 +30,7 @@ public class ImageClickListener implements View.OnClickListener {
                 Timber.d("Online image,load from URL");
                 ImageView stickerView = contentFragment.stickerImage;
                 // With no network the tap only logs and shows nothing.
-                if (NetworkUtils.isNetworkAvailable(contentFragment.r())) {
+                if (NetworkUtils.isNetworkAvailable(contentFragment.requireContext())) {
                     Timber.d("Image Path " + imageUrl);
                     //Image Path Reference
                     try {

@@ -32,7 +32,7 @@ public class InterstitialAdListener extends d.d.b.b.a.k {
     @Override
     public void c() {
         // Called when fullscreen content is shown.
-        ViewActivity activity = ((ViewActivity) fragment.o());
+        ViewActivity activity = ((ViewActivity) fragment.getActivity());
 
         // Count the shown ad on the activity
         activity.mCount++;

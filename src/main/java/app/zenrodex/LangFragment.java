@@ -17,12 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 import app.ralnelor.helloindia.HiApp;
 import app.ralnelor.helloindia.R;
 
-import b.b.c.c_2;
-import b.b.c.l;
-import b.m.b.a_2;
-import b.m.b.c0;
-import b.m.b.j0;
-import b.m.b.m;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
@@ -31,19 +25,24 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import d.d.b.b.a.f_2;
 import timber.log.Timber;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
 
 /**
  * Hosts the tab pager, the navigation drawer, the create-message button and a banner ad. analytics
  * is assigned only in S, so k0 relies on S having run first.
  */
-public class LangFragment extends m {
+public class LangFragment extends Fragment {
     public AdView adView;
 
     public DrawerLayout drawerLayout;
     public LinearLayout createMessageButton;
     public Toolbar toolbar;
-    public c_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public NavigationView navigationView;
     public ViewPager viewPager;
     public FirebaseAnalytics analytics;
@@ -55,32 +54,32 @@ public class LangFragment extends m {
         Timber.d("Create new message");
 
 
-        m createMessageFragment = new CreateQuoteFragment();
+        Fragment createMessageFragment = new CreateQuoteFragment();
         // The bundle is empty, so the new fragment receives no arguments.
         Bundle bundle = new Bundle();
-        createMessageFragment.z0(bundle);
+        createMessageFragment.setArguments(bundle);
 
-        c0 mngr = F;
-        a_2 transaction = new a_2(mngr);
-        transaction.h(R.id.fragment_container, createMessageFragment);
-        transaction.c(null);
-        transaction.d();
+        FragmentManager mngr = getParentFragmentManager();
+        FragmentTransaction transaction = mngr.beginTransaction();
+        transaction.replace(R.id.fragment_container, createMessageFragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override
-    public View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_lang, container, false);
         Timber.d("onCreateView");
 
         // toolbar
         toolbar = view.findViewById(R.id.toolbar);
-        ((l) (o())).w().y(toolbar);
+        ((AppCompatActivity) (getActivity())).setSupportActionBar(toolbar);
 
-        ((l) (o())).x().m(true);
+        ((AppCompatActivity) (getActivity())).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // get drawer
         drawerLayout = view.findViewById(R.id.drawer_nav);
-        drawerToggle = new c_2(o(), drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerToggle = new ActionBarDrawerToggle(getActivity(), drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // enable the drawer indicator
         drawerToggle.setDrawerIndicatorEnabled(true);
         // sync the indicator with the drawer state
@@ -113,7 +112,7 @@ public class LangFragment extends m {
 
 
         viewPager = view.findViewById(R.id.viewpager);
-        LangPagerAdapter pagerAdapter = new LangPagerAdapter(q());
+        LangPagerAdapter pagerAdapter = new LangPagerAdapter(getParentFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         TabLayout.TabLayoutOnPageChangeListener pageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(tabs);
         viewPager.addOnPageChangeListener(pageChangeListener);
@@ -126,7 +125,7 @@ public class LangFragment extends m {
         tabs.setTabMode(1);  // disbled tab layout scroll
 
         // Insert Ad
-        if (((HiApp) o().getApplication()).isRunningInTestLab()) {
+        if (((HiApp) getActivity().getApplication()).isRunningInTestLab()) {
             Timber.d("Test Device, not loading ad");
         } else {
             // This is real device...
@@ -142,10 +141,10 @@ public class LangFragment extends m {
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onResume() {
+        super.onResume();
         // This throws if analytics is still null, that is, if S has not run.
-        analytics.setCurrentScreen(o(), "LangFragment", "LangFragment");
+        analytics.setCurrentScreen(getActivity(), "LangFragment", "LangFragment");
     }
 
     /**
@@ -154,26 +153,26 @@ public class LangFragment extends m {
      */
     public final void openUrl(String appPackageName) {
         Uri uri = Uri.parse(appPackageName);
-        G0(new Intent(Intent.ACTION_VIEW, uri));
+        startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
 
-    public class LangPagerAdapter extends j0 {
+    public class LangPagerAdapter extends FragmentStatePagerAdapter {
         /**
          * The length of titles sets the page count: three pages, positions 0 to 2.
          */
         public String[] titles = new String[]{"Categories", "Favorites", "Saved"};
 
-        public LangPagerAdapter(c0 fm) {
-            super(fm, 1);
+        public LangPagerAdapter(FragmentManager fm) {
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return titles.length;
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             // There is no bounds check, so a position outside 0..2 throws
             // ArrayIndexOutOfBoundsException.
             return titles[position];
@@ -197,8 +196,8 @@ public class LangFragment extends m {
     }
 
     @Override
-    public void S(Context context) {
-        super.S(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         analytics = FirebaseAnalytics.getInstance(context);
     }
 

@@ -33,12 +33,15 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.ArrayList;
 import java.util.List;
 import timber.log.Timber;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Shows a random quote over a random drawable background. The quote text can be dragged, and the
  * open ad is shown at most once per view on every other session.
  */
-public class LaunchFragment extends b.m.b.m implements CategoryRepository.RepositoryListener {
+public class LaunchFragment extends Fragment implements CategoryRepository.RepositoryListener {
 
 	public View quoteRoot;
 	public TextViewAnim quoteText;
@@ -80,7 +83,7 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 				// Leaves category and the view untouched; the activity is asked to search this
 				// category instead.
 				if (c.quotes == null || c.quotes.isEmpty()) {
-					((MainActivity) o()).searchCategory(c);
+					((MainActivity) getActivity()).searchCategory(c);
 					return;
 				}
 				category = c;
@@ -99,17 +102,17 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 	}
 
 	public void copyQuote(){
-		ClipboardManager clipboard = (ClipboardManager) o().getSystemService(Context.CLIPBOARD_SERVICE);
+		ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
 
 		// A null quote gives the failure toast and leaves the clipboard unchanged.
 		if(quote != null) {
 			ClipData clip = ClipData.newPlainText("quote", quote.finalQuoteText);
 			clipboard.setPrimaryClip(clip);
-			Toast.makeText(r(), "Quote copied", Toast.LENGTH_SHORT).show();
+			Toast.makeText(requireContext(), "Quote copied", Toast.LENGTH_SHORT).show();
 
 		}
 		else {
-			Toast.makeText(r(), "Failed to copy quote", Toast.LENGTH_SHORT).show();
+			Toast.makeText(requireContext(), "Failed to copy quote", Toast.LENGTH_SHORT).show();
 
 		}
 	}
@@ -117,12 +120,12 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 	public void editQuote(){
 		// Records the current background name so ViewActivity receives it with the quote.
 		quote.imageName = imageName;
-		Intent intent = new Intent(o(), ViewActivity.class);
+		Intent intent = new Intent(getActivity(), ViewActivity.class);
 		intent.putExtra("Quote", quote);
 		if(category != null){
 			intent.putExtra("Category", category);
 		}
-		G0(intent);
+		startActivity(intent);
 	}
 
 
@@ -138,10 +141,10 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 			// non-negative.
 			if(quote.created >= 0){
 				quote.created = quote.created+1;
-				likesText.setText(K(R.string.likes, quote.created));
+				likesText.setText(getString(R.string.likes, quote.created));
 				likesText.setVisibility(View.VISIBLE);
 			}
-			((MainActivity)o()).categoryRepository.toggleSaved(quote, true);
+			((MainActivity)getActivity()).categoryRepository.toggleSaved(quote, true);
 		}else{
 			//turn white
 			likeButtonImage.setColorFilter(Color.WHITE);
@@ -152,26 +155,26 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 			if(quote.created > 0){
 				quote.created  = quote.created -1;
 				if(quote.created > 0) {
-					likesText.setText(K(R.string.likes, quote.created));
+					likesText.setText(getString(R.string.likes, quote.created));
 					likesText.setVisibility(View.VISIBLE);
 				}else {
 					likesText.setText("");
 					likesText.setVisibility(View.GONE);
 				}
 			}
-			((MainActivity)o()).categoryRepository.toggleSaved(quote, false);
+			((MainActivity)getActivity()).categoryRepository.toggleSaved(quote, false);
 		}
 
 	}
 
 	public void openMoreFragment(){
 		LangFragment tf = new LangFragment();
-		b.m.b.c0 fm = F;
-		b.m.b.a_2 transaction = new b.m.b.a_2(fm);
+		FragmentManager fm = getParentFragmentManager();
+		FragmentTransaction transaction = fm.beginTransaction();
 
-		transaction.h(R.id.fragment_container, tf);
-		transaction.c(null);
-		transaction.d();
+		transaction.replace(R.id.fragment_container, tf);
+		transaction.addToBackStack(null);
+		transaction.commit();
 	}
 
 	public void loadBackgroundImage(){
@@ -190,8 +193,8 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 	}
 
 	@Override
-	public void P(Bundle savedInstanceState) {
-		Q = true;
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	/**
@@ -221,7 +224,7 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 		quoteText.start();
 		// The likes label appears only for a positive count.
 		if(quote.created > 0){
-			likesText.setText(K(R.string.likes, quote.created));
+			likesText.setText(getString(R.string.likes, quote.created));
 			likesText.setVisibility(View.VISIBLE);
 		}else{
 			likesText.setVisibility(View.GONE);
@@ -233,7 +236,7 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 	}
 
 	@Override
-	public View Y(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		Timber.d("onCreateView called");
 		// Inflate the layout for this fragment
@@ -254,7 +257,7 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 		adsRemaining = 1;
 		quoteText.setOnTouchListener(new LaunchTouchListener(this));
 
-		SharedPreferences prefs = r().getSharedPreferences(
+		SharedPreferences prefs = requireContext().getSharedPreferences(
 				"HI_COUNTS", Context.MODE_PRIVATE);
 		sessionCount = prefs.getInt("session_count", 1);
 
@@ -361,7 +364,7 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 										   }
 		);
 
-		HiApp app = (HiApp)o().getApplication();
+		HiApp app = (HiApp)getActivity().getApplication();
 		// On test devices no ad is requested and adView stays null.
 		if (app.isRunningInTestLab()) {
 			Timber.d("Test Device, not loading ad");
@@ -382,12 +385,12 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 		Timber.d("showCategories " + categories);
 
 		this.categories = categories;
-		// A non-empty list hands a random category to the activity. The o() check skips this when
+		// A non-empty list hands a random category to the activity. The getActivity() check skips this when
 		// the fragment has no activity.
 		if (!categories.isEmpty()) {
 			Category c = pickRandomCategory();
-			if(o() != null) {
-				((MainActivity) o()).searchCategory(c);
+			if(getActivity() != null) {
+				((MainActivity) getActivity()).searchCategory(c);
 			}
 		} else {
 			// With no categories, the previous quote is reused if there is one; otherwise the
@@ -395,7 +398,7 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 			if (quote != null) {
 				updateQuoteView();
 			} else {
-				Toast.makeText(o(), "Error Getting quotes.", Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity(), "Error Getting quotes.", Toast.LENGTH_SHORT).show();
 				Timber.e("Categories not found, can not continue");
 				if(progressBar != null){
 					progressBar.setVisibility(View.INVISIBLE);
@@ -426,7 +429,7 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 		if (sessionCount == 2 && adsRemaining > 0) {
 			adsRemaining -= 1;
 			Timber.d(">>>> Showing open ad once if loaded");
-			((HiApp)((MainActivity) o()).getApplication()).appOpenManager.showAd();
+			((HiApp)((MainActivity) getActivity()).getApplication()).appOpenManager.showAd();
 		} else {
 			Timber.d(">>>> not showing ad this time");
 		}
@@ -436,16 +439,16 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 
 
 	@Override
-	public void o0(View view, Bundle savedInstanceState) {
+	public void onViewCreated(View view, Bundle savedInstanceState) {
 		loadBackgroundImage();
 	}
 
 	@Override
-	public void k0() {
+	public void onResume() {
 		Timber.d(">>>> onResume called");
-		Q = true;
-		analytics.setCurrentScreen(o(), "LaunchFragment", "LaunchFragment");
-		CategoryRepository categoryPresenter = ((MainActivity) o()).categoryRepository;
+		super.onResume();
+		analytics.setCurrentScreen(getActivity(), "LaunchFragment", "LaunchFragment");
+		CategoryRepository categoryPresenter = ((MainActivity) getActivity()).categoryRepository;
 		if (categoryPresenter != null) {
 			// Re-registers as the repository listener on every resume.
 			categoryPresenter.listener = this;
@@ -466,12 +469,12 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 
 	@Override
 	public void onError() {
-		Toast.makeText(o(), "Error Getting data.", Toast.LENGTH_SHORT).show();
+		Toast.makeText(getActivity(), "Error Getting data.", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
-	public void S(Context context) {
-		super.S(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		// loadBackgroundImage and updateQuoteView need this context; it is set on attach, before
 		// the view exists.
 		this.context = context;

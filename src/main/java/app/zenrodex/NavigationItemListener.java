@@ -20,9 +20,9 @@ public class NavigationItemListener implements NavigationView.OnNavigationItemSe
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.nav_feedback) {
-            new d.c.a.d_2.a_2(fragment.r(), new FeedbackSubmitListener(fragment)).show();
+            new d.c.a.d_2.a_2(fragment.requireContext(), new FeedbackSubmitListener(fragment)).show();
         } else if (item.getItemId() == R.id.nav_rate) {
-            fragment.openUrl("market://details?id=" + fragment.r().getPackageName());
+            fragment.openUrl("market://details?id=" + fragment.requireContext().getPackageName());
         }
         fragment.drawerLayout.closeDrawers();
         return true;

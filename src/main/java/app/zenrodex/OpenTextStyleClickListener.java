@@ -34,6 +34,6 @@ public class OpenTextStyleClickListener implements View.OnClickListener {
 
         // Set before M0 so the dialog's click handlers find a listener.
         textStyleDialog.listener = fragment;
-        textStyleDialog.M0(fragment.q(),textStyleDialog.L);
+        textStyleDialog.show(fragment.getParentFragmentManager(),textStyleDialog.getTag());
     }
 }

@@ -18,6 +18,6 @@ public class OpenZenroDexClickListener  implements View.OnClickListener {
         String selected = fragment.category != null ? fragment.category.category : null;
         Timber.d("Load ZenroDex for cat IG "+selected);
         ZenroDexFragment zenroDexFragment = new ZenroDexFragment(fragment,selected);
-        zenroDexFragment.M0(fragment.q(),zenroDexFragment.L);
+        zenroDexFragment.show(fragment.getParentFragmentManager(),zenroDexFragment.getTag());
     }
 }

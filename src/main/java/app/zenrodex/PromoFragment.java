@@ -15,16 +15,17 @@ import app.promo.PromoAdapter;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import androidx.fragment.app.Fragment;
 
 /**
  * Lists the files in the app's DCIM album folder in a three-column grid.
  */
-public class PromoFragment extends b.m.b.m implements PromoAdapter.PromoListener {
+public class PromoFragment extends Fragment implements PromoAdapter.PromoListener {
     public PromoAdapter adapter;
     public List<String> imagePaths;
     public RecyclerView imageList;
     @Override
-    public View Y(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
 
@@ -33,15 +34,14 @@ public class PromoFragment extends b.m.b.m implements PromoAdapter.PromoListener
     }
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        // Mark the fragment callback as called
-        Q = true;
-        imageList = (RecyclerView) S.findViewById(R.id.imageList);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        imageList = (RecyclerView) getView().findViewById(R.id.imageList);
         final GridLayoutManager imageListLayoutManager =
-                new GridLayoutManager(r(), 3);
+                new GridLayoutManager(requireContext(), 3);
         imageList.setLayoutManager(imageListLayoutManager);
 
-        adapter = new PromoAdapter(r(),this);
+        adapter = new PromoAdapter(requireContext(),this);
         adapter.setHasStableIds(true);
         imageList.setAdapter(adapter);
 

@@ -55,9 +55,10 @@ import java.util.concurrent.Executor;
 import timber.log.Timber;
 import app.network.NetworkUtils;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.Fragment;
 
 public class QuoteViewFragment
-    extends b.m.b.m
+    extends Fragment
     implements ZenroDexFragment.ZenroDexListener, TextColorSheet.ColorPickerListener,
         TextStyleDialog.Listener, StickerPickerSheet.StickerPickerListener,
         FramePickerFragment.FramePickerCallback {
@@ -130,14 +131,14 @@ public class QuoteViewFragment
   public GestureDetector messageGestureDetector;
 
   @Override
-  public void S(Context context) {
-    super.S(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     // Obtain the FirebaseAnalytics instance.
     mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
   }
 
   @Override
-  public View Y(
+  public View onCreateView(
       LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     Timber.d("onCreateView called");
     View view = inflater.inflate(R.layout.fragment_view, container, false);
@@ -163,13 +164,13 @@ public class QuoteViewFragment
 
     colorSelected = false;
 
-    quote = (Quote) t_2.getSerializable("Quote");
-    if (t_2.getSerializable("Category") != null) {
-      category = (Category) t_2.getSerializable("Category");
+    quote = (Quote) getArguments().getSerializable("Quote");
+    if (getArguments().getSerializable("Category") != null) {
+      category = (Category) getArguments().getSerializable("Category");
     }
 
-    messageGestureDetector = new GestureDetector(r(), new TapGestureListener(messageText));
-    quoteGestureDetector = new GestureDetector(r(), new TapGestureListener(quoteText));
+    messageGestureDetector = new GestureDetector(requireContext(), new TapGestureListener(messageText));
+    quoteGestureDetector = new GestureDetector(requireContext(), new TapGestureListener(quoteText));
 
     mRemoteConfig = d.d.d.g0.b_2.a();
     mRemoteConfigSettings = mRemoteConfig.c();
@@ -309,7 +310,7 @@ public class QuoteViewFragment
 
     // Test devices load no banner or interstitial, so mInterstitialAd stays null and sharing never
     // waits for an ad.
-    if (((HiApp) o().getApplication()).isRunningInTestLab()) {
+    if (((HiApp) getActivity().getApplication()).isRunningInTestLab()) {
       Timber.d("Test Device, not loading ad");
     } else {
       adView = view.findViewById(R.id.adViewFragment);
@@ -320,7 +321,7 @@ public class QuoteViewFragment
 
     // The screen size is kept as the drag bounds for the touch listener.
     DisplayMetrics displayMetrics = new DisplayMetrics();
-    o().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+    getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
     screenHeight = displayMetrics.heightPixels;
     screenWidth = displayMetrics.widthPixels;
     return view;
@@ -335,9 +336,9 @@ public class QuoteViewFragment
     if (frameImage.getVisibility() == View.GONE) {
       FramePickerFragment bulletPickerBottomSheet =
           new FramePickerFragment(this);
-      bulletPickerBottomSheet.M0(this
-              .q(),
-          bulletPickerBottomSheet.L);
+      bulletPickerBottomSheet.show(this
+              .getParentFragmentManager(),
+          bulletPickerBottomSheet.getTag());
     } else {
       addFrameText.setTextColor(Color.WHITE);
       addFrameIcon.setColorFilter(Color.WHITE);
@@ -354,9 +355,9 @@ public class QuoteViewFragment
     if (stickerLayout.getVisibility() == View.GONE) {
       StickerPickerSheet bulletPickerBottomSheet =
           new StickerPickerSheet(this);
-      bulletPickerBottomSheet.M0(
-          this.q(),
-          bulletPickerBottomSheet.L);
+      bulletPickerBottomSheet.show(
+          this.getParentFragmentManager(),
+          bulletPickerBottomSheet.getTag());
     } else {
       addStickerText.setTextColor(Color.WHITE);
       addStickerIcon.setColorFilter(Color.WHITE);
@@ -377,7 +378,7 @@ public class QuoteViewFragment
         quote.created += 1;
       }
       ((ViewActivity) this
-          .o())
+          .getActivity())
           .categoryRepository.toggleSaved(quote, true);
     } else {
       likeImage.setColorFilter(Color.WHITE);
@@ -387,7 +388,7 @@ public class QuoteViewFragment
         quote.created -= 1;
       }
       ((ViewActivity) this
-          .o())
+          .getActivity())
           .categoryRepository.toggleSaved(quote, false);
     }
   }
@@ -396,12 +397,12 @@ public class QuoteViewFragment
    * The background, font, text and like state are applied here, once the views from Y exist.
    */
   @Override
-  public void P(Bundle savedInstanceState) {
-    Q = true;
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     Timber.d("Selected Quote " + quote);
     Timber.d("Category " + category);
     // set background
-    loadBackgroundImage(r(), category, backgroundImage);
+    loadBackgroundImage(requireContext(), category, backgroundImage);
     setHeavyFontAndText(quote.lang);
     // Update UI
     updateLikeSelection();
@@ -428,7 +429,7 @@ public class QuoteViewFragment
   @Override
   public void loadImageUrl(String imagePath) {
     if (NetworkUtils.isNetworkAvailable(
-        r())) {
+        requireContext())) {
       Timber.d("Image Path " + imagePath);
       try {
         d.d.b.b.m.h_2<Uri> mImage = mRemoteConfigSettings.d(imagePath).g();
@@ -439,7 +440,7 @@ public class QuoteViewFragment
               public void c(Object result) {
                 String imageUrl = ((Uri) result).toString();
                 Timber.d("Loading Image from url " + imageUrl);
-                d.b.a.b_2 request = d.b.a.e_2.f(r())
+                d.b.a.b_2 request = d.b.a.e_2.f(requireContext())
                     .d(imageUrl);
                 request.v = new ImageLoadListener(this);
                 request.z = d.b.a.q.f.e_2.b;
@@ -472,12 +473,12 @@ public class QuoteViewFragment
    */
   public final void loadInterstitialAd() {
     if (((ViewActivity)
-        this.o())
+        this.getActivity())
         .canShowInterstitialAd()) {
       d.d.b.b.a.f_2 adRequest = new d.d.b.b.a.f_2(new d.d.b.b.a.f_2.a_2());
       d.d.b.b.a.z.a_2.a(
-          r(),
-          this.r()
+          requireContext(),
+          this.requireContext()
               .getResources()
               .getString(
                   R.string
@@ -556,8 +557,8 @@ public class QuoteViewFragment
     textColorButton.setClickable(true);
     textStyleImage.setColorFilter(Color.WHITE);
     textStyleText.setTextColor(Color.WHITE);
-    textColorImage.setColorFilter(r().getResources().getColor(R.color.goldenText));
-    textColorText.setTextColor(r().getResources().getColor(R.color.goldenText));
+    textColorImage.setColorFilter(requireContext().getResources().getColor(R.color.goldenText));
+    textColorText.setTextColor(requireContext().getResources().getColor(R.color.goldenText));
   }
 
   /**
@@ -566,7 +567,7 @@ public class QuoteViewFragment
    */
   private void setHeavyFontAndText(String lang) {
     Timber.i("setting typeface " + lang);
-    Context context = this.r();
+    Context context = this.requireContext();
     int textColor = quote.textColor;
     if (textColor > 0) {
       quoteText.setTextColor(context.getResources().getColor(textColor));
@@ -599,20 +600,20 @@ public class QuoteViewFragment
     String text = quote.finalQuoteText;
     // Quotes under 60 characters use size 8; longer ones use 7, to fit more text.
     if (text.length() < 40) {
-      context = this.r();
+      context = this.requireContext();
       Timber.d("Setting textsize to " + 8);
       float size = UiUtils.dpToPx(8, context);
       Timber.d("Setting textsize in dp " + size);
       quoteText.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
     } else if (text.length() < 60) {
-      context = this.r();
+      context = this.requireContext();
       Timber.d("Setting textsize to " + 8);
       float size = UiUtils.dpToPx(8, context);
       Timber.d("Setting textsize in dp " + size);
       quoteText.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
     } else {
       int length = text.length();
-      context = this.r();
+      context = this.requireContext();
       Timber.d("Setting textsize to " + 7);
       float size = UiUtils.dpToPx(7, context);
       Timber.d("Setting textsize in dp " + size);
@@ -666,7 +667,7 @@ public class QuoteViewFragment
   public void focusMessage() {
 
     messageText.setBackground(
-        r().getResources().getDrawable(R.drawable.edittext_border));
+        requireContext().getResources().getDrawable(R.drawable.edittext_border));
     messageText.setClickable(false);
     hideKeyboard();
     messageFocused = true;
@@ -680,7 +681,7 @@ public class QuoteViewFragment
    */
   @Override
   public void focusQuote() {
-    quoteText.setBackground(r().getResources().getDrawable(R.drawable.edittext_border));
+    quoteText.setBackground(requireContext().getResources().getDrawable(R.drawable.edittext_border));
     quoteFocused = true;
     clearMessageFocus();
     enableTextStyleControls();
@@ -878,7 +879,7 @@ public class QuoteViewFragment
     messageText.setCursorVisible(false);
 
     final InputMethodManager imm =
-        (InputMethodManager) o().getSystemService(Context.INPUT_METHOD_SERVICE);
+        (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
     imm.hideSoftInputFromWindow(messageText.getWindowToken(), 0);
   }
 
@@ -888,11 +889,11 @@ public class QuoteViewFragment
    */
   public final void showAdThenShare() {
     if (((ViewActivity)
-        o())
+        getActivity())
         .canShowInterstitialAd() &&
         mInterstitialAd !=
             null) {
-      mInterstitialAd.d(o());
+      mInterstitialAd.d(getActivity());
     } else {
       shareQuote();
     }
@@ -906,7 +907,7 @@ public class QuoteViewFragment
   public final void shareQuote() {
     mInterstitialAd = null;
     if (backEnabled) {
-      o().onBackPressed();
+      getActivity().onBackPressed();
       return;
     }
     // Focus borders are cleared before the screenshot so they do not appear in the shared image.
@@ -924,7 +925,7 @@ public class QuoteViewFragment
       // A picture that could not be written is not shared.
       if (imageFile != null) {
         Uri uri =
-            FileProvider.getUriForFile(r(),
+            FileProvider.getUriForFile(requireContext(),
                 "app.ralnelor.helloindia.provider",
                 imageFile);
         shareUri(uri);
@@ -933,7 +934,7 @@ public class QuoteViewFragment
       // save on external storage and pass to share intent
       Timber.d("shareBitmapUri");
       ContentResolver resolver =
-          r()
+          requireContext()
               .getContentResolver();
       ContentValues contentValues = new ContentValues();
       String name = "hi_" + System.currentTimeMillis() +
@@ -1043,10 +1044,10 @@ public class QuoteViewFragment
       // Register the new file in the media store so that it is
       // immediately available to the user.
       ContentValues values = new ContentValues();
-      values.put(MediaStore.Images.ImageColumns.TITLE, J(
+      values.put(MediaStore.Images.ImageColumns.TITLE, getString(
           R.string.picture_title));
       values.put(MediaStore.Images.ImageColumns.DESCRIPTION,
-          J(R.string.picture_description));
+          getString(R.string.picture_description));
       values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis());
 
       values.put(MediaStore.Images.ImageColumns.BUCKET_ID, file.toString().toLowerCase(
@@ -1058,7 +1059,7 @@ public class QuoteViewFragment
         values.put("_data", file.getAbsolutePath());
       }
 
-      ContentResolver cr = r().getContentResolver();
+      ContentResolver cr = requireContext().getContentResolver();
       cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     } catch (FileNotFoundException e) {
       Timber.d("FileNotFoundException");
@@ -1076,7 +1077,7 @@ public class QuoteViewFragment
     Timber.d("shareItUri");
     Intent share = new Intent(Intent.ACTION_SEND);
     share.setType("image/*");
-    String shareText = r().getResources().getString(R.string.quoteShareText);
+    String shareText = requireContext().getResources().getString(R.string.quoteShareText);
 
     share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
@@ -1085,7 +1086,7 @@ public class QuoteViewFragment
     share.putExtra(Intent.EXTRA_TEXT, shareText);
     share.putExtra(Intent.EXTRA_STREAM, imageUri);
 
-    G0(Intent.createChooser(share,
+    startActivity(Intent.createChooser(share,
         "Share via"));
   }
 
@@ -1098,13 +1099,13 @@ public class QuoteViewFragment
     File saved = saveBitmap(screenShot);
     rootView.setDrawingCacheEnabled(false);
     if (saved == null) {
-      Toast.makeText(this.o(), "Could not save the picture", Toast.LENGTH_SHORT).show();
+      Toast.makeText(this.getActivity(), "Could not save the picture", Toast.LENGTH_SHORT).show();
       return;
     }
     Timber.d("Saved file successfully");
     Toast.makeText(
             this
-                .o(),
+                .getActivity(),
             "Saved successfully ",
             Toast.LENGTH_SHORT)
         .show();
@@ -1133,9 +1134,9 @@ public class QuoteViewFragment
     int color = quoteText.getCurrentTextColor();
     textColorBottomSheet.listener = this;
     textColorBottomSheet.currentColor = color;
-    textColorBottomSheet.M0(
-        this.q(),
-        textColorBottomSheet.L);
+    textColorBottomSheet.show(
+        this.getParentFragmentManager(),
+        textColorBottomSheet.getTag());
   }
 
   /** A colour from TextColorSheet colours the focused text, or fills the background. */
@@ -1151,11 +1152,11 @@ public class QuoteViewFragment
   }
 
   @Override
-  public void k0() {
-    Q = true;
+  public void onResume() {
+    super.onResume();
     // Sets the current screen in analytics.
     mFirebaseAnalytics.setCurrentScreen(this
-        .o(), "ViewFragment", "ViewFragment");
+        .getActivity(), "ViewFragment", "ViewFragment");
   }
 
   /**

@@ -35,8 +35,8 @@ public class StickerClickListener implements View.OnClickListener {
                 fragment.loadImageUrl((String) obj);
             } else {
                 // Load image resource
-                int resourceID = fragment.r().getResources().getIdentifier(((String) obj), "drawable", fragment.r().getPackageName());
-                b_2 requestManager = e_2.f(fragment.r()).c(resourceID);
+                int resourceID = fragment.requireContext().getResources().getIdentifier(((String) obj), "drawable", fragment.requireContext().getPackageName());
+                b_2 requestManager = e_2.f(fragment.requireContext()).c(resourceID);
                 requestManager.z = d.b.a.q.f.e_2.b;
                 requestManager.i(fragment.backgroundImage);
             }

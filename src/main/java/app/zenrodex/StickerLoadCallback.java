@@ -22,7 +22,7 @@ public class StickerLoadCallback implements d.d.b.b.m.e_2 {
         // URL successfully loaded
         String imgUrl = ((Uri) urlStringObj).toString();
         Timber.d("Loading Sticker from url " + imgUrl);
-        b_2 reqManager = e_2.f(host.r()).d(imgUrl);
+        b_2 reqManager = e_2.f(host.requireContext()).d(imgUrl);
         // The listener gets this callback so it can reach host's sticker views.
         reqManager.v = new StickerImageLoadListener(this);
         reqManager.z = d.b.a.q.f.e_2.b;

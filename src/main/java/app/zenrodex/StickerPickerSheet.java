@@ -22,12 +22,13 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom sheet that lists sticker sets and, for the selected set, the sticker image paths built
  * from that set's numeric range.
  */
-public class StickerPickerSheet extends d.d.b.c.h.e_2 implements CategoryRepository.ItemsListener, CategoryAdapter.CategorySelectListener{
+public class StickerPickerSheet extends BottomSheetDialogFragment implements CategoryRepository.ItemsListener, CategoryAdapter.CategorySelectListener{
     public StickerPickerListener listener;
     public StickerAdapter stickerAdapter;
     public RecyclerView stickerList;
@@ -46,18 +47,18 @@ public class StickerPickerSheet extends d.d.b.c.h.e_2 implements CategoryReposit
     }
 
     @Override
-    public void S(Context context) {
-        super.S(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         analytics = FirebaseAnalytics.getInstance(context);
     }
 
     @Override
-    public void L0(Dialog dialog, int style) {
-        super.L0(dialog, style);
+    public void setupDialog(Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
 
         Timber.d("setupDialog");
         //inflate a layout
-        View contentView = View.inflate(r(), R.layout.fragment_stpicker, null);
+        View contentView = View.inflate(requireContext(), R.layout.fragment_stpicker, null);
         dialog.setContentView(contentView);
 
         // Each dialog setup starts with an empty path list; the first set's paths arrive once the
@@ -65,26 +66,26 @@ public class StickerPickerSheet extends d.d.b.c.h.e_2 implements CategoryReposit
         stickerPaths = new ArrayList<>();
         stickerList = contentView.findViewById(R.id.stList);
         stickerList.setNestedScrollingEnabled(false);
-        stickerList.setLayoutManager(new LinearLayoutManager(r(), RecyclerView.HORIZONTAL, false));
+        stickerList.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
 
-        stickerAdapter = new StickerAdapter(r(), stickerPaths, listener);
+        stickerAdapter = new StickerAdapter(requireContext(), stickerPaths, listener);
         stickerAdapter.setHasStableIds(true);
         stickerList.setAdapter(stickerAdapter);
 
         stickerSetList = contentView.findViewById(R.id.stCatList);
         stickerSetList.setNestedScrollingEnabled(false);
-        stickerSetList.setLayoutManager(new LinearLayoutManager(r(), RecyclerView.HORIZONTAL, false));
+        stickerSetList.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
 
-        categoryAdapter = new CategoryAdapter(r(), stickerSets, this);
+        categoryAdapter = new CategoryAdapter(requireContext(), stickerSets, this);
         categoryAdapter.setHasStableIds(true);
         stickerSetList.setAdapter(categoryAdapter);
 
-        ((ViewActivity)o()).categoryRepository.itemsListener = this;
+        ((ViewActivity)getActivity()).categoryRepository.itemsListener = this;
 
         // A kept set list is shown again without reloading; only an empty list triggers a fetch.
         if(stickerSets.isEmpty()) {
             Timber.d("Getting Ig Categories ");
-            ((ViewActivity) o()).categoryRepository.getStCategories();
+            ((ViewActivity) getActivity()).categoryRepository.getStCategories();
         } else {
             Timber.d("Already have list");
             categoryAdapter.items = stickerSets;
@@ -105,7 +106,7 @@ public class StickerPickerSheet extends d.d.b.c.h.e_2 implements CategoryReposit
         public void onStateChanged(View bottomSheet, int newState) {
             // Dragging the sheet fully away hides it without dismissing the fragment, so it is
             // dismissed here.
-            if (newState == BottomSheetBehavior.STATE_HIDDEN) N0();
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) dismiss();
         }
 
         @Override
@@ -150,15 +151,15 @@ public class StickerPickerSheet extends d.d.b.c.h.e_2 implements CategoryReposit
     }
 
     @Override
-    public void k0() {
-        super.k0();
-        analytics.setCurrentScreen(o(), "StPickerFragment", "StPickerFragment");
+    public void onResume() {
+        super.onResume();
+        analytics.setCurrentScreen(getActivity(), "StPickerFragment", "StPickerFragment");
     }
 
     @Override
-    public void m0(){
-        super.m0();
-        Window window = r0.getWindow();
+    public void onStart(){
+        super.onStart();
+        Window window = getDialog().getWindow();
 
         // flags
         WindowManager.LayoutParams params = window.getAttributes();

@@ -34,19 +34,19 @@ public class StyleItemClickListener implements AdapterView.OnItemClickListener {
                     fragment.quoteText.setText(quote.finalQuoteText);
                 }
                 Timber.d("Text set to " + fragment.quote.finalQuoteText);
-                float sizeDp = app.imageload.UiUtils.pxToDp(fragment.quoteText.getTextSize(), fragment.r());
+                float sizeDp = app.imageload.UiUtils.pxToDp(fragment.quoteText.getTextSize(), fragment.requireContext());
                 // Cleared before the style is applied, so caps come back only from a style that
                 // sets them.
                 fragment.quoteText.setAllCaps(false);
                 // The Context overload is used below API 23, where the single-argument form does
                 // not exist.
                 if (Build.VERSION.SDK_INT < 23) {
-                    fragment.quoteText.setTextAppearance(fragment.r(), styleId.intValue());
+                    fragment.quoteText.setTextAppearance(fragment.requireContext(), styleId.intValue());
                 } else {
                     fragment.quoteText.setTextAppearance(styleId.intValue());
                 }
                 // Keep the size the user picked after the style changes it
-                float sizePx = QuoteViewFragment.convertDpToPx(sizeDp, fragment.r());
+                float sizePx = QuoteViewFragment.convertDpToPx(sizeDp, fragment.requireContext());
                 Timber.d("Setting to Textsize px " + sizePx);
                 fragment.quoteText.setTextSize(0, sizePx);
                 fragment.quoteText.setDuration(0);
@@ -55,7 +55,7 @@ public class StyleItemClickListener implements AdapterView.OnItemClickListener {
                 // Message text gets only the style. Its size is not kept, and its text is not
                 // reset.
                 if (Build.VERSION.SDK_INT < 23) {
-                    fragment.messageText.setTextAppearance(fragment.r(), styleId.intValue());
+                    fragment.messageText.setTextAppearance(fragment.requireContext(), styleId.intValue());
                 } else {
                     fragment.messageText.setTextAppearance(styleId.intValue());
                 }

@@ -14,11 +14,12 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.larswerkman.holocolorpicker.ColorPicker;
 import com.larswerkman.holocolorpicker.SVBar;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom sheet with a colour wheel and saturation/value bar; each colour change goes to the listener.
  */
-public class TextColorSheet extends d.d.b.c.h.e_2 implements ColorPicker.OnColorChangedListener{
+public class TextColorSheet extends BottomSheetDialogFragment implements ColorPicker.OnColorChangedListener{
     public ColorPickerListener listener;
     public ColorPicker colorPicker;
     public int currentColor;
@@ -26,16 +27,16 @@ public class TextColorSheet extends d.d.b.c.h.e_2 implements ColorPicker.OnColor
     public TextColorSheet() { }
 
     @Override
-    public void S(Context context) {
-        super.S(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         analytics = FirebaseAnalytics.getInstance(context);
     }
 
     @Override
-    public void L0(Dialog dialog, int style) {
-        super.L0(dialog, style);
+    public void setupDialog(Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
 
-        View contentView = View.inflate(r(), R.layout.fragment_textcolor, null);
+        View contentView = View.inflate(requireContext(), R.layout.fragment_textcolor, null);
         dialog.setContentView(contentView);
 
         colorPicker = (ColorPicker) contentView.findViewById(R.id.picker);
@@ -62,7 +63,7 @@ public class TextColorSheet extends d.d.b.c.h.e_2 implements ColorPicker.OnColor
         @Override
         public void onStateChanged(View bottomSheet, int newState) {
             // A sheet dragged to hidden is dismissed so it does not stay as an invisible dialog.
-            if (newState == BottomSheetBehavior.STATE_HIDDEN) N0();
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) dismiss();
         }
     };
 
@@ -71,15 +72,15 @@ public class TextColorSheet extends d.d.b.c.h.e_2 implements ColorPicker.OnColor
     }
 
     @Override
-    public void k0() {
-        super.k0();
-        analytics.setCurrentScreen(o(), "TextColorFragment", "TextColorFragment");
+    public void onResume() {
+        super.onResume();
+        analytics.setCurrentScreen(getActivity(), "TextColorFragment", "TextColorFragment");
     }
 
     @Override
-    public void m0(){
-        super.m0();
-        Window window = r0.getWindow();
+    public void onStart(){
+        super.onStart();
+        Window window = getDialog().getWindow();
 
         // flags
         WindowManager.LayoutParams params = window.getAttributes();

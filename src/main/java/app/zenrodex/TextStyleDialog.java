@@ -19,12 +19,13 @@ import app.imageload.UiUtils;
 import java.util.ArrayList;
 import java.util.List;
 import timber.log.Timber;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom-sheet dialog that sets the style and size of whichever text the listener has focused. The
  * language given to the constructor picks which styles the grid offers.
  */
-public class TextStyleDialog extends d.d.b.c.h.e_2 {
+public class TextStyleDialog extends BottomSheetDialogFragment {
 
     public TextView textSizeMoreView;
     public TextView textSizeLessView;
@@ -38,10 +39,10 @@ public class TextStyleDialog extends d.d.b.c.h.e_2 {
      * StyleItemClickListener both read that list by position.
      */
     @Override
-    public void L0(Dialog dialog, int style) {
-        super.L0(dialog, style);
+    public void setupDialog(Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
 
-        View contentView = View.inflate(r(), R.layout.fragment_textstyle, null);
+        View contentView = View.inflate(requireContext(), R.layout.fragment_textstyle, null);
         dialog.setContentView(contentView);
 
         textSizeMoreView = (TextView) contentView.findViewById(R.id.textSizeMore);
@@ -86,7 +87,7 @@ public class TextStyleDialog extends d.d.b.c.h.e_2 {
 
 
         GridView frameGrid = (GridView) contentView.findViewById(R.id.style_grid_view);
-        frameGrid.setAdapter(new FontStyleAdapter(r(), styleIds, language));
+        frameGrid.setAdapter(new FontStyleAdapter(requireContext(), styleIds, language));
         frameGrid.setOnItemClickListener(new StyleItemClickListener(this));
 
         //Set Callback
@@ -103,15 +104,15 @@ public class TextStyleDialog extends d.d.b.c.h.e_2 {
      * Relies on analytics having been set in S. If it is still null, this call throws.
      */
     @Override
-    public void k0() {
-        Q = true;
-        analytics.setCurrentScreen(o(), "TextStyleFragment", "TextStyleFragment");
+    public void onResume() {
+        super.onResume();
+        analytics.setCurrentScreen(getActivity(), "TextStyleFragment", "TextStyleFragment");
     }
 
     @Override
-    public void m0() {
-        super.m0();
-        Window window = r0.getWindow();
+    public void onStart() {
+        super.onStart();
+        Window window = getDialog().getWindow();
         // Set the dimming behaviour:
         final WindowManager.LayoutParams attributes = window.getAttributes();
         // On the 0 (no dim) to 1 (opaque) scale, 0.1 is a light dim. FLAG_DIM_BEHIND must also be
@@ -172,14 +173,14 @@ public class TextStyleDialog extends d.d.b.c.h.e_2 {
             QuoteViewFragment fragment = (QuoteViewFragment) listener;
             if (fragment.quoteFocused) {
                 Timber.d("Textsize px " + fragment.quoteText.getTextSize());
-                float sizeDp = UiUtils.pxToDp(fragment.quoteText.getTextSize(), fragment.r());
+                float sizeDp = UiUtils.pxToDp(fragment.quoteText.getTextSize(), fragment.requireContext());
                 Timber.d("Textsize dp " + sizeDp);
                 // The test runs before adding 1, so 39.5dp becomes 40.5dp. At density 2.0, 78px is
                 // 39dp, which becomes 40dp, or 80px.
                 if (sizeDp < 40.0) {
                     float newSizeDp = sizeDp + 1.0F;
                     Timber.d("Setting to Textsize dp " + newSizeDp);
-                    float newSizePx = QuoteViewFragment.convertDpToPx(newSizeDp, fragment.r());
+                    float newSizePx = QuoteViewFragment.convertDpToPx(newSizeDp, fragment.requireContext());
                     Timber.d("Setting to Textsize px " + newSizePx);
                     // Unit 0 is pixels, so the converted size is applied as is and not scaled
                     // again.
@@ -189,12 +190,12 @@ public class TextStyleDialog extends d.d.b.c.h.e_2 {
                 }
             } else if (fragment.messageFocused) {
                 Timber.d("Textsize px " + fragment.messageText.getTextSize());
-                float sizeDp = UiUtils.pxToDp(fragment.messageText.getTextSize(), fragment.r());
+                float sizeDp = UiUtils.pxToDp(fragment.messageText.getTextSize(), fragment.requireContext());
                 Timber.d("Textsize dp " + sizeDp);
                 if (sizeDp < 40.0) {
                     float newSizeDp = sizeDp + 1.0F;
                     Timber.d("Setting to Textsize dp " + newSizeDp);
-                    float newSizePx = QuoteViewFragment.convertDpToPx(newSizeDp, fragment.r());
+                    float newSizePx = QuoteViewFragment.convertDpToPx(newSizeDp, fragment.requireContext());
                     Timber.d("Setting to Textsize px " + newSizePx);
                     fragment.messageText.setTextSize(0, newSizePx);
                 } else {
@@ -213,14 +214,14 @@ public class TextStyleDialog extends d.d.b.c.h.e_2 {
             QuoteViewFragment fragment = (QuoteViewFragment) listener;
             if (fragment.quoteFocused) {
                 Timber.d("Textsize px " + fragment.quoteText.getTextSize());
-                float sizeDp = UiUtils.pxToDp(fragment.quoteText.getTextSize(), fragment.r());
+                float sizeDp = UiUtils.pxToDp(fragment.quoteText.getTextSize(), fragment.requireContext());
                 Timber.d("Textsize dp " + sizeDp);
                 // Mirrors the increase rule: 16.5dp becomes 15.5dp, so the result can end up to
                 // 1dp below 16.
                 if (sizeDp > 16.0) {
                     float newSizeDp = sizeDp - 1.0F;
                     Timber.d("Setting to Textsize dp " + newSizeDp);
-                    float newSizePx = QuoteViewFragment.convertDpToPx(newSizeDp, fragment.r());
+                    float newSizePx = QuoteViewFragment.convertDpToPx(newSizeDp, fragment.requireContext());
                     Timber.d("Setting to Textsize px " + newSizePx);
                     fragment.quoteText.setTextSize(0, newSizePx);
                 } else {
@@ -228,12 +229,12 @@ public class TextStyleDialog extends d.d.b.c.h.e_2 {
                 }
             } else if (fragment.messageFocused) {
                 Timber.d("Textsize px " + fragment.messageText.getTextSize());
-                float sizeDp = UiUtils.pxToDp(fragment.messageText.getTextSize(), fragment.r());
+                float sizeDp = UiUtils.pxToDp(fragment.messageText.getTextSize(), fragment.requireContext());
                 Timber.d("Textsize dp " + sizeDp);
                 if (sizeDp > 16.0) {
                     float newSizeDp = sizeDp - 1.0F;
                     Timber.d("Setting to Textsize dp " + newSizeDp);
-                    float newSizePx = QuoteViewFragment.convertDpToPx(newSizeDp, fragment.r());
+                    float newSizePx = QuoteViewFragment.convertDpToPx(newSizeDp, fragment.requireContext());
                     Timber.d("Setting to Textsize px " + newSizePx);
                     fragment.messageText.setTextSize(0, newSizePx);
                 } else {
@@ -256,7 +257,7 @@ public class TextStyleDialog extends d.d.b.c.h.e_2 {
                 case BottomSheetBehavior.STATE_COLLAPSED:
                     break;
                 case BottomSheetBehavior.STATE_HIDDEN:
-                    TextStyleDialog.this.N0();
+                    TextStyleDialog.this.dismiss();
                     break;
                 case BottomSheetBehavior.STATE_DRAGGING:
                     break;
@@ -278,8 +279,8 @@ public class TextStyleDialog extends d.d.b.c.h.e_2 {
      * The analytics instance comes from the context passed in here, and k0 uses it later.
      */
     @Override
-    public void S(Context context) {
-        super.S(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         analytics = FirebaseAnalytics.getInstance(context);
     }
 

@@ -28,11 +28,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Locale;
 import timber.log.Timber;
+import androidx.fragment.app.Fragment;
 
 /**
  * Shows one image with back and share buttons, plus a banner ad unless running in a test lab.
  */
-public class ViewImageFragment extends b.m.b.m {
+public class ViewImageFragment extends Fragment {
     public ImageView backgroundImage;
     public LinearLayout backButton;
     public LinearLayout shareButton;
@@ -42,7 +43,7 @@ public class ViewImageFragment extends b.m.b.m {
 
     public void goBack() {
 
-        o().onBackPressed();
+        getActivity().onBackPressed();
 
     }
 
@@ -74,9 +75,9 @@ public class ViewImageFragment extends b.m.b.m {
             // Save the image into the gallery
             ContentValues image = new ContentValues();
             image.put(MediaStore.Images.Media.TITLE,
-                    J(R.string.picture_title));
+                    getString(R.string.picture_title));
             image.put(MediaStore.Images.Media.DESCRIPTION,
-                    J(R.string.picture_description));
+                    getString(R.string.picture_description));
             image.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
             image.put(MediaStore.Images.ImageColumns.BUCKET_ID,
                     file.toString().toLowerCase(Locale.US).hashCode());
@@ -87,7 +88,7 @@ public class ViewImageFragment extends b.m.b.m {
             if (Build.VERSION.SDK_INT < 29) {
                 image.put("_data", file.getAbsolutePath());
             }
-            ContentResolver cr = r().getContentResolver();
+            ContentResolver cr = requireContext().getContentResolver();
             cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
         } catch (FileNotFoundException e) {
             Timber.e(e.getMessage(), e);
@@ -101,26 +102,26 @@ public class ViewImageFragment extends b.m.b.m {
 
         // Reached only when the file was written. The authority must match the app's declared
         // FileProvider.
-        final Uri uri = FileProvider.getUriForFile(r(), "app.ralnelor.helloindia.provider",
+        final Uri uri = FileProvider.getUriForFile(requireContext(), "app.ralnelor.helloindia.provider",
                         file);
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
 
-        String shareMessage = r().getResources().getString(R.string.quoteShareText);
+        String shareMessage = requireContext().getResources().getString(R.string.quoteShareText);
         // Lets the receiving app read the content URI without its own storage permission.
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         share.putExtra(Intent.EXTRA_SUBJECT, "Hello India App");
         share.putExtra(Intent.EXTRA_TEXT, shareMessage);
         share.putExtra(Intent.EXTRA_STREAM, uri);
         // A chooser is shown every time instead of a remembered default app.
-        G0(Intent.createChooser(share, "Share via"));
+        startActivity(Intent.createChooser(share, "Share via"));
 
         rootView.setDrawingCacheEnabled(false);
 
     }
 
     @Override
-    public View Y(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
         Timber.d("onCreateView called");
@@ -128,8 +129,8 @@ public class ViewImageFragment extends b.m.b.m {
                 container,false);
         backgroundImage = (ImageView) rootView.findViewById(R.id.viewImageBg);
         // imagePath is only set when an "imagePath" entry is present; otherwise it stays null.
-        if (t_2.getString("imagePath") != null) {
-            imagePath = t_2.getString("imagePath");
+        if (getArguments().getString("imagePath") != null) {
+            imagePath = getArguments().getString("imagePath");
         }
         // The field holds viewRoot, which shareScreenshot captures; the local rootView is the
         // whole inflated layout.
@@ -166,7 +167,7 @@ public class ViewImageFragment extends b.m.b.m {
         });
 
         // Ads here
-        if (( (HiApp) o().getApplication()).isRunningInTestLab()) {
+        if (( (HiApp) getActivity().getApplication()).isRunningInTestLab()) {
             Timber.d("Test Device, not loading ad");
         } else {
             // adView is only assigned outside the test lab, so it stays null there.
@@ -180,11 +181,11 @@ public class ViewImageFragment extends b.m.b.m {
 
 
     @Override
-    public void o0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Runs after the view exists, so backgroundImage is bound; it uses the imagePath read
         // while inflating.
         d.b.a.b_2 requestBuilder = d.b.a.e_2
-                .f(r())
+                .f(requireContext())
                 .d(imagePath);
         requestBuilder.z = d.b.a.q.f.e_2.b;
 

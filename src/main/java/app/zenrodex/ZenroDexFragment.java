@@ -39,12 +39,13 @@ import java.util.List;
 import timber.log.Timber;
 import androidx.core.content.ContextCompat;
 import androidx.core.app.ActivityCompat;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom sheet that lists image categories and their backgrounds, and lets the user pick a picture
  * from the gallery instead; categories come from the repository cache or a network query.
  */
-public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepository.ItemsListener,
+public class ZenroDexFragment extends BottomSheetDialogFragment implements CategoryRepository.ItemsListener,
         CategoryAdapter3.OnCategorySelectedListener {
 
     // fragment will load the selected category so we need category name
@@ -71,7 +72,7 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
         public void onStateChanged(@NonNull View bottomSheet, int newState) {
             // Dismiss once the sheet has been hidden
             if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                N0();
+                dismiss();
             }
         }
 
@@ -90,34 +91,34 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
     }
 
     @Override
-    public void L0(@NonNull Dialog dialog, int style) {
-        super.L0(dialog, style);
+    public void setupDialog(@NonNull Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
         Timber.d("setupDialog");
         // The layout is inflated with no parent because it becomes the dialog's own content view.
-        View sheetView = View.inflate(r(), R.layout.fragment_zenrodex, null);
+        View sheetView = View.inflate(requireContext(), R.layout.fragment_zenrodex, null);
         dialog.setContentView(sheetView);
         imagePaths = new ArrayList<String>();
         bgRecyclerView = (RecyclerView) sheetView.findViewById(R.id.bgList);
         bgRecyclerView.setNestedScrollingEnabled(false);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(r(), RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false);
         bgRecyclerView.setLayoutManager(layoutManager);
         // The adapter receives the same list object held in imagePaths; loadCategoryImages later
         // swaps in a new list, so the adapter is given it again there.
-        bgAdapter = new BackgroundPickerAdapter(r(), imagePaths, listener);
+        bgAdapter = new BackgroundPickerAdapter(requireContext(), imagePaths, listener);
         bgAdapter.setHasStableIds(true);
         bgRecyclerView.setAdapter(bgAdapter);
 
         catRecyclerView = (RecyclerView) sheetView.findViewById(R.id.bgCatList);
         catRecyclerView.setNestedScrollingEnabled(false);
-        LinearLayoutManager l = new LinearLayoutManager(r(), RecyclerView.HORIZONTAL,
+        LinearLayoutManager l = new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL,
                 false);
         catRecyclerView.setLayoutManager(l);
-        catAdapter = new CategoryAdapter3(r(), categories, this);
+        catAdapter = new CategoryAdapter3(requireContext(), categories, this);
         catAdapter.setHasStableIds(true);
         catRecyclerView.setAdapter(catAdapter);
         // Assumes the host activity is a ViewActivity; any other host fails with a
         // ClassCastException here.
-        CategoryRepository categoryRepository = ((ViewActivity) o()).categoryRepository;
+        CategoryRepository categoryRepository = ((ViewActivity) getActivity()).categoryRepository;
         // Registered before loading so both the cached path and the network query report back
         // through onItemsLoaded.
         categoryRepository.itemsListener = this;
@@ -150,7 +151,7 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
             @Override
             public void onClick(View view) {
                 boolean allowed = false;
-                if (ContextCompat.checkSelfPermission(ZenroDexFragment.this.r(), Manifest.permission.READ_EXTERNAL_STORAGE)
+                if (ContextCompat.checkSelfPermission(ZenroDexFragment.this.requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     allowed = false;
                 } else {
@@ -172,7 +173,7 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
                 } else {
                     //Permission not available
                     ActivityCompat.requestPermissions(
-                            ZenroDexFragment.this.o(),
+                            ZenroDexFragment.this.getActivity(),
                             new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                             200);
                 }
@@ -191,8 +192,8 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
 
 
     @Override
-    public void S(Context context) {
-        super.S(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Analytics is created when the fragment attaches, so it exists before k0 uses it.
         analytics = FirebaseAnalytics.getInstance(context);
     }
@@ -252,8 +253,8 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
     }
 
     @Override
-    public void Q(int requestCode, int resultCode, Intent data) {
-        super.Q(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         Timber.d("onActivityResult received " + resultCode + " " + requestCode);
         // Request code 100 only finds the file path and logs it; the picked image is not used.
@@ -263,7 +264,7 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
                 Timber.d("selected image " + selectedImageUri);
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
-                Cursor cursor = o().getContentResolver().query(selectedImageUri,
+                Cursor cursor = getActivity().getContentResolver().query(selectedImageUri,
                         filePathColumn, null, null, null);
                 cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
@@ -286,7 +287,7 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
             // Glide decodes the picture off the main thread, scaled to the background's size; a
             // read failure leaves the background unchanged.
             ImageView background = quoteFragment.backgroundImage;
-            Glide.with(quoteFragment.r()).load(selectedImageUri).asBitmap()
+            Glide.with(quoteFragment.requireContext()).load(selectedImageUri).asBitmap()
                     .into(new SimpleTarget<Bitmap>(background.getWidth(), background.getHeight()) {
                         @Override
                         public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
@@ -297,18 +298,18 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
     }
 
     @Override
-    public void k0() {
-        super.k0(); //onResume
+    public void onResume() {
+        super.onResume(); //onResume
         // Reports the screen each time the fragment resumes, using the class name for both the
         // screen and class labels.
-        analytics.setCurrentScreen(o(), this.getClass().getSimpleName(),
+        analytics.setCurrentScreen(getActivity(), this.getClass().getSimpleName(),
                 this.getClass().getSimpleName());
     }
 
     @Override
-    public void m0() {
-        super.m0();
-        Window window = r0.getWindow();
+    public void onStart() {
+        super.onStart();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams windowParams = window.getAttributes();
         // A light dim of 0.1 keeps the content behind the sheet visible while it is open.
         windowParams.dimAmount = 0.1f;

@@ -28,12 +28,13 @@ import d.d.d.q.p;
 
 import java.util.ArrayList;
 import timber.log.Timber;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The launcher: signs in anonymously, asks for storage permission, shows LaunchFragment and holds
  * the repository the fragments load through.
  */
-public class MainActivity extends b.b.c.l {
+public class MainActivity extends AppCompatActivity {
     public static final String STORAGE_PERMISSION = Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
     public FirebaseAuth mAuth;

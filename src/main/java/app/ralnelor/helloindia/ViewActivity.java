@@ -13,12 +13,13 @@ import app.ralnelor.helloindia.listeners.FeedbackSubmitListener;
 import app.ralnelor.helloindia.model.Quote;
 import app.zenrodex.QuoteViewFragment;
 import app.zenrodex.ViewImageFragment;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows a quote in the editor (QuoteViewFragment, extras "Quote" and "Category") or a saved picture
  * (ViewImageFragment, extra "imagePath"), and offers feedback on the shown quote.
  */
-public class ViewActivity extends b.b.c.l {
+public class ViewActivity extends AppCompatActivity {
     /** Interstitials shown in one visit, at most. */
     public static final int MAX_INTERSTITIALS = 2;
 

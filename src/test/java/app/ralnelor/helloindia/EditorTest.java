@@ -257,7 +257,7 @@ public class EditorTest extends AppTest {
             click(dialog.textSizeMoreView);
         }
         assertEquals(40f, editor.quoteText.getTextSize(), 0.01f);
-        dialog.N0();
+        dialog.dismiss();
         settle();
 
         click(editor.addMessageButton);
@@ -280,7 +280,7 @@ public class EditorTest extends AppTest {
         assertEquals(view.getColor(R.color.goldenText), sheet.colorPicker.getOldCenterColor());
         sheet.colorPicker.setColor(Color.BLUE);
         assertEquals(Color.BLUE, editor.quoteText.getCurrentTextColor());
-        sheet.N0();
+        sheet.dismiss();
         settle();
 
         click(editor.bgColorPickerButton);
@@ -318,10 +318,10 @@ public class EditorTest extends AppTest {
         view.categoryRepository.firestore.h.unavailable = new IllegalStateException("UNAVAILABLE: offline");
         click(editor.zenroDexButton);
         assertEquals(0, sheet(ZenroDexFragment.class).catAdapter.getItemCount());
-        sheet(ZenroDexFragment.class).N0();
+        sheet(ZenroDexFragment.class).dismiss();
         click(editor.addStickerButton);
         assertEquals(0, sheet(StickerPickerSheet.class).categoryAdapter.getItemCount());
-        sheet(StickerPickerSheet.class).N0();
+        sheet(StickerPickerSheet.class).dismiss();
         click(editor.addFrameButton);
         assertEquals(0, sheet(FramePickerFragment.class).catAdapter.getItemCount());
     }
@@ -368,7 +368,7 @@ public class EditorTest extends AppTest {
         assertEquals(url("stickers/emoji/em2.png"), shows(editor.stickerImage));
         assertEquals(View.VISIBLE, editor.stickerLayout.getVisibility());
         assertEquals(Color.GREEN, editor.addStickerText.getCurrentTextColor());
-        sheet.N0();
+        sheet.dismiss();
         settle();
 
         dragsWithinTheScreen(editor.stickerImage);
@@ -397,7 +397,7 @@ public class EditorTest extends AppTest {
         await(() -> editor.addFrameText.getCurrentTextColor() == Color.GREEN);
         assertEquals(url("frames/classic/cl1.png"), shows(editor.frameImage));
         assertEquals(Color.GREEN, editor.addFrameText.getCurrentTextColor());
-        sheet.N0();
+        sheet.dismiss();
         settle();
 
         click(editor.addFrameButton);
