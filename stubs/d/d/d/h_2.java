@@ -3,9 +3,8 @@ package d.d.d;
 import android.content.Context;
 
 import com.google.firebase.auth.FirebaseAuth;
-
-import d.d.d.y.d0.t;
-import d.d.d.y.o;
+import com.google.firebase.firestore.FirestoreMultiDbComponent;
+import com.google.firebase.firestore.core.FirestoreClient;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +27,8 @@ public class h_2 {
         }
         h_2 app = new h_2();
         String dataFile = System.getProperty("stubs.firestore", "stubs/firestore.json");
-        app.g.put(o.class, new o(app, context.getApplicationContext(), t.load(dataFile), dataFile));
+        app.g.put(FirestoreMultiDbComponent.class,
+                new FirestoreMultiDbComponent(app, context.getApplicationContext(), FirestoreClient.load(dataFile), dataFile));
         app.g.put(FirebaseAuth.class, new FirebaseAuth());
         defaultApp = app;
         return app;

@@ -2,16 +2,19 @@ package app.category;
 
 import app.ralnelor.helloindia.model.Category;
 
-import d.d.d.y.u;
-import d.d.d.y.v;
-
 import java.util.List;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
+
 import timber.log.Timber;
 
 /**
  * Builds Category objects from a language's category documents and hands them to updateCategories.
  */
-public class CategoriesLoadListener implements d.d.b.b.m.c_2<v> {
+public class CategoriesLoadListener implements OnCompleteListener<QuerySnapshot> {
     public final CategoryRepository repository;
     public final String language;
     public final List<Category> categories;
@@ -21,35 +24,35 @@ public class CategoriesLoadListener implements d.d.b.b.m.c_2<v> {
         this.categories = categories;
     }
     @Override
-public void a(d.d.b.b.m.h_2<v> task) {
-    if (task.p()) {
+public void onComplete(Task<QuerySnapshot> task) {
+    if (task.isSuccessful()) {
         Timber.d("getCategories got list");
 
-        for (u document : task.l()) {
-            Timber.d(document.d() + " => " + document.f());
-            String title = document.b("title") != null ? document.b("title").toString() : null;
-            String category = document.b("category") != null ? document.b("category").toString() : null;
+        for (DocumentSnapshot document : task.getResult()) {
+            Timber.d(document.getId() + " => " + document.getData());
+            String title = document.get("title") != null ? document.get("title").toString() : null;
+            String category = document.get("category") != null ? document.get("category").toString() : null;
             // The non-short-circuit & is harmless here because both sides are plain null checks.
             // Documents lacking title or category are dropped.
             if (title != null & category != null) {
                 Category storeCat = new Category(category, title);
                 storeCat.language = language;
-                if (document.b("catImg") != null)
-                    storeCat.catImg = document.b("catImg").toString();
-                if (document.b("ig") != null)
-                    storeCat.ig = document.b("ig").toString();
-                if (document.e("ig_last") != null)
-                    storeCat.igLast = document.e("ig_last").intValue();
+                if (document.get("catImg") != null)
+                    storeCat.catImg = document.get("catImg").toString();
+                if (document.get("ig") != null)
+                    storeCat.ig = document.get("ig").toString();
+                if (document.getLong("ig_last") != null)
+                    storeCat.igLast = document.getLong("ig_last").intValue();
                 // A missing launch is forced to 0; other missing numbers keep the Category
                 // defaults.
-                if (document.e("launch") != null)
-                    storeCat.launch = document.e("launch").intValue();
+                if (document.getLong("launch") != null)
+                    storeCat.launch = document.getLong("launch").intValue();
                 else
                     storeCat.launch = 0;
-                if (document.e("srNo") != null)
-                    storeCat.srNo = document.e("srNo").intValue();
-                if (document.e("count") != null)
-                    storeCat.count = document.e("count").intValue();
+                if (document.getLong("srNo") != null)
+                    storeCat.srNo = document.getLong("srNo").intValue();
+                if (document.getLong("count") != null)
+                    storeCat.count = document.getLong("count").intValue();
                 categories.add(storeCat);
             }
         }
@@ -57,7 +60,7 @@ public void a(d.d.b.b.m.h_2<v> task) {
         CategoryRepository.updateCategories(repository, categories);
     }
     else {
-        Exception e = task.k();
+        Exception e = task.getException();
         Timber.e(e);
         if (repository.listener != null)
             repository.listener.onError();

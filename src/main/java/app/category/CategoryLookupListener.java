@@ -8,17 +8,20 @@ import app.ralnelor.helloindia.model.Quote;
 import app.imageload.FontUtils;
 import app.imageload.UiUtils;
 
-import d.d.d.y.u;
-import d.d.d.y.v;
-
 import java.util.List;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
+
 import timber.log.Timber;
 
 /**
  * Turns one category's query result into quotes, then publishes them on the category the query was
  * made for.
  */
-public class CategoryLookupListener implements d.d.b.b.m.c_2<v> {
+public class CategoryLookupListener implements OnCompleteListener<QuerySnapshot> {
     public final CategoryRepository repository;
     public final Category category;
     public final List<Quote> items;
@@ -29,19 +32,19 @@ public class CategoryLookupListener implements d.d.b.b.m.c_2<v> {
     }
 
     @Override
-    public void a(d.d.b.b.m.h_2<v> task) {
-        if (task.p()) {
+    public void onComplete(Task<QuerySnapshot> task) {
+        if (task.isSuccessful()) {
             Timber.d("getCategory got list");
 
-            for (u document : task.l()) {
-                Timber.d(document.d() + " => " + document.f());
+            for (DocumentSnapshot document : task.getResult()) {
+                Timber.d(document.getId() + " => " + document.getData());
 
-                String text = document.b("text") != null ? document.b("text").toString() : null;
+                String text = document.get("text") != null ? document.get("text").toString() : null;
                 String author = null;
                 // Documents without text are skipped. Author may stay null.
                 if (text != null) {
-                    if (document.b("author") != null)
-                        author = document.b("author").toString();
+                    if (document.get("author") != null)
+                        author = document.get("author").toString();
                     Quote quote = new Quote(text, author);
 
                     quote.imageGroup = category.category;
@@ -51,8 +54,8 @@ public class CategoryLookupListener implements d.d.b.b.m.c_2<v> {
 
                     // The stored likes count goes into created, which toggleSaved checks before
                     // decrementing.
-                    quote.created = document.e("likes") != null ? document.e("likes").longValue() : 0;
-                    quote.quoteDocId = document.d();
+                    quote.created = document.getLong("likes") != null ? document.getLong("likes").longValue() : 0;
+                    quote.quoteDocId = document.getId();
 
                     // Mark the quote as favorite if it is saved locally
                     List<Quote> savedQuotes = repository.localStore.savedQuotes;
@@ -109,7 +112,7 @@ public class CategoryLookupListener implements d.d.b.b.m.c_2<v> {
 
         }
         else {
-            Exception e = task.k();
+            Exception e = task.getException();
             Timber.e(e);
             if (repository.listener != null)
                 repository.listener.onError();

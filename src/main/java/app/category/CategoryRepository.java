@@ -1,24 +1,37 @@
 package app.category;
 
-
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.FirestoreMultiDbComponent;
+import com.google.firebase.firestore.SetOptions;
+import com.google.firebase.firestore.UserDataReader;
+import com.google.firebase.firestore.core.FirestoreClient;
+import com.google.firebase.firestore.core.UserData;
+import com.google.firebase.firestore.model.DocumentKey;
+import com.google.firebase.firestore.model.FieldPath;
+import com.google.firebase.firestore.model.ObjectValue;
+import com.google.firebase.firestore.model.mutation.FieldMask;
+import com.google.firebase.firestore.model.mutation.FieldTransform;
+import com.google.firebase.firestore.model.mutation.Mutation;
+import com.google.firebase.firestore.model.mutation.PatchMutation;
+import com.google.firebase.firestore.model.mutation.Precondition;
+import com.google.firebase.firestore.model.mutation.SetMutation;
+import com.google.firebase.firestore.util.Executors;
+import com.google.firebase.firestore.util.Util;
 
 import app.ralnelor.helloindia.model.Category;
 import app.ralnelor.helloindia.model.IgCategory;
 import app.ralnelor.helloindia.model.Quote;
-
-import d.d.d.q.p;
-import d.d.d.y.a0;
-import d.d.d.y.d0.n0;
-import d.d.d.y.d0.p0;
-import d.d.d.y.d0.t;
-import d.d.d.y.f0.j;
-import d.d.d.y.f0.p.k;
-import d.d.d.y.f0.p.m;
-import d.d.d.y.i0.u;
-import d.d.d.y.o;
-import d.d.d.y.x;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -28,9 +41,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
-import timber.log.Timber;
-import com.google.android.gms.common.internal.Preconditions;
+
 import androidx.appcompat.app.AppCompatActivity;
+
+import timber.log.Timber;
 
 /**
  * Holds the signed-in user, the locally saved quotes and the loaded category lists, and writes
@@ -38,7 +52,7 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class CategoryRepository {
     public LocalStore localStore;
-    public p user;
+    public FirebaseUser user;
 
     public FirebaseFirestore firestore;
     public List<Category> categories = new ArrayList<>();
@@ -66,7 +80,7 @@ public class CategoryRepository {
         this.frameCategories = new ArrayList<>();
 
         if (auth != null)
-            user = auth.f;
+            user = auth.getCurrentUser();
         if (user == null) {
             Timber.d("User is null");
         } else {
@@ -83,16 +97,16 @@ public class CategoryRepository {
         d.d.d.h_2 app = d.d.d.h_2.c();
         Preconditions.checkNotNull(app, "Provided FirebaseApp must not be null.");
         app.a();
-        o component = app.g.a(o.class);
+        FirestoreMultiDbComponent component = app.g.a(FirestoreMultiDbComponent.class);
         Preconditions.checkNotNull(component, "Firestore component is not present.");
         FirebaseFirestore instance;
         // Locking on the component means concurrent callers share one "(default)" instance instead
         // of each creating one.
         synchronized (component) {
-            instance = component.a.get("(default)");
+            instance = component.instances.get("(default)");
             if (instance == null) {
-                instance = FirebaseFirestore.b(component.c, component.b, component.d, "(default)", component, component.e);
-                component.a.put("(default)", instance);
+                instance = FirebaseFirestore.newInstance(component.context, component.app, component.client, "(default)", component, component.dataFile);
+                component.instances.put("(default)", instance);
             }
         }
         firestore = instance;
@@ -117,8 +131,8 @@ public class CategoryRepository {
 
             // Increment the shared count of "likes"
             if (! quote.imageGroup.equals("personal") ) {
-                firestore.a("languages").f("hindi").a("categories").f(quote.imageGroup).a("list")
-                        .f(quote.quoteDocId).b("likes", new d.d.d.y.l.d_2(1L));
+                firestore.collection("languages").document("hindi").collection("categories").document(quote.imageGroup).collection("list")
+                        .document(quote.quoteDocId).update("likes", FieldValue.increment(1L));
             }
 
         }
@@ -134,8 +148,8 @@ public class CategoryRepository {
             // a decrement happens only while that is not negative: the shared count is not pushed
             // below the last value read.
             if (quote.created >= 0 && ! quote.imageGroup.equals("personal") )
-                firestore.a("languages").f("hindi").a("categories").f(quote.imageGroup).a("list")
-                        .f(quote.quoteDocId).b("likes", new d.d.d.y.l.d_2(-1L));
+                firestore.collection("languages").document("hindi").collection("categories").document(quote.imageGroup).collection("list")
+                        .document(quote.quoteDocId).update("likes", FieldValue.increment(-1L));
         }
     }
 
@@ -154,24 +168,24 @@ public class CategoryRepository {
 
 
         // Add a new document named after the current time
-        d.d.d.y.g_2 docRef = firestore.a("feedback").f(formatTimestamp("dd_MM_yyy_HH_mm_ss"));
-        x options = x.a;
+        DocumentReference docRef = firestore.collection("feedback").document(formatTimestamp("dd_MM_yyy_HH_mm_ss"));
+        SetOptions options = SetOptions.OVERWRITE;
         Preconditions.checkNotNull(doc, "Provided data must not be null.");
         Preconditions.checkNotNull(options, "Provided options must not be null.");
-        p0 parsed;
-        // Options here are the default x.a. The merge branch runs only when options.b is set; the
+        UserData.ParsedSetData parsed;
+        // Options here are the default OVERWRITE. The merge branch runs only when options.merge is set; the
         // other branch writes the whole document.
-        if (options.b) {
-            a0 dataReader = docRef.b.f;
-            d.d.d.y.f0.p.c_2 fieldMask = options.c;
-            n0 accumulator = new n0(2);
-            d.d.d.y.f0.l data = dataReader.a(doc, accumulator.a());
+        if (options.merge) {
+            UserDataReader dataReader = docRef.firestore.userDataReader;
+            FieldMask fieldMask = options.fieldMask;
+            UserData.ParseAccumulator accumulator = new UserData.ParseAccumulator(UserData.Source.MergeSet);
+            ObjectValue data = dataReader.parseData(doc, accumulator.rootContext());
             if (fieldMask != null) {
                 // Every masked field must be present in the data or its transforms
-                for (j maskPath : fieldMask.a) {
+                for (FieldPath maskPath : fieldMask.mask) {
                     boolean covered = false;
-                    for (j dataPath : accumulator.b) {
-                        if (maskPath.q(dataPath)) {
+                    for (FieldPath dataPath : accumulator.fieldMask) {
+                        if (maskPath.isPrefixOf(dataPath)) {
                             covered = true;
                             break;
                         }
@@ -179,61 +193,61 @@ public class CategoryRepository {
                     // A mask path counts as covered if it matches a data field or a field
                     // transform. Otherwise the write is rejected before sending.
                     if (!covered) {
-                        for (d.d.d.y.f0.p.d_2 transform : accumulator.c) {
-                            if (maskPath.q(transform.a)) {
+                        for (FieldTransform transform : accumulator.fieldTransforms) {
+                            if (maskPath.isPrefixOf(transform.fieldPath)) {
                                 covered = true;
                                 break;
                             }
                         }
                     }
                     if (!covered) {
-                        throw new IllegalArgumentException("Field '" + maskPath.i()
+                        throw new IllegalArgumentException("Field '" + maskPath.canonicalString()
                                 + "' is specified in your field mask but not in your input data.");
                     }
                 }
                 // Keep only the transforms covered by the mask
-                List<d.d.d.y.f0.p.d_2> maskedTransforms = new ArrayList<>();
-                for (d.d.d.y.f0.p.d_2 transform : accumulator.c) {
-                    for (j maskPath : fieldMask.a) {
-                        if (maskPath.q(transform.a)) {
+                List<FieldTransform> maskedTransforms = new ArrayList<>();
+                for (FieldTransform transform : accumulator.fieldTransforms) {
+                    for (FieldPath maskPath : fieldMask.mask) {
+                        if (maskPath.isPrefixOf(transform.fieldPath)) {
                             maskedTransforms.add(transform);
                             break;
                         }
                     }
                 }
-                parsed = new p0(data, fieldMask, Collections.unmodifiableList(maskedTransforms));
+                parsed = new UserData.ParsedSetData(data, fieldMask, Collections.unmodifiableList(maskedTransforms));
             } else {
-                parsed = new p0(data, new d.d.d.y.f0.p.c_2(accumulator.b), Collections.unmodifiableList(accumulator.c));
+                parsed = new UserData.ParsedSetData(data, new FieldMask(accumulator.fieldMask), Collections.unmodifiableList(accumulator.fieldTransforms));
             }
         } else {
-            a0 dataReader = docRef.b.f;
-            n0 accumulator = new n0(1);
-            d.d.d.y.f0.l data = dataReader.a(doc, accumulator.a());
-            parsed = new p0(data, null, Collections.unmodifiableList(accumulator.c));
+            UserDataReader dataReader = docRef.firestore.userDataReader;
+            UserData.ParseAccumulator accumulator = new UserData.ParseAccumulator(UserData.Source.Set);
+            ObjectValue data = dataReader.parseData(doc, accumulator.rootContext());
+            parsed = new UserData.ParsedSetData(data, null, Collections.unmodifiableList(accumulator.fieldTransforms));
         }
-        t client = docRef.b.h;
-        d.d.d.y.f0.h_2 key = docRef.a;
-        k precondition = k.a;
-        d.d.d.y.f0.p.e_2 mutation;
+        FirestoreClient client = docRef.firestore.client;
+        DocumentKey key = docRef.key;
+        Precondition precondition = Precondition.NONE;
+        Mutation mutation;
         // A field mask makes this a patch mutation; without one the document is fully replaced.
-        if (parsed.b != null) {
-            mutation = new d.d.d.y.f0.p.j(key, parsed.a, parsed.b, precondition, parsed.c);
+        if (parsed.fieldMask != null) {
+            mutation = new PatchMutation(key, parsed.data, parsed.fieldMask, precondition, parsed.fieldTransforms);
         } else {
-            mutation = new m(key, parsed.a, precondition, parsed.c);
+            mutation = new SetMutation(key, parsed.data, precondition, parsed.fieldTransforms);
         }
         // Success and failure are only logged, so the caller is never told whether feedback
         // arrived.
-        client.c(Collections.singletonList(mutation))
-                .i(d.d.d.y.i0.p.b, u.b)
-                .f(new d.d.b.b.m.e_2<Void>() {
+        client.write(Collections.singletonList(mutation))
+                .continueWith(Executors.DIRECT_EXECUTOR, Util.voidErrorTransformer())
+                .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
-                    public void c(Void aVoid) {
+                    public void onSuccess(Void aVoid) {
                         Timber.d("DocumentSnapshot written  ");
                     }
                 })
-                .d(new d.d.b.b.m.d_2() {
+                .addOnFailureListener(new OnFailureListener() {
                     @Override
-                    public void d(Exception e) {
+                    public void onFailure(Exception e) {
                         Timber.e("Error adding document " + e);
                     }
                 });
@@ -242,14 +256,14 @@ public class CategoryRepository {
 
     /** Loads the language's categories, ordered by srNo, through CategoriesLoadListener. */
     public void getCategories(String language) {
-        firestore.a("languages").f(language).a("categories").b("srNo").a()
-                .c(d.d.b.b.m.j.a, new CategoriesLoadListener(this, language, new ArrayList<>()));
+        firestore.collection("languages").document(language).collection("categories").orderBy("srNo").get()
+                .addOnCompleteListener(TaskExecutors.MAIN_THREAD, new CategoriesLoadListener(this, language, new ArrayList<>()));
     }
 
     /** Loads the sticker sets, ordered by sr, through StCategoriesListener. */
     public void getStCategories() {
-        firestore.a("st").b("sr").a()
-                .c(d.d.b.b.m.j.a, new StCategoriesListener(this, new ArrayList<>()));
+        firestore.collection("st").orderBy("sr").get()
+                .addOnCompleteListener(TaskExecutors.MAIN_THREAD, new StCategoriesListener(this, new ArrayList<>()));
     }
 
     public String formatTimestamp(String format) {

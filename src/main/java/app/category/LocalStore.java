@@ -13,6 +13,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+
 import timber.log.Timber;
 
 /** Keeps the saved quotes in the app's preferences, so they outlive the process. */

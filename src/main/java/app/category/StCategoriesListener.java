@@ -2,16 +2,19 @@ package app.category;
 
 import app.ralnelor.helloindia.model.IgCategory;
 
-import d.d.d.y.u;
-import d.d.d.y.v;
-
 import java.util.List;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
+
 import timber.log.Timber;
 
 /**
  * Same parsing as IgCategoriesListener, but the result is stored as stCategories.
  */
-public class StCategoriesListener implements d.d.b.b.m.c_2<v> {
+public class StCategoriesListener implements OnCompleteListener<QuerySnapshot> {
     public final CategoryRepository repository;
     public final List<IgCategory> items;
     public StCategoriesListener(CategoryRepository repository, List<IgCategory> items) {
@@ -21,31 +24,31 @@ public class StCategoriesListener implements d.d.b.b.m.c_2<v> {
 
 
     @Override
-    public void a(d.d.b.b.m.h_2<v> task) {
-        if (task.p()) {
+    public void onComplete(Task<QuerySnapshot> task) {
+        if (task.isSuccessful()) {
             Timber.d("getStCategories got list");
 
-            for (u document : task.l()) {
-                Timber.d(document.d() + " => " + document.f());
+            for (DocumentSnapshot document : task.getResult()) {
+                Timber.d(document.getId() + " => " + document.getData());
 
-                String title = document.b("t") != null ? document.b("t").toString() : null;
-                String grpName = document.b("g") != null ? document.b("g").toString() : null;
+                String title = document.get("t") != null ? document.get("t").toString() : null;
+                String grpName = document.get("g") != null ? document.get("g").toString() : null;
                 // Documents missing t or g are skipped. Missing numbers keep the IgCategory
                 // defaults.
                 if (title != null & grpName != null) {
                     IgCategory cat = new IgCategory();
                     cat.category = grpName;
                     cat.title = title;
-                    if (document.b("p") != null)
-                        cat.prefix = document.b("p").toString();
-                    if (document.e("s") != null)
-                        cat.start = document.e("s").intValue();
-                    if (document.e("e") != null)
-                        cat.end = document.e("e").intValue();
-                    if (document.e("c") != null)
-                        cat.count = document.e("c").intValue();
-                    if (document.e("sr") != null)
-                        cat.srNo = document.e("sr").intValue();
+                    if (document.get("p") != null)
+                        cat.prefix = document.get("p").toString();
+                    if (document.getLong("s") != null)
+                        cat.start = document.getLong("s").intValue();
+                    if (document.getLong("e") != null)
+                        cat.end = document.getLong("e").intValue();
+                    if (document.getLong("c") != null)
+                        cat.count = document.getLong("c").intValue();
+                    if (document.getLong("sr") != null)
+                        cat.srNo = document.getLong("sr").intValue();
                     items.add(cat);
                 }
             }
@@ -58,7 +61,7 @@ public class StCategoriesListener implements d.d.b.b.m.c_2<v> {
 
         }
         else {
-            Exception e = task.k();
+            Exception e = task.getException();
             Timber.e(e);
             // Errors go to listener, not itemsListener.
             if (repository.listener != null)

@@ -2,12 +2,15 @@ package app.imageload;
 
 import android.content.Context;
 import android.widget.ImageView;
+
+import com.google.android.gms.tasks.OnFailureListener;
+
 import timber.log.Timber;
 
 /**
  * Task failure listener that falls back to a random local "b" drawable.
  */
-public class LocalFallbackListener implements d.d.b.b.m.d_2 {
+public class LocalFallbackListener implements OnFailureListener {
 
     public final Context context ;
     public final ImageView imageView;
@@ -18,7 +21,7 @@ public class LocalFallbackListener implements d.d.b.b.m.d_2 {
     }
 
     @Override
-    public void d(final Exception e) {
+    public void onFailure(final Exception e) {
         Timber.d("img url not available, Load local resource only");
         // Picks b1 to b26; if that name is not a drawable, loadImage uses b16.
         UiUtils.loadImage("b",26,imageView,context);

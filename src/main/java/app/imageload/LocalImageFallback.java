@@ -2,12 +2,15 @@ package app.imageload;
 
 import android.content.Context;
 import android.widget.ImageView;
+
+import com.google.android.gms.tasks.OnFailureListener;
+
 import timber.log.Timber;
 
 /**
  * Task failure listener that loads a random numbered local drawable from the given name and count.
  */
-public class LocalImageFallback implements d.d.b.b.m.d_2 {
+public class LocalImageFallback implements OnFailureListener {
 
     public final String imageName;
     public final int imageId;
@@ -22,7 +25,7 @@ public class LocalImageFallback implements d.d.b.b.m.d_2 {
     }
 
     @Override
-    public void d(final Exception e) {
+    public void onFailure(final Exception e) {
         Timber.d("img url not available, Load local resource only");
         // With the name "any", a random base name and a suffix up to maxRandom are used instead.
         UiUtils.loadImage(imageName,imageId,imageView,context);

@@ -3,12 +3,15 @@ package app.imageload;
 import android.content.Context;
 import android.net.Uri;
 import android.widget.ImageView;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import timber.log.Timber;
 
 /**
  * Loads a resolved download URI, falling back to a numbered local drawable when that load fails.
  */
-public class ResourceFallbackImageLoader implements d.d.b.b.m.e_2 {
+public class ResourceFallbackImageLoader implements OnSuccessListener {
 
     public final String imageName;
     /**
@@ -26,7 +29,7 @@ public class ResourceFallbackImageLoader implements d.d.b.b.m.e_2 {
     }
 
     @Override
-    public void c(final Object o) {
+    public void onSuccess(final Object o) {
          String url = ((Uri)o).toString();
            Timber.d("Loading Image from url "+url);
 

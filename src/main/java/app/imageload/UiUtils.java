@@ -14,6 +14,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.storage.FirebaseStorage;
+
 import timber.log.Timber;
 
 /**
@@ -151,9 +156,9 @@ public class UiUtils {
      */
     public static void loadImage(String catImg, String ig, int igLast, ImageView v, Context context){
         if (NetworkUtils.isNetworkAvailable(context)) {
-            d.d.b.b.m.h_2<Uri> task = d.d.d.g0.b_2.a().c().d("categories/" + catImg).g();
-            task.g(d.d.b.b.m.j.a, new ResourceFallbackImageLoader(context, ig, igLast, v));
-            task.e(d.d.b.b.m.j.a, new LocalImageFallback(ig, igLast, v, context));
+            Task<Uri> task = FirebaseStorage.getInstance().getReference().child("categories/" + catImg).getDownloadUrl();
+            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new ResourceFallbackImageLoader(context, ig, igLast, v));
+            task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new LocalImageFallback(ig, igLast, v, context));
         } else {
             loadImage(ig, igLast, v, context);
         }

@@ -3,12 +3,15 @@ package app.imageload;
 import android.content.Context;
 import android.net.Uri;
 import android.widget.ImageView;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import timber.log.Timber;
 
 /**
  * Task success listener that loads the resolved download URI into the image view.
  */
-public class UrlImageLoader implements d.d.b.b.m.e_2 {
+public class UrlImageLoader implements OnSuccessListener {
 
     public final ImageView imageView;
     public final Context context;
@@ -19,7 +22,7 @@ public class UrlImageLoader implements d.d.b.b.m.e_2 {
     }
 
     @Override
-    public void c(final Object o) {
+    public void onSuccess(final Object o) {
          String url = ((Uri)o).toString();
            Timber.d("Loading Image from url "+url);
 

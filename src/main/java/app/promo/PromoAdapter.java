@@ -12,6 +12,7 @@ import app.ralnelor.helloindia.R;
 
 import java.util.ArrayList;
 import java.util.List;
+
 import timber.log.Timber;
 
 /**

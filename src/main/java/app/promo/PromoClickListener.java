@@ -5,10 +5,11 @@ import android.view.View;
 
 import app.ralnelor.helloindia.ViewActivity;
 
-
 import app.zenrodex.PromoFragment;
-import timber.log.Timber;
+
 import androidx.fragment.app.Fragment;
+
+import timber.log.Timber;
 
 /**
  * Opens ViewActivity for one promo image, using the adapter's listener as the launching fragment.

@@ -10,15 +10,20 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.network.NetworkUtils;
 import app.ralnelor.helloindia.R;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+
 import timber.log.Timber;
-import app.network.NetworkUtils;
 
 /**
  * Each entry is either a storage path containing "categories", loaded online, or a drawable
@@ -28,8 +33,8 @@ public class BackgroundPickerAdapter extends RecyclerView.Adapter<BackgroundPick
     public List<String> imagePaths = new ArrayList<>();
     public Context context;
     public ZenroDexFragment.ZenroDexListener listener;
-    public d.d.d.g0.b_2 storage;
-    public d.d.d.g0.f_2 storageReference;
+    public FirebaseStorage storage;
+    public StorageReference storageReference;
 
     public class BackgroundViewHolder extends RecyclerView.ViewHolder {
         public ImageView backgroundImage;
@@ -51,10 +56,10 @@ public class BackgroundPickerAdapter extends RecyclerView.Adapter<BackgroundPick
         imagePaths = l;
         listener = lis;
         // Get the storage instance
-        storage = d.d.d.g0.b_2.a();
+        storage = FirebaseStorage.getInstance();
 
         // Create a storage reference from our app
-        storageReference = storage.c();
+        storageReference = storage.getReference();
     }
 
 
@@ -85,10 +90,10 @@ public class BackgroundPickerAdapter extends RecyclerView.Adapter<BackgroundPick
                 Timber.d("Image Path " + image);
                 try {
                     // Fetch the download URL from Firebase Storage
-                    d.d.b.b.m.e0<Uri> result = (d.d.b.b.m.e0<Uri>) storageReference.d(image).g();
-                    Executor executor = d.d.b.b.m.j.a;
-                    result.g(executor, new UrlImageSuccessListener(this, holder, position));
-                    result.e(executor, new ImageFallbackListener(this));
+                    Task<Uri> result = storageReference.child(image).getDownloadUrl();
+                    Executor executor = TaskExecutors.MAIN_THREAD;
+                    result.addOnSuccessListener(executor, new UrlImageSuccessListener(this, holder, position));
+                    result.addOnFailureListener(executor, new ImageFallbackListener(this));
 
                 } catch (Exception e) {
                     Timber.d("Got firebase exception " + e.getMessage());

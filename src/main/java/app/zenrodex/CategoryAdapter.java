@@ -14,6 +14,7 @@ import app.ralnelor.helloindia.model.IgCategory;
 
 import java.util.ArrayList;
 import java.util.List;
+
 import timber.log.Timber;
 
 /**

@@ -3,6 +3,7 @@ package app.zenrodex;
 import android.view.View;
 
 import app.ralnelor.helloindia.model.IgCategory;
+
 import timber.log.Timber;
 
 /**

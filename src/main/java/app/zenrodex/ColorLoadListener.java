@@ -1,6 +1,7 @@
 package app.zenrodex;
 
 import android.graphics.Color;
+
 import timber.log.Timber;
 
 /**

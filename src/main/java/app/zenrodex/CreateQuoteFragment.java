@@ -1,7 +1,5 @@
 package app.zenrodex;
 
-import timber.log.Timber;
-
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -21,11 +19,15 @@ import app.ralnelor.helloindia.model.Category;
 import app.ralnelor.helloindia.model.Quote;
 import app.imageload.FontUtils;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.math.BigInteger;
+
 import androidx.fragment.app.Fragment;
+
+import timber.log.Timber;
 
 /**
  * Screen for writing a personal quote; it opens the viewer or saves the quote as a favorite.
@@ -110,8 +112,8 @@ public class CreateQuoteFragment extends Fragment {
             Timber.d("Test Device, not loading ad");
         } else {
             adView = root.findViewById(R.id.adCreateFragment);
-            d.d.b.b.a.f_2 adRequest = new d.d.b.b.a.f_2(new d.d.b.b.a.f_2.a_2());
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
         }
 
         return root;

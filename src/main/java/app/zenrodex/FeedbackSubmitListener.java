@@ -3,8 +3,10 @@ package app.zenrodex;
 import android.widget.Toast;
 
 import app.category.CategoryRepository;
-import timber.log.Timber;
+
 import androidx.appcompat.app.AppCompatActivity;
+
+import timber.log.Timber;
 
 public class FeedbackSubmitListener implements d.c.a.d_2.a_2.a_3 {
     public final LangFragment fragment;

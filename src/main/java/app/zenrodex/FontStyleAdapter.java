@@ -1,7 +1,5 @@
 package app.zenrodex;
 
-import timber.log.Timber;
-
 import android.content.Context;
 import android.os.Build;
 import android.view.Gravity;
@@ -14,6 +12,8 @@ import android.widget.TextView;
 import app.ralnelor.helloindia.R;
 
 import java.util.List;
+
+import timber.log.Timber;
 
 /**
  * Grid adapter that shows one sample glyph per text appearance style resource.

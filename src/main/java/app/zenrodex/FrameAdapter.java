@@ -10,15 +10,22 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.network.NetworkUtils;
 import app.ralnelor.helloindia.R;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+
 import timber.log.Timber;
-import app.network.NetworkUtils;
 
 /**
  * Binds a list of frame names to cards; names containing "frame" are fetched from storage, all
@@ -28,8 +35,8 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public Context context;
     public List<String> frameNames = new ArrayList<>();
     public FramePickerFragment.FramePickerCallback listener;
-    public d.d.d.g0.b_2 storage;
-    public d.d.d.g0.f_2 storageRef;
+    public FirebaseStorage storage;
+    public StorageReference storageRef;
 
     // Holds the thumbnail and card views of one frame
     public class FrameViewHolder extends RecyclerView.ViewHolder {
@@ -66,14 +73,14 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if(NetworkUtils.isNetworkAvailable(context)) {
                 Timber.d("Image Path " + imageName);
                 try{
-                d.d.b.b.m.h_2<Uri> urlTask = storageRef.d(imageName).g();
-                d.d.b.b.m.e0<Uri> task = (d.d.b.b.m.e0<Uri>) urlTask;
-                Executor executor = d.d.b.b.m.j.a;
+                Task<Uri> urlTask = storageRef.child(imageName).getDownloadUrl();
+                Task<Uri> task = (Task<Uri>) urlTask;
+                Executor executor = TaskExecutors.MAIN_THREAD;
                 // The success and failure callbacks are registered on the same task, so exactly
                 // one of them handles the outcome.
-                task.g(executor, new d.d.b.b.m.e_2() {
+                task.addOnSuccessListener(executor, new OnSuccessListener() {
                             @Override
-                            public void c(Object o) {
+                            public void onSuccess(Object o) {
                                 Uri downloadUrl = (Uri) o;
                                 Timber.d("Got Image url" + downloadUrl);
                                 String turl = downloadUrl.toString();
@@ -85,9 +92,9 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                     builder.i(myHolder.thumbnail);
                             }
                         });
-                task.e(executor, new d.d.b.b.m.d_2() {
+                task.addOnFailureListener(executor, new OnFailureListener() {
                             @Override
-                            public void d(Exception exception) {
+                            public void onFailure(Exception exception) {
                                 //handle failure
                                 Timber.d("Image URL failed " + exception);
                             }
@@ -160,8 +167,8 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         this.frameNames = frameNames;
         this.listener = l;
         //initialize the storage
-        storage = d.d.d.g0.b_2.a();
-        storageRef = storage.c();
+        storage = FirebaseStorage.getInstance();
+        storageRef = storage.getReference();
     }
 
 

@@ -7,6 +7,10 @@ import android.widget.ImageView;
 import app.network.NetworkUtils;
 
 import java.util.concurrent.Executor;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+
 import timber.log.Timber;
 
 /**
@@ -41,14 +45,14 @@ public class FrameClickListener implements View.OnClickListener {
                 if (NetworkUtils.isNetworkAvailable(fragment.requireContext())) {
                     Timber.d("Image Path " + frameName);
                     try {
-                        d.d.b.b.m.h_2<Uri> urlTask = fragment.mRemoteConfigSettings.d(frameName).g();
+                        Task<Uri> urlTask = fragment.mRemoteConfigSettings.child(frameName).getDownloadUrl();
                         FrameLoadSuccessListener successListener = new FrameLoadSuccessListener(fragment, frameImage);
                         // Cast to the concrete task type so that both listeners are attached on
                         // the same executor.
-                        d.d.b.b.m.e0<Uri> taskImpl = (d.d.b.b.m.e0) urlTask;
-                        Executor executor = d.d.b.b.m.j.a;
-                        taskImpl.g(executor, successListener);
-                        taskImpl.e(executor, new LocalResourceFailureListener(fragment));
+                        Task<Uri> taskImpl = (Task) urlTask;
+                        Executor executor = TaskExecutors.MAIN_THREAD;
+                        taskImpl.addOnSuccessListener(executor, successListener);
+                        taskImpl.addOnFailureListener(executor, new LocalResourceFailureListener(fragment));
                     } catch (Exception e) {
                         Timber.d("Got firebase exception " + e.getMessage());
                     }

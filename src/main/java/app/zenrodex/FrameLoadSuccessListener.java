@@ -2,10 +2,13 @@ package app.zenrodex;
 
 import android.net.Uri;
 import android.widget.ImageView;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import timber.log.Timber;
 
 /** Loads a frame from its url into the given image view */
-public class FrameLoadSuccessListener implements d.d.b.b.m.e_2 {
+public class FrameLoadSuccessListener implements OnSuccessListener {
 
   public final QuoteViewFragment holder;
   public final ImageView imageView;
@@ -16,7 +19,7 @@ public class FrameLoadSuccessListener implements d.d.b.b.m.e_2 {
   }
 
   @Override
-  public void c(Object result) {
+  public void onSuccess(Object result) {
     String frameUrl = ((Uri) result).toString();
     Timber.d("Loading Frame from url " + frameUrl);
     d.b.a.b_2 request = d.b.a.e_2.f(holder.requireContext()).d(frameUrl);

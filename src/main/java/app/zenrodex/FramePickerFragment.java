@@ -16,13 +16,17 @@ import app.ralnelor.helloindia.model.IgCategory;
 import app.ralnelor.helloindia.R;
 import app.ralnelor.helloindia.ViewActivity;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 import java.util.List;
+
 import timber.log.Timber;
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /** A bottom sheet dialog to pick a category and frame from it */
 public class FramePickerFragment extends BottomSheetDialogFragment
@@ -84,9 +88,9 @@ public class FramePickerFragment extends BottomSheetDialogFragment
         Timber.d("getStCategories");
         // The query reads collection "fr" ordered by "sr"; results reach the fragment through the
         // repository's itemsListener.
-        d.d.b.b.m.h_2<d.d.d.y.v> task = repository.firestore.a("fr").b("sr").a();
-        ((d.d.b.b.m.e0<d.d.d.y.v>) task)
-            .c(d.d.b.b.m.j.a, new FrameCategoriesListener(repository, new ArrayList<>()));
+        Task<QuerySnapshot> task = repository.firestore.collection("fr").orderBy("sr").get();
+        task
+            .addOnCompleteListener(TaskExecutors.MAIN_THREAD, new FrameCategoriesListener(repository, new ArrayList<>()));
       }
     } else {
       Timber.d("Already have list");

@@ -3,6 +3,7 @@ package app.zenrodex;
 import android.view.View;
 
 import app.ralnelor.helloindia.R;
+
 import timber.log.Timber;
 
 /**

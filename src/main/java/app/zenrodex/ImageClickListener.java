@@ -5,8 +5,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import java.util.concurrent.Executor;
-import timber.log.Timber;
+
 import app.network.NetworkUtils;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+
+import timber.log.Timber;
 
 /**
  * Sticker tap handler; only URLs containing "stickers" are fetched, and any other URL is ignored.
@@ -36,11 +41,11 @@ public class ImageClickListener implements View.OnClickListener {
                     try {
                         // Resolves a download address for the path; the success listener puts it
                         // into the sticker view and the failure listener handles errors.
-                        d.d.b.b.m.h_2<Uri> imagePathTask = contentFragment.mRemoteConfigSettings.d(imageUrl).g();
-                        Executor executor = d.d.b.b.m.j.a;
-                        imagePathTask.g(executor,
+                        Task<Uri> imagePathTask = contentFragment.mRemoteConfigSettings.child(imageUrl).getDownloadUrl();
+                        Executor executor = TaskExecutors.MAIN_THREAD;
+                        imagePathTask.addOnSuccessListener(executor,
                                 new StickerLoadCallback(contentFragment, stickerView));
-                        imagePathTask.e(executor,
+                        imagePathTask.addOnFailureListener(executor,
                                 new StickerLoadFailListener(contentFragment));
                     } catch (Exception e) {
                         Timber.d("Got firebase exception " + e.getMessage());

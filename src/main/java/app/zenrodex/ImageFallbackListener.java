@@ -1,17 +1,18 @@
 package app.zenrodex;
 
-import d.d.b.b.m.d_2;
+import com.google.android.gms.tasks.OnFailureListener;
+
 import timber.log.Timber;
 
 /**
  * This listener only logs that the URL is unavailable. The constructor argument is not kept.
  */
-public class ImageFallbackListener implements d_2 {
+public class ImageFallbackListener implements OnFailureListener {
     public ImageFallbackListener(BackgroundPickerAdapter zenroDexFragment) {
     }
 
     @Override
-    public void d(Exception e) {
+    public void onFailure(Exception e) {
         Timber.d("img url not available, Load local resource only");
     }
 }

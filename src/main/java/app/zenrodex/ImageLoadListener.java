@@ -1,12 +1,14 @@
 package app.zenrodex;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import timber.log.Timber;
 
 /**
  * Only logs failures. The constructor argument is not kept, and both callbacks return false.
  */
 public class ImageLoadListener implements d.b.a.q.c_2 {
-    public ImageLoadListener(d.d.b.b.m.e_2 urlLoadSuccessListener) {
+    public ImageLoadListener(OnSuccessListener urlLoadSuccessListener) {
 
     }
 

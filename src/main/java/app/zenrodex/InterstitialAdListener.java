@@ -1,9 +1,13 @@
 package app.zenrodex;
 
 import app.ralnelor.helloindia.ViewActivity;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import timber.log.Timber;
 
-public class InterstitialAdListener extends d.d.b.b.a.k {
+public class InterstitialAdListener extends FullScreenContentCallback {
     public final QuoteViewFragment fragment;
 
     public InterstitialAdListener(final QuoteViewFragment f) {
@@ -11,14 +15,14 @@ public class InterstitialAdListener extends d.d.b.b.a.k {
     }
 
     @Override
-    public void b(d.d.b.b.a.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         Timber.d("The ad failed to show.");
         // Sharing still happens when the ad fails, so the user's share is not lost.
         fragment.shareQuote();
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Called when fullscreen content is dismissed.
         Timber.d("The ad was dismissed.");
         // Dismissal also continues to shareQuote, so the share follows the ad whether or not it is
@@ -30,7 +34,7 @@ public class InterstitialAdListener extends d.d.b.b.a.k {
      * The cast requires the hosting activity to be a ViewActivity, or it throws.
      */
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Called when fullscreen content is shown.
         ViewActivity activity = ((ViewActivity) fragment.getActivity());
 

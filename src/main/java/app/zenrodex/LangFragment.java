@@ -9,28 +9,26 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ralnelor.helloindia.HiApp;
 import app.ralnelor.helloindia.R;
 
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d.d.b.b.a.f_2;
 import timber.log.Timber;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.FragmentStatePagerAdapter;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.ActionBarDrawerToggle;
-
 
 /**
  * Hosts the tab pager, the navigation drawer, the create-message button and a banner ad. analytics
@@ -132,9 +130,9 @@ public class LangFragment extends Fragment {
             adView = view.findViewById(R.id.adLangFragment);
             // adView is assigned only on this branch, so on test-lab devices it stays null and any
             // later use must check for that.
-            f_2.a_2 adBuilder = new f_2.a_2();
-            f_2 adRequest = new f_2(adBuilder);
-            adView.a(adRequest);
+            AdRequest.Builder adBuilder = new AdRequest.Builder();
+            AdRequest adRequest = adBuilder.build();
+            adView.loadAd(adRequest);
         }
 
         return view;

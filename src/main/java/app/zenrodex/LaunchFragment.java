@@ -27,15 +27,18 @@ import app.ralnelor.helloindia.model.UiSettings;
 import app.ralnelor.helloindia.textutil.TextViewAnim;
 import app.imageload.UiUtils;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 import java.util.List;
-import timber.log.Timber;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+
+import timber.log.Timber;
 
 /**
  * Shows a random quote over a random drawable background. The quote text can be dragged, and the
@@ -370,8 +373,8 @@ public class LaunchFragment extends Fragment implements CategoryRepository.Repos
 			Timber.d("Test Device, not loading ad");
 		} else {
 			adView = v.findViewById(R.id.adLaunchFragment);
-			d.d.b.b.a.f_2 adRequest = new d.d.b.b.a.f_2(new d.d.b.b.a.f_2.a_2());
-			adView.a(adRequest);
+			AdRequest adRequest = new AdRequest.Builder().build();
+			adView.loadAd(adRequest);
 		}
 
 		return v;

@@ -3,6 +3,7 @@ package app.zenrodex;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
+
 import timber.log.Timber;
 
 /**

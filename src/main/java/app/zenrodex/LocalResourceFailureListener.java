@@ -1,15 +1,17 @@
 package app.zenrodex;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 import timber.log.Timber;
 
 /**
  * Only logs. The fragment argument is not kept, and nothing is changed on failure.
  */
-public class LocalResourceFailureListener implements d.d.b.b.m.d_2 {
+public class LocalResourceFailureListener implements OnFailureListener {
 
 
     @Override
-    public void d(Exception e) {
+    public void onFailure(Exception e) {
         Timber.d("img url not available, Load local resource only");
     }
 

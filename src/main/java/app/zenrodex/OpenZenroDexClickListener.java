@@ -1,6 +1,7 @@
 package app.zenrodex;
 
 import android.view.View;
+
 import timber.log.Timber;
 
 public class OpenZenroDexClickListener  implements View.OnClickListener {

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +16,6 @@ import app.promo.PromoAdapter;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import androidx.fragment.app.Fragment;
 
 /**
  * Lists the files in the app's DCIM album folder in a three-column grid.

@@ -28,7 +28,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.Fragment;
 
+import app.network.NetworkUtils;
 import app.ralnelor.helloindia.HiApp;
 import app.ralnelor.helloindia.R;
 import app.ralnelor.helloindia.ViewActivity;
@@ -40,8 +43,18 @@ import app.imageload.UrlImageLoader;
 import app.ralnelor.helloindia.model.Category;
 import app.ralnelor.helloindia.model.Quote;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -52,10 +65,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executor;
+
 import timber.log.Timber;
-import app.network.NetworkUtils;
-import androidx.core.content.res.ResourcesCompat;
-import androidx.fragment.app.Fragment;
 
 public class QuoteViewFragment
     extends Fragment
@@ -116,11 +127,11 @@ public class QuoteViewFragment
   public int screenWidth;
   public int screenHeight;
 
-  public d.d.d.g0.b_2 mRemoteConfig;
-  public d.d.d.g0.f_2 mRemoteConfigSettings;
+  public FirebaseStorage mRemoteConfig;
+  public StorageReference mRemoteConfigSettings;
 
   public AdView adView;
-  public d.d.b.b.a.z.a_2 mInterstitialAd;
+  public InterstitialAd mInterstitialAd;
 
   public FirebaseAnalytics mFirebaseAnalytics;
 
@@ -172,8 +183,8 @@ public class QuoteViewFragment
     messageGestureDetector = new GestureDetector(requireContext(), new TapGestureListener(messageText));
     quoteGestureDetector = new GestureDetector(requireContext(), new TapGestureListener(quoteText));
 
-    mRemoteConfig = d.d.d.g0.b_2.a();
-    mRemoteConfigSettings = mRemoteConfig.c();
+    mRemoteConfig = FirebaseStorage.getInstance();
+    mRemoteConfigSettings = mRemoteConfig.getReference();
 
     textStyleButton = view.findViewById(R.id.textStyle);
     textStyleImage = view.findViewById(R.id.textStyleImg);
@@ -314,8 +325,8 @@ public class QuoteViewFragment
       Timber.d("Test Device, not loading ad");
     } else {
       adView = view.findViewById(R.id.adViewFragment);
-      d.d.b.b.a.f_2 adRequest = new d.d.b.b.a.f_2(new d.d.b.b.a.f_2.a_2());
-      adView.a(adRequest);
+      AdRequest adRequest = new AdRequest.Builder().build();
+      adView.loadAd(adRequest);
       loadInterstitialAd();
     }
 
@@ -432,12 +443,12 @@ public class QuoteViewFragment
         requireContext())) {
       Timber.d("Image Path " + imagePath);
       try {
-        d.d.b.b.m.h_2<Uri> mImage = mRemoteConfigSettings.d(imagePath).g();
-        Executor executor = d.d.b.b.m.j.a;
+        Task<Uri> mImage = mRemoteConfigSettings.child(imagePath).getDownloadUrl();
+        Executor executor = TaskExecutors.MAIN_THREAD;
         mImage
-            .g(executor, new d.d.b.b.m.e_2() {
+            .addOnSuccessListener(executor, new OnSuccessListener() {
               @Override
-              public void c(Object result) {
+              public void onSuccess(Object result) {
                 String imageUrl = ((Uri) result).toString();
                 Timber.d("Loading Image from url " + imageUrl);
                 d.b.a.b_2 request = d.b.a.e_2.f(requireContext())
@@ -448,11 +459,11 @@ public class QuoteViewFragment
               }
             });
         mImage
-            .e(
+            .addOnFailureListener(
                 executor,
-                new d.d.b.b.m.d_2() {
+                new OnFailureListener() {
                   @Override
-                  public void d(
+                  public void onFailure(
                           Exception e) {
                     Timber.d(
                         "img url not available, Load local resource only");
@@ -475,8 +486,8 @@ public class QuoteViewFragment
     if (((ViewActivity)
         this.getActivity())
         .canShowInterstitialAd()) {
-      d.d.b.b.a.f_2 adRequest = new d.d.b.b.a.f_2(new d.d.b.b.a.f_2.a_2());
-      d.d.b.b.a.z.a_2.a(
+      AdRequest adRequest = new AdRequest.Builder().build();
+      InterstitialAd.load(
           requireContext(),
           this.requireContext()
               .getResources()
@@ -484,19 +495,18 @@ public class QuoteViewFragment
                   R.string
                       .adViewInterstitial),
           adRequest,
-          new d.d.b.b.a.z.b_2() {
+          new InterstitialAdLoadCallback() {
             @Override
-            public void a(d.d.b.b.a.l loadAdError) {
-              Timber.d(loadAdError.b);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+              Timber.d(loadAdError.getMessage());
               mInterstitialAd = null;
             }
 
             @Override
-            public void b(Object loadedAd) {
-              d.d.b.b.a.z.a_2 interstitialAd = (d.d.b.b.a.z.a_2) loadedAd;
+            public void onAdLoaded(InterstitialAd interstitialAd) {
               mInterstitialAd = interstitialAd;
               interstitialAd
-                  .b(
+                  .setFullScreenContentCallback(
                       new InterstitialAdListener(
                           QuoteViewFragment.this));
               Timber.d("onAdLoaded");
@@ -532,12 +542,12 @@ public class QuoteViewFragment
         imagePath = "categories/" + catImg;
       }
       try {
-        d.d.b.b.m.h_2<Uri> mImage = d.d.d.g0.b_2.a().c().d(imagePath).g();
-        Executor executor = d.d.b.b.m.j.a;
+        Task<Uri> mImage = FirebaseStorage.getInstance().getReference().child(imagePath).getDownloadUrl();
+        Executor executor = TaskExecutors.MAIN_THREAD;
         // The success listener loads the URL into the view, and the failure listener falls back to
         // local images.
-        mImage.g(executor, new UrlImageLoader(context, backgroundImage));
-        mImage.e(executor, new LocalFallbackListener(backgroundImage, context));
+        mImage.addOnSuccessListener(executor, new UrlImageLoader(context, backgroundImage));
+        mImage.addOnFailureListener(executor, new LocalFallbackListener(backgroundImage, context));
         return;
       } catch (Exception e) {
         Timber.d("Got firebase exception " +
@@ -893,7 +903,7 @@ public class QuoteViewFragment
         .canShowInterstitialAd() &&
         mInterstitialAd !=
             null) {
-      mInterstitialAd.d(getActivity());
+      mInterstitialAd.show(getActivity());
     } else {
       shareQuote();
     }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import d.b.a.b_2;
 import d.b.a.e_2;
+
 import timber.log.Timber;
 
 public class StickerClickListener implements View.OnClickListener {

@@ -6,6 +6,7 @@ import android.view.View;
 import d.b.a.m.k.e.b_2;
 import d.b.a.q.c_2;
 import d.b.a.q.g.a_2;
+
 import timber.log.Timber;
 
 /**

@@ -5,9 +5,12 @@ import android.widget.ImageView;
 
 import d.b.a.b_2;
 import d.b.a.e_2;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import timber.log.Timber;
 
-public class StickerLoadCallback implements d.d.b.b.m.e_2 {
+public class StickerLoadCallback implements OnSuccessListener {
    public final ImageView target;
    public final QuoteViewFragment host;
 
@@ -18,7 +21,7 @@ public class StickerLoadCallback implements d.d.b.b.m.e_2 {
 
     // Sticker Image url Loading callback.
     @Override
-    public void c(Object urlStringObj) {
+    public void onSuccess(Object urlStringObj) {
         // URL successfully loaded
         String imgUrl = ((Uri) urlStringObj).toString();
         Timber.d("Loading Sticker from url " + imgUrl);

@@ -1,7 +1,5 @@
 package app.zenrodex;
 
-import timber.log.Timber;
-
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
@@ -18,11 +16,13 @@ import app.ralnelor.helloindia.ViewActivity;
 import app.ralnelor.helloindia.model.IgCategory;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 import java.util.List;
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import timber.log.Timber;
 
 /**
  * Bottom sheet that lists sticker sets and, for the selected set, the sticker image paths built

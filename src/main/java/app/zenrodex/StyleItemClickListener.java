@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.ralnelor.helloindia.model.Quote;
+
 import timber.log.Timber;
 
 /**

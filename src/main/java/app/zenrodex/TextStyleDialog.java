@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.ralnelor.helloindia.R;
@@ -18,8 +19,8 @@ import app.imageload.UiUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+
 import timber.log.Timber;
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom-sheet dialog that sets the style and size of whichever text the listener has focused. The

@@ -1,16 +1,19 @@
 package app.zenrodex;
 
 import android.net.Uri;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import timber.log.Timber;
 
-public class UrlImageSuccessListener implements d.d.b.b.m.e_2 {
+public class UrlImageSuccessListener implements OnSuccessListener {
 
     public final BackgroundPickerAdapter host;
     public final BackgroundPickerAdapter.BackgroundViewHolder holder;
     public final int position;
 
     @Override
-    public void c(Object uri) {
+    public void onSuccess(Object uri) {
         // The result arrives as Object and must be a Uri.
         String url = ((Uri) uri).toString();
 

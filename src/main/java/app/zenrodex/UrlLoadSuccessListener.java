@@ -1,9 +1,12 @@
 package app.zenrodex;
 
 import android.net.Uri;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import timber.log.Timber;
 
-public class UrlLoadSuccessListener implements d.d.b.b.m.e_2 {
+public class UrlLoadSuccessListener implements OnSuccessListener {
     public final FrameAdapter.FrameViewHolder listener;
     public final FrameAdapter parent;
 
@@ -16,7 +19,7 @@ public class UrlLoadSuccessListener implements d.d.b.b.m.e_2 {
      * Called when the download url task completes successfully; loads the image into the thumbnail.
      */
     @Override
-    public void c(Object result) {
+    public void onSuccess(Object result) {
         // The result is cast to Uri, matching the download-url task this listener is attached to.
         // ImageLoadListener logs any failure of the image load.
         String url = ((Uri) result).toString();

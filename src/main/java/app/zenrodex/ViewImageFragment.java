@@ -16,10 +16,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
 
 import app.ralnelor.helloindia.HiApp;
 import app.ralnelor.helloindia.R;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -27,8 +29,8 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Locale;
+
 import timber.log.Timber;
-import androidx.fragment.app.Fragment;
 
 /**
  * Shows one image with back and share buttons, plus a banner ad unless running in a test lab.
@@ -172,8 +174,8 @@ public class ViewImageFragment extends Fragment {
         } else {
             // adView is only assigned outside the test lab, so it stays null there.
             adView = rootView.findViewById(R.id.adViewFragment);
-            final d.d.b.b.a.f_2 adRequest = new d.d.b.b.a.f_2(new d.d.b.b.a.f_2.a_2());
-            adView.a(adRequest);
+            final AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
         }
 
         return rootView;

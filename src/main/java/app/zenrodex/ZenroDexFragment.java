@@ -19,6 +19,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,15 +33,17 @@ import app.ralnelor.helloindia.model.IgCategory;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 import java.util.List;
+
 import timber.log.Timber;
-import androidx.core.content.ContextCompat;
-import androidx.core.app.ActivityCompat;
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom sheet that lists image categories and their backgrounds, and lets the user pick a picture
@@ -135,10 +139,10 @@ public class ZenroDexFragment extends BottomSheetDialogFragment implements Categ
             } else {
                 ArrayList<IgCategory> fetchedCategories = new ArrayList<>();
                 Timber.d("getIgCategories");
-                d.d.b.b.m.h_2<d.d.d.y.v> categoriesTask = categoryRepository.firestore.a("ig").b("sr").a();
+                Task<QuerySnapshot> categoriesTask = categoryRepository.firestore.collection("ig").orderBy("sr").get();
                 // The query listener fills fetchedCategories and is expected to hand the result to
                 // the repository, which then reaches this fragment through itemsListener.
-                categoriesTask.c(d.d.b.b.m.j.a, new IgCategoriesListener(categoryRepository, fetchedCategories));
+                categoriesTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new IgCategoriesListener(categoryRepository, fetchedCategories));
             }
         } else {
             Timber.d("Already have list");

@@ -1,9 +1,8 @@
 package com.google.firebase.firestore;
 
-import d.d.d.y.f0.h_2;
-import d.d.d.y.g_2;
-
 import java.util.Collections;
+
+import com.google.firebase.firestore.model.DocumentKey;
 
 /** Stand-in: a Firestore CollectionReference, a query of all its documents ordered by id. */
 public class CollectionReference extends Query {
@@ -11,8 +10,7 @@ public class CollectionReference extends Query {
         super(firestore, path, Collections.<String>emptyList());
     }
 
-    /** document(id) */
-    public g_2 f(String documentId) {
-        return new g_2(new h_2(path + "/" + documentId), firestore);
+    public DocumentReference document(String documentId) {
+        return new DocumentReference(new DocumentKey(path + "/" + documentId), firestore);
     }
 }

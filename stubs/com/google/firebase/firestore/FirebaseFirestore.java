@@ -2,35 +2,35 @@ package com.google.firebase.firestore;
 
 import android.content.Context;
 
-import d.d.d.y.a0;
-import d.d.d.y.d0.t;
-import d.d.d.y.o;
+import com.google.firebase.firestore.core.FirestoreClient;
+
+import d.d.d.h_2;
 
 import timber.log.Timber;
 
 /**
- * Stand-in: Cloud Firestore. Its documents live in the client h, which the app loaded from the data
- * file at start; f reads the data of writes.
+ * Stand-in: Cloud Firestore. Its documents live in the client, which the app loaded from the data
+ * file at start; the userDataReader reads the data of writes.
  */
 public class FirebaseFirestore {
-    public final a0 f = new a0();
-    public final t h;
+    public final UserDataReader userDataReader = new UserDataReader();
+    public final FirestoreClient client;
 
-    private FirebaseFirestore(t client) {
-        this.h = client;
+    private FirebaseFirestore(FirestoreClient client) {
+        this.client = client;
     }
 
     /**
-     * newInstance(context, app, client, database, registry, dataFile): the caller passes the
-     * registry's fields; the stand-in needs only the client, and logs where its documents came from.
+     * The caller passes the registry's fields; the stand-in needs only the client, and logs where
+     * its documents came from.
      */
-    public static FirebaseFirestore b(Context context, d.d.d.h_2 app, t client, String database, o registry, String dataFile) {
+    public static FirebaseFirestore newInstance(Context context, h_2 app, FirestoreClient client, String database,
+                                                FirestoreMultiDbComponent registry, String dataFile) {
         Timber.d("Firestore stand-in: database %s, documents from %s", database, dataFile);
         return new FirebaseFirestore(client);
     }
 
-    /** collection(path) */
-    public CollectionReference a(String collectionPath) {
+    public CollectionReference collection(String collectionPath) {
         return new CollectionReference(this, collectionPath);
     }
 }

@@ -1,10 +1,7 @@
 package com.google.firebase.firestore;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-
-import d.d.b.b.m.e0;
-import d.d.b.b.m.h_2;
-import d.d.d.y.v;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,18 +19,18 @@ public class Query {
         this.orderBy = orderBy;
     }
 
-    /** orderBy(field), ascending */
-    public Query b(String field) {
+    /** Ascending. */
+    public Query orderBy(String field) {
         List<String> fields = new ArrayList<>(orderBy);
         fields.add(field);
         return new Query(firestore, path, Collections.unmodifiableList(fields));
     }
 
-    /** get(): the documents as they are now; fails while the store is unavailable */
-    public h_2<v> a() {
-        if (firestore.h.unavailable != null) {
-            return new e0<>(Tasks.<v>forException(firestore.h.unavailable));
+    /** The documents as they are now; fails while the store is unavailable. */
+    public Task<QuerySnapshot> get() {
+        if (firestore.client.unavailable != null) {
+            return Tasks.forException(firestore.client.unavailable);
         }
-        return new e0<>(Tasks.forResult(new v(firestore.h.query(path, orderBy))));
+        return Tasks.forResult(new QuerySnapshot(firestore.client.query(path, orderBy)));
     }
 }

@@ -4,13 +4,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
+
 import timber.log.Timber;
 
 /** Loads an app-open ad and shows it over the activity in front when asked. */
 public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
     public final HiApp app;
-    public d.d.b.b.a.z.a_2 appOpenAd;
+    public AppOpenAd appOpenAd;
     public Activity currentActivity;
 
     public AppOpenManager(HiApp app) {
@@ -20,11 +22,11 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
     }
 
     public void fetchAd() {
-        AppOpenAd.load(app, app.getString(R.string.adViewOpen), new d.d.b.b.a.f_2(new d.d.b.b.a.f_2.a_2()),
-                new d.d.b.b.a.z.b_2() {
+        AppOpenAd.load(app, app.getString(R.string.adViewOpen), new AdRequest.Builder().build(),
+                new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
-                    public void b(Object loadedAd) {
-                        appOpenAd = (d.d.b.b.a.z.a_2) loadedAd;
+                    public void onAdLoaded(AppOpenAd ad) {
+                        appOpenAd = ad;
                     }
                 });
     }
@@ -35,7 +37,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
             Timber.d("Open ad not ready");
             return;
         }
-        appOpenAd.d(currentActivity);
+        appOpenAd.show(currentActivity);
         appOpenAd = null;
         fetchAd();
     }

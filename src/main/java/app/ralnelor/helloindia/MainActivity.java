@@ -6,10 +6,13 @@ import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.category.CategoryLookupListener;
@@ -24,11 +27,9 @@ import app.ralnelor.helloindia.listeners.StoragePermissionListener;
 import app.ralnelor.helloindia.model.Category;
 import app.zenrodex.LaunchFragment;
 
-import d.d.d.q.p;
-
 import java.util.ArrayList;
+
 import timber.log.Timber;
-import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The launcher: signs in anonymously, asks for storage permission, shows LaunchFragment and holds
@@ -59,7 +60,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public static void updateUI(MainActivity activity, p user) {
+    public static void updateUI(MainActivity activity, FirebaseUser user) {
         Timber.d("updateUI " + user);
         activity.categoryRepository.user = user;
     }
@@ -71,9 +72,9 @@ public class MainActivity extends AppCompatActivity {
     /** Queries the category's quotes; CategoryLookupListener hands them to the repository's listener. */
     public void searchCategory(Category category) {
         categoryRepository.currentCategory = category;
-        categoryRepository.firestore.a("languages").f(category.language).a("categories")
-                .f(category.category).a("list").a()
-                .c(d.d.b.b.m.j.a, new CategoryLookupListener(categoryRepository, category, new ArrayList<>()));
+        categoryRepository.firestore.collection("languages").document(category.language).collection("categories")
+                .document(category.category).collection("list").get()
+                .addOnCompleteListener(TaskExecutors.MAIN_THREAD, new CategoryLookupListener(categoryRepository, category, new ArrayList<>()));
     }
 
     /** Hands the saved quotes to the repository's listener as the "favorite" category. */

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -13,7 +14,6 @@ import app.ralnelor.helloindia.listeners.FeedbackSubmitListener;
 import app.ralnelor.helloindia.model.Quote;
 import app.zenrodex.QuoteViewFragment;
 import app.zenrodex.ViewImageFragment;
-import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows a quote in the editor (QuoteViewFragment, extras "Quote" and "Category") or a saved picture

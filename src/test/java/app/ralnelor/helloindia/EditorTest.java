@@ -42,6 +42,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.request.GenericRequest;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -179,8 +180,8 @@ public class EditorTest extends AppTest {
     }
 
     static long likes(ViewActivity view, String category) {
-        return view.categoryRepository.firestore.a("languages").f("hindi").a("categories").f(category).a("list")
-                .a().l().iterator().next().e("likes");
+        return view.categoryRepository.firestore.collection("languages").document("hindi").collection("categories").document(category).collection("list")
+                .get().getResult().iterator().next().getLong("likes");
     }
 
     @Test
@@ -315,7 +316,7 @@ public class EditorTest extends AppTest {
     @Test
     public void withTheStoreOutOfReachThePickerSheetsOpenEmpty() {
         edit(LOVE);
-        view.categoryRepository.firestore.h.unavailable = new IllegalStateException("UNAVAILABLE: offline");
+        view.categoryRepository.firestore.client.unavailable = new IllegalStateException("UNAVAILABLE: offline");
         click(editor.zenroDexButton);
         assertEquals(0, sheet(ZenroDexFragment.class).catAdapter.getItemCount());
         sheet(ZenroDexFragment.class).dismiss();
@@ -515,10 +516,10 @@ public class EditorTest extends AppTest {
         click(form.getButton(DialogInterface.BUTTON_POSITIVE));
 
         assertEquals("Feedback submitted. Thank you.", ShadowToast.getTextOfLatestToast());
-        d.d.d.y.u feedback = view.categoryRepository.firestore.a("feedback").a().l().iterator().next();
-        assertEquals("Lovely", feedback.b("Feedback"));
-        assertEquals(TEXT, feedback.b("Quote"));
-        assertEquals("hi", feedback.b("Lang"));
-        assertEquals("lv1", feedback.b("DocId"));
+        DocumentSnapshot feedback = view.categoryRepository.firestore.collection("feedback").get().getResult().iterator().next();
+        assertEquals("Lovely", feedback.get("Feedback"));
+        assertEquals(TEXT, feedback.get("Quote"));
+        assertEquals("hi", feedback.get("Lang"));
+        assertEquals("lv1", feedback.get("DocId"));
     }
 }

@@ -39,6 +39,8 @@ import app.ralnelor.helloindia.model.Quote;
 import app.zenrodex.LangFragment;
 import app.zenrodex.LaunchFragment;
 
+import com.google.firebase.firestore.DocumentSnapshot;
+
 public class LaunchTest extends AppTest {
     static final String OTHER = "src/test/resources/other-firestore.json";
 
@@ -48,10 +50,10 @@ public class LaunchTest extends AppTest {
 
     /** The quote's likes as the store holds them. */
     long storedLikes(Quote quote) {
-        for (d.d.d.y.u doc : main.categoryRepository.firestore.a("languages").f("hindi").a("categories")
-                .f(quote.imageGroup).a("list").a().l()) {
-            if (doc.d().equals(quote.quoteDocId)) {
-                return doc.e("likes");
+        for (DocumentSnapshot doc : main.categoryRepository.firestore.collection("languages").document("hindi").collection("categories")
+                .document(quote.imageGroup).collection("list").get().getResult()) {
+            if (doc.getId().equals(quote.quoteDocId)) {
+                return doc.getLong("likes");
             }
         }
         throw new AssertionError("no stored quote " + quote.quoteDocId);

@@ -32,6 +32,7 @@ import com.bumptech.glide.request.GenericRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -109,13 +110,13 @@ public class ListsTest extends AppTest {
     }
 
     CollectionReference quotes(String category) {
-        return main.categoryRepository.firestore.a("languages").f("hindi").a("categories").f(category).a("list");
+        return main.categoryRepository.firestore.collection("languages").document("hindi").collection("categories").document(category).collection("list");
     }
 
     static Object field(CollectionReference collection, String id, String field) {
-        for (d.d.d.y.u document : collection.a().l()) {
-            if (document.d().equals(id)) {
-                return document.b(field);
+        for (DocumentSnapshot document : collection.get().getResult()) {
+            if (document.getId().equals(id)) {
+                return document.get(field);
             }
         }
         throw new AssertionError("no document " + id);
@@ -346,10 +347,10 @@ public class ListsTest extends AppTest {
         ((EditText) shadowOf(form).getView()).setText("Bahut badhiya");
         click(form.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("Feedback submitted. Thank you.", ShadowToast.getTextOfLatestToast());
-        d.d.d.y.u feedback = main.categoryRepository.firestore.a("feedback").a().l().iterator().next();
-        assertEquals("Bahut badhiya", feedback.b("Feedback"));
-        assertEquals("No quote, user in saved fragment", feedback.b("Quote"));
-        assertNotNull(feedback.b("Time"));
+        DocumentSnapshot feedback = main.categoryRepository.firestore.collection("feedback").get().getResult().iterator().next();
+        assertEquals("Bahut badhiya", feedback.get("Feedback"));
+        assertEquals("No quote, user in saved fragment", feedback.get("Quote"));
+        assertNotNull(feedback.get("Time"));
 
         openDrawer();
         click(main.findViewById(R.id.nav_rate));

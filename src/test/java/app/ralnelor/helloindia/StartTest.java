@@ -25,7 +25,7 @@ public class StartTest extends AppTest {
         start();
 
         assertNotNull(main.categoryRepository.user);
-        assertSame(main.mAuth.f, main.categoryRepository.user);
+        assertSame(main.mAuth.getCurrentUser(), main.categoryRepository.user);
         assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.startsWith("FCM registration token: ")));
 
         String[] shown = ((TextView) main.findViewById(R.id.quoteTextLaunch)).getText().toString().split("\n\n\t\t");

@@ -2,7 +2,7 @@ package com.google.android.gms.ads;
 
 /** Stand-in: an ad request of the ads SDK, which is not served; it carries nothing. */
 public class AdRequest {
-    public AdRequest(Builder builder) {
+    protected AdRequest(Builder builder) {
     }
 
     public static class Builder {

@@ -3,6 +3,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+
 import timber.log.Timber;
 
 /** Stand-in: a banner view of the ads SDK, which is not served; it keeps the last request it was given. */
@@ -16,10 +17,5 @@ public class AdView extends FrameLayout {
     public void loadAd(AdRequest adRequest) {
         request = adRequest;
         Timber.d("Banner ad requested");
-    }
-
-    /** loadAd(adRequest) */
-    public void a(d.d.b.b.a.f_2 adRequest) {
-        loadAd(adRequest);
     }
 }

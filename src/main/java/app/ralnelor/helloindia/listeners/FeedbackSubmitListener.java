@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import app.category.CategoryRepository;
 import app.ralnelor.helloindia.ViewActivity;
+
 import timber.log.Timber;
 
 /**

@@ -2,14 +2,17 @@ package app.ralnelor.helloindia.listeners;
 
 import app.ralnelor.helloindia.MainActivity;
 
-import d.d.d.q.p;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseUser;
+
 import timber.log.Timber;
 
 /**
  * A listener that hands the signed in user, or null when the anonymous sign in failed, on to
  * {@link MainActivity}.
  */
-public class SignInCompleteListener implements d.d.b.b.m.c_2 {
+public class SignInCompleteListener implements OnCompleteListener {
   public final MainActivity activity;
 
   public SignInCompleteListener(MainActivity activity) {
@@ -21,16 +24,16 @@ public class SignInCompleteListener implements d.d.b.b.m.c_2 {
    * exception is logged.
    */
   @Override
-  public void a(d.d.b.b.m.h_2 task) {
+  public void onComplete(Task task) {
     Timber.d("signInAnonymously onCompleteListener");
-    p user = null;
-    if (task.p()) {
+    FirebaseUser user = null;
+    if (task.isSuccessful()) {
       Timber.d("signInAnonymously:success");
       // Must run after the task succeeded, since the current user is set by the completed sign in.
-      user = activity.mAuth.f;
+      user = activity.mAuth.getCurrentUser();
     } else {
       Timber.d("signInAnonymously:Failed");
-      Timber.w(task.k());
+      Timber.w(task.getException());
     }
     MainActivity.updateUI(activity, user);
   }

@@ -3,6 +3,7 @@ package app.ralnelor.helloindia.listeners;
 import android.content.DialogInterface;
 
 import app.ralnelor.helloindia.MainActivity;
+
 import androidx.core.app.ActivityCompat;
 
 /**

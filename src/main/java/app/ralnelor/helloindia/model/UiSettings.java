@@ -3,6 +3,7 @@ package app.ralnelor.helloindia.model;
 import android.content.Context;
 
 import app.ralnelor.helloindia.R;
+
 import timber.log.Timber;
 
 /**

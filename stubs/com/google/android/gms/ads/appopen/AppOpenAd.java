@@ -1,15 +1,21 @@
 package com.google.android.gms.ads.appopen;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
-
-import d.d.b.b.a.z.a_2;
-import d.d.b.b.a.z.b_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /** Stand-in: an app-open ad of the ads SDK, which is not served; it loads and shows as the interstitial does. */
-public class AppOpenAd extends a_2 {
-    public static void load(Context context, String adUnitId, AdRequest request, b_2 loadCallback) {
-        deliver(new AppOpenAd(), loadCallback);
+public class AppOpenAd extends InterstitialAd {
+    public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback loadCallback) {
+        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new AppOpenAd()));
+    }
+
+    /** An app-open ad's load callback. */
+    public abstract static class AppOpenAdLoadCallback {
+        public void onAdLoaded(AppOpenAd appOpenAd) {
+        }
     }
 }

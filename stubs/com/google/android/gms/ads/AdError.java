@@ -1,0 +1,14 @@
+package com.google.android.gms.ads;
+
+/** Stand-in: an ad error. */
+public class AdError {
+    private final String message;
+
+    public AdError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
