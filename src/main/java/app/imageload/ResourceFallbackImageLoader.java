@@ -3,6 +3,8 @@ package app.imageload;
 import android.content.Context;
 import android.net.Uri;
 import android.widget.ImageView;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import timber.log.Timber;
 
 /**
@@ -30,11 +32,11 @@ public class ResourceFallbackImageLoader implements d.d.b.b.m.e_2 {
          String url = ((Uri)o).toString();
            Timber.d("Loading Image from url "+url);
 
-           d.b.a.b_2 builder = d.b.a.e_2.f(context).d(url);
+           DrawableTypeRequest<String> builder = Glide.with(context).load(url);
            // The listener reads the name, count, view and context back from this loader.
-           builder.v = new UrlFallbackListener(this);
-           builder.z = d.b.a.q.f.e_2.b;
-           builder.i(imageView);
+           builder.listener(new UrlFallbackListener(this));
+           builder.dontAnimate();
+           builder.into(imageView);
     }
 
 }

@@ -10,6 +10,9 @@ import app.ralnelor.helloindia.model.Quote;
 import app.ralnelor.helloindia.model.UiSettings;
 import app.ralnelor.helloindia.textutil.TextViewAnim;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -186,11 +189,11 @@ public class UiUtils {
                 // If b16 does not exist either, imgId stays 0.
                 imgId = context.getResources().getIdentifier("b16", "drawable", context.getPackageName());
             }
-                d.b.a.b_2 builder = d.b.a.e_2
-                        .f(context)
-                        .c(imgId);
-                builder.z=d.b.a.q.f.e_2.b;
-                builder.i(v);
+                DrawableTypeRequest<Integer> builder = Glide
+                        .with(context)
+                        .load(imgId);
+                builder.dontAnimate();
+                builder.into(v);
 
 
     }

@@ -1,11 +1,14 @@
 package app.imageload;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import timber.log.Timber;
 
 /**
  * Image-load listener that, on URL failure, loads the loader's own local name and count.
  */
-public class UrlFallbackListener implements d.b.a.q.c_2 {
+public class UrlFallbackListener implements RequestListener<String, GlideDrawable> {
    public final ResourceFallbackImageLoader loader;
 
     public UrlFallbackListener(ResourceFallbackImageLoader l){
@@ -13,7 +16,7 @@ public class UrlFallbackListener implements d.b.a.q.c_2 {
     }
 
     @Override
-    public boolean a(final Exception e, final Object url, final d.b.a.q.g.a_2 target, final boolean isFirstResource) {
+    public boolean onException(final Exception e, final String url, final Target<GlideDrawable> target, final boolean isFirstResource) {
         Timber.d("Failed to Load from url");
          // Uses the loader's fallbackId as the upper bound of the random suffix, not as a resource
          // id.
@@ -22,7 +25,7 @@ public class UrlFallbackListener implements d.b.a.q.c_2 {
     }
 
     @Override
-    public boolean b(final Object resource, final Object url, final d.b.a.q.g.a_2 target, final boolean isFromMemoryCache, final boolean isFirstResource) {
+    public boolean onResourceReady(final GlideDrawable resource, final String url, final Target<GlideDrawable> target, final boolean isFromMemoryCache, final boolean isFirstResource) {
         return false;
     }
 }

@@ -3,6 +3,8 @@ package app.imageload;
 import android.content.Context;
 import android.net.Uri;
 import android.widget.ImageView;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import timber.log.Timber;
 
 /**
@@ -23,11 +25,11 @@ public class UrlImageLoader implements d.d.b.b.m.e_2 {
          String url = ((Uri)o).toString();
            Timber.d("Loading Image from url "+url);
 
-           d.b.a.b_2 builder = d.b.a.e_2.f(context).d(url);
+           DrawableTypeRequest<String> builder = Glide.with(context).load(url);
            // If this URL load fails, the listener puts a local drawable in its place.
-           builder.v = new ThumbnailFallbackListener(this);
-           builder.z = d.b.a.q.f.e_2.b;
-           builder.i(imageView);
+           builder.listener(new ThumbnailFallbackListener(this));
+           builder.dontAnimate();
+           builder.into(imageView);
     }
 
 }

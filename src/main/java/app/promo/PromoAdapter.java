@@ -10,6 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ralnelor.helloindia.R;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 import java.util.List;
 import timber.log.Timber;
@@ -50,15 +53,14 @@ public class PromoAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         if(thumbnail!=null) {
             Timber.i("Thumbnail "+thumbnail);
-            // The load source is set through the builder's fields rather than a load call, with
-            // the thumbnail string as the model.
-            d.b.a.b_2 builder = d.b.a.e_2
-                    .f(context)
-                    .e(String.class);
-            builder.s=thumbnail;
-            builder.u=true;
-            builder.z=d.b.a.q.f.e_2.b;
-            builder.i(myHolder.image);
+            // The builder is made for String models first and then given the thumbnail string
+            // as its model.
+            DrawableTypeRequest<String> builder = Glide
+                    .with(context)
+                    .from(String.class);
+            builder.load(thumbnail);
+            builder.dontAnimate();
+            builder.into(myHolder.image);
 
             // Each bound image carries its own path, so a click reports the promo at that
             // position.

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ralnelor.helloindia.R;
 
+import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
@@ -101,9 +102,9 @@ public class BackgroundPickerAdapter extends RecyclerView.Adapter<BackgroundPick
             // getIdentifier returns 0 when no drawable has this name.
             imageId = context.getResources().getIdentifier(image,
                     "drawable", context.getPackageName());
-            d.b.a.b_2 requestBuilder = d.b.a.e_2.f(context).c(imageId);
-            requestBuilder.z = d.b.a.q.f.e_2.b;
-            requestBuilder.i(holder.backgroundImage);
+            DrawableTypeRequest<Integer> requestBuilder = Glide.with(context).load(imageId);
+            requestBuilder.dontAnimate();
+            requestBuilder.into(holder.backgroundImage);
 
         }
         // Set for both sources, even when no image could be loaded.

@@ -1,12 +1,15 @@
 package app.zenrodex;
 
 import android.graphics.Color;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import timber.log.Timber;
 
 /**
  * Image-load listener that turns the host's status text and icon green once a load succeeds.
  */
-public class ColorLoadListener implements d.b.a.q.c_2 {
+public class ColorLoadListener implements RequestListener<String, GlideDrawable> {
 
     public final FrameLoadSuccessListener owner;
 
@@ -15,14 +18,14 @@ public class ColorLoadListener implements d.b.a.q.c_2 {
     }
 
     @Override
-    public boolean a(final Exception e, final Object url, final d.b.a.q.g.a_2 target, final boolean isFirstResource) {
+    public boolean onException(final Exception e, final String url, final Target<GlideDrawable> target, final boolean isFirstResource) {
         Timber.d("Failed to Load from url");
         // Returning false lets the loader carry on with its default failure handling.
         return false;
     }
 
     @Override
-    public boolean b(final Object resource, final Object url, final d.b.a.q.g.a_2 target, final boolean isFromMemoryCache, final boolean isFirstResource) {
+    public boolean onResourceReady(final GlideDrawable resource, final String url, final Target<GlideDrawable> target, final boolean isFromMemoryCache, final boolean isFirstResource) {
         owner.holder.addFrameText.setTextColor(Color.GREEN);
         owner.holder.addFrameIcon.setColorFilter(Color.GREEN);
         return false;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ralnelor.helloindia.R;
 
+import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
@@ -77,12 +78,12 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 Uri downloadUrl = (Uri) o;
                                 Timber.d("Got Image url" + downloadUrl);
                                 String turl = downloadUrl.toString();
-                                d.b.a.b_2 builder = d.b.a.e_2.f(context).d(turl);
-                                builder.z = d.b.a.q.f.e_2.b;
+                                DrawableTypeRequest<String> builder = Glide.with(context).load(turl);
+                                builder.dontAnimate();
                                 // The holder is captured at bind time; if it was rebound before
                                 // the URL arrived, the image is not for its row.
                                 if (myHolder.getAdapterPosition() == position)
-                                    builder.i(myHolder.thumbnail);
+                                    builder.into(myHolder.thumbnail);
                             }
                         });
                 task.e(executor, new d.d.b.b.m.d_2() {
@@ -109,12 +110,12 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (id <= 0) {
                 Timber.d("Can not set transparent background");
             } else {
-                d.b.a.b_2 requestBuilder = d.b.a.e_2
-                        .f(context)
-                        .c(id);
+                DrawableTypeRequest<Integer> requestBuilder = Glide
+                        .with(context)
+                        .load(id);
 
-                requestBuilder.z=d.b.a.q.f.e_2.b;
-                requestBuilder.i(myHolder.thumbnail);
+                requestBuilder.dontAnimate();
+                requestBuilder.into(myHolder.thumbnail);
             }
         }
 
@@ -123,12 +124,12 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // loader.
             int id = context.getResources().getIdentifier(imageName, "drawable", context.getPackageName());
 
-            d.b.a.b_2 requestBuilder = d.b.a.e_2
-                    .f(context)
-                    .c(id);
+            DrawableTypeRequest<Integer> requestBuilder = Glide
+                    .with(context)
+                    .load(id);
 
-            requestBuilder.z=d.b.a.q.f.e_2.b;
-            requestBuilder.i(myHolder.thumbnail);
+            requestBuilder.dontAnimate();
+            requestBuilder.into(myHolder.thumbnail);
         }
 
        //Handle the selection

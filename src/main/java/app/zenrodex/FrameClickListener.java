@@ -6,6 +6,9 @@ import android.widget.ImageView;
 
 import app.network.NetworkUtils;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+
 import java.util.concurrent.Executor;
 import timber.log.Timber;
 
@@ -60,9 +63,9 @@ public class FrameClickListener implements View.OnClickListener {
                 // logged.
                 int identifier = fragment.requireContext().getResources().getIdentifier(frameName, "drawable", fragment.requireContext().getPackageName());
                 if (identifier > 0) {
-                    d.b.a.b_2 request = d.b.a.e_2.f(fragment.requireContext()).c(identifier);
-                    request.z = d.b.a.q.f.e_2.b;
-                    request.i(fragment.frameImage);
+                    DrawableTypeRequest<Integer> request = Glide.with(fragment.requireContext()).load(identifier);
+                    request.dontAnimate();
+                    request.into(fragment.frameImage);
                 } else {
                     Timber.d("Unable to set frame");
                 }

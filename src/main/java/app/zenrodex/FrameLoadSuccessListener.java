@@ -2,6 +2,8 @@ package app.zenrodex;
 
 import android.net.Uri;
 import android.widget.ImageView;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import timber.log.Timber;
 
 /** Loads a frame from its url into the given image view */
@@ -19,10 +21,10 @@ public class FrameLoadSuccessListener implements d.d.b.b.m.e_2 {
   public void c(Object result) {
     String frameUrl = ((Uri) result).toString();
     Timber.d("Loading Frame from url " + frameUrl);
-    d.b.a.b_2 request = d.b.a.e_2.f(holder.requireContext()).d(frameUrl);
-    request.v = new ColorLoadListener(this);
-    // Decides how the image is cached on disk for this frame url.
-    request.z = d.b.a.q.f.e_2.b;
-    request.i(imageView);
+    DrawableTypeRequest<String> request = Glide.with(holder.requireContext()).load(frameUrl);
+    request.listener(new ColorLoadListener(this));
+    // Shows the frame without a fade-in animation.
+    request.dontAnimate();
+    request.into(imageView);
   }
 }

@@ -1,25 +1,28 @@
 package app.zenrodex;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import timber.log.Timber;
 
 /**
  * Only logs failures. The constructor argument is not kept, and both callbacks return false.
  */
-public class ImageLoadListener implements d.b.a.q.c_2 {
+public class ImageLoadListener implements RequestListener<String, GlideDrawable> {
     public ImageLoadListener(d.d.b.b.m.e_2 urlLoadSuccessListener) {
 
     }
 
     // Load failed; returning false leaves the target to the default handling
     @Override
-    public boolean a(Exception e, Object model, d.b.a.q.g.a_2 target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
         Timber.d("Failed to Load from url");
         return false;
     }
 
     // Load succeeded; returning false lets the target receive the resource
     @Override
-    public boolean b(Object resource, Object model, d.b.a.q.g.a_2 target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         return false;
     }
 }

@@ -27,6 +27,8 @@ import app.ralnelor.helloindia.model.UiSettings;
 import app.ralnelor.helloindia.textutil.TextViewAnim;
 import app.imageload.UiUtils;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -187,9 +189,9 @@ public class LaunchFragment extends Fragment implements CategoryRepository.Repos
 		Timber.d("Loading default image " + finalBackgroundName);
 		int resID = context.getResources().getIdentifier(finalBackgroundName , "drawable", context.getPackageName());
 
-		d.b.a.b_2 r = d.b.a.e_2.f(context).c(resID);
-		r.z = d.b.a.q.f.e_2.b;
-		r.i(backgroundImage);
+		DrawableTypeRequest<Integer> r = Glide.with(context).load(resID);
+		r.dontAnimate();
+		r.into(backgroundImage);
 	}
 
 	@Override

@@ -40,6 +40,8 @@ import app.imageload.UrlImageLoader;
 import app.ralnelor.helloindia.model.Category;
 import app.ralnelor.helloindia.model.Quote;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -440,11 +442,11 @@ public class QuoteViewFragment
               public void c(Object result) {
                 String imageUrl = ((Uri) result).toString();
                 Timber.d("Loading Image from url " + imageUrl);
-                d.b.a.b_2 request = d.b.a.e_2.f(requireContext())
-                    .d(imageUrl);
-                request.v = new ImageLoadListener(this);
-                request.z = d.b.a.q.f.e_2.b;
-                request.i(backgroundImage);
+                DrawableTypeRequest<String> request = Glide.with(requireContext())
+                    .load(imageUrl);
+                request.listener(new ImageLoadListener(this));
+                request.dontAnimate();
+                request.into(backgroundImage);
               }
             });
         mImage

@@ -2,8 +2,8 @@ package app.zenrodex;
 
 import android.view.View;
 
-import d.b.a.b_2;
-import d.b.a.e_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import timber.log.Timber;
 
 public class StickerClickListener implements View.OnClickListener {
@@ -36,9 +36,9 @@ public class StickerClickListener implements View.OnClickListener {
             } else {
                 // Load image resource
                 int resourceID = fragment.requireContext().getResources().getIdentifier(((String) obj), "drawable", fragment.requireContext().getPackageName());
-                b_2 requestManager = e_2.f(fragment.requireContext()).c(resourceID);
-                requestManager.z = d.b.a.q.f.e_2.b;
-                requestManager.i(fragment.backgroundImage);
+                DrawableTypeRequest<Integer> requestManager = Glide.with(fragment.requireContext()).load(resourceID);
+                requestManager.dontAnimate();
+                requestManager.into(fragment.backgroundImage);
             }
         } else {
             Timber.d("Listener not set");

@@ -3,15 +3,15 @@ package app.zenrodex;
 import android.graphics.Color;
 import android.view.View;
 
-import d.b.a.m.k.e.b_2;
-import d.b.a.q.c_2;
-import d.b.a.q.g.a_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import timber.log.Timber;
 
 /**
  * On success, colors the host's sticker text and icon green and makes stickerLayout visible.
  */
-public class StickerImageLoadListener implements c_2 {
+public class StickerImageLoadListener implements RequestListener<String, GlideDrawable> {
     public final StickerLoadCallback owner;
 
     public StickerImageLoadListener(StickerLoadCallback ownerArg) {
@@ -19,9 +19,7 @@ public class StickerImageLoadListener implements c_2 {
     }
 
     @Override
-    public boolean b(Object resource, Object model, a_2 target, boolean isFromMemoryCache, boolean isFirstResource) {
-        b_2 downloaded = (b_2) resource;
-        String imgUrl = (String) model;
+    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         owner.host.addStickerText.setTextColor(Color.GREEN);
         owner.host.addStickerIcon.setColorFilter(Color.GREEN);
         owner.host.stickerLayout.setVisibility(View.VISIBLE);
@@ -30,9 +28,8 @@ public class StickerImageLoadListener implements c_2 {
 
     // Sticker image url loading failed.
     @Override
-    public boolean a(Exception e, Object model, a_2 target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
         // On failure this only logs, and the sticker controls keep their previous state.
-        String imgUrl = (String) model;
         Timber.d("Failed to Load from url");
         return false;
     }

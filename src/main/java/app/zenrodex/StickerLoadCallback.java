@@ -3,8 +3,8 @@ package app.zenrodex;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import d.b.a.b_2;
-import d.b.a.e_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import timber.log.Timber;
 
 public class StickerLoadCallback implements d.d.b.b.m.e_2 {
@@ -22,10 +22,10 @@ public class StickerLoadCallback implements d.d.b.b.m.e_2 {
         // URL successfully loaded
         String imgUrl = ((Uri) urlStringObj).toString();
         Timber.d("Loading Sticker from url " + imgUrl);
-        b_2 reqManager = e_2.f(host.requireContext()).d(imgUrl);
+        DrawableTypeRequest<String> reqManager = Glide.with(host.requireContext()).load(imgUrl);
         // The listener gets this callback so it can reach host's sticker views.
-        reqManager.v = new StickerImageLoadListener(this);
-        reqManager.z = d.b.a.q.f.e_2.b;
-        reqManager.i(target);
+        reqManager.listener(new StickerImageLoadListener(this));
+        reqManager.dontAnimate();
+        reqManager.into(target);
     }
 }

@@ -1,6 +1,8 @@
 package app.zenrodex;
 
 import android.net.Uri;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import timber.log.Timber;
 
 public class UrlImageSuccessListener implements d.d.b.b.m.e_2 {
@@ -16,13 +18,13 @@ public class UrlImageSuccessListener implements d.d.b.b.m.e_2 {
 
         Timber.d("Loading Image from url " + url);
 
-        d.b.a.b_2 r = d.b.a.e_2.f(host.context).d(url);
+        DrawableTypeRequest<String> r = Glide.with(host.context).load(url);
         // Failed loads are logged by ImageRequestListener.
-        r.v = new ImageRequestListener(this);
-        r.z = d.b.a.q.f.e_2.b;
+        r.listener(new ImageRequestListener(this));
+        r.dontAnimate();
         // A holder rebound while the URL was fetched now shows another row.
         if (holder.getAdapterPosition() == position)
-            r.i(holder.backgroundImage);
+            r.into(holder.backgroundImage);
     }
     public UrlImageSuccessListener(BackgroundPickerAdapter h, BackgroundPickerAdapter.BackgroundViewHolder holder, int position){
         this.host = h;

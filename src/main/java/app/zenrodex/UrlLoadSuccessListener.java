@@ -1,6 +1,8 @@
 package app.zenrodex;
 
 import android.net.Uri;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import timber.log.Timber;
 
 public class UrlLoadSuccessListener implements d.d.b.b.m.e_2 {
@@ -21,9 +23,9 @@ public class UrlLoadSuccessListener implements d.d.b.b.m.e_2 {
         // ImageLoadListener logs any failure of the image load.
         String url = ((Uri) result).toString();
         Timber.d("Loading Image from url " + url);
-        d.b.a.b_2 request = d.b.a.e_2.f(parent.context).d(url);
-        request.v = new ImageLoadListener(this);
-        request.z = d.b.a.q.f.e_2.b;
-        request.i(listener.thumbnail);
+        DrawableTypeRequest<String> request = Glide.with(parent.context).load(url);
+        request.listener(new ImageLoadListener(this));
+        request.dontAnimate();
+        request.into(listener.thumbnail);
     }
 }

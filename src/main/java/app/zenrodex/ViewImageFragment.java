@@ -20,6 +20,8 @@ import androidx.core.content.FileProvider;
 import app.ralnelor.helloindia.HiApp;
 import app.ralnelor.helloindia.R;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -184,12 +186,12 @@ public class ViewImageFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Runs after the view exists, so backgroundImage is bound; it uses the imagePath read
         // while inflating.
-        d.b.a.b_2 requestBuilder = d.b.a.e_2
-                .f(requireContext())
-                .d(imagePath);
-        requestBuilder.z = d.b.a.q.f.e_2.b;
+        DrawableTypeRequest<String> requestBuilder = Glide
+                .with(requireContext())
+                .load(imagePath);
+        requestBuilder.dontAnimate();
 
-        requestBuilder.i(backgroundImage);
+        requestBuilder.into(backgroundImage);
     }
 
 }
