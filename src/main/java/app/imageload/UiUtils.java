@@ -15,6 +15,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.storage.FirebaseStorage;
@@ -191,11 +193,11 @@ public class UiUtils {
                 // If b16 does not exist either, imgId stays 0.
                 imgId = context.getResources().getIdentifier("b16", "drawable", context.getPackageName());
             }
-                d.b.a.b_2 builder = d.b.a.e_2
-                        .f(context)
-                        .c(imgId);
-                builder.z=d.b.a.q.f.e_2.b;
-                builder.i(v);
+                DrawableTypeRequest<Integer> builder = Glide
+                        .with(context)
+                        .load(imgId);
+                builder.dontAnimate();
+                builder.into(v);
 
 
     }

@@ -8,6 +8,8 @@ import app.network.NetworkUtils;
 
 import java.util.concurrent.Executor;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 
@@ -64,9 +66,9 @@ public class FrameClickListener implements View.OnClickListener {
                 // logged.
                 int identifier = fragment.requireContext().getResources().getIdentifier(frameName, "drawable", fragment.requireContext().getPackageName());
                 if (identifier > 0) {
-                    d.b.a.b_2 request = d.b.a.e_2.f(fragment.requireContext()).c(identifier);
-                    request.z = d.b.a.q.f.e_2.b;
-                    request.i(fragment.frameImage);
+                    DrawableTypeRequest<Integer> request = Glide.with(fragment.requireContext()).load(identifier);
+                    request.dontAnimate();
+                    request.into(fragment.frameImage);
                 } else {
                     Timber.d("Unable to set frame");
                 }

@@ -3,9 +3,8 @@ package app.zenrodex;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import d.b.a.b_2;
-import d.b.a.e_2;
-
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import timber.log.Timber;
@@ -25,10 +24,10 @@ public class StickerLoadCallback implements OnSuccessListener {
         // URL successfully loaded
         String imgUrl = ((Uri) urlStringObj).toString();
         Timber.d("Loading Sticker from url " + imgUrl);
-        b_2 reqManager = e_2.f(host.requireContext()).d(imgUrl);
+        DrawableTypeRequest<String> reqManager = Glide.with(host.requireContext()).load(imgUrl);
         // The listener gets this callback so it can reach host's sticker views.
-        reqManager.v = new StickerImageLoadListener(this);
-        reqManager.z = d.b.a.q.f.e_2.b;
-        reqManager.i(target);
+        reqManager.listener(new StickerImageLoadListener(this));
+        reqManager.dontAnimate();
+        reqManager.into(target);
     }
 }
