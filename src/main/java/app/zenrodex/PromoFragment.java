@@ -47,7 +47,7 @@ public class PromoFragment extends Fragment implements PromoAdapter.PromoListene
 
         // Must match the album name ViewImageFragment saves screenshots under, or saved images
         // will not appear here.
-        String ALBUM_NAME = "2131820580";
+        String ALBUM_NAME = String.valueOf(R.string.app_img_directory);
 
         String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString();
         File file = new File(root + File.separator + ALBUM_NAME);

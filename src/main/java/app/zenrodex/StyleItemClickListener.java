@@ -1,6 +1,7 @@
 package app.zenrodex;
 
 import android.os.Build;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -49,7 +50,7 @@ public class StyleItemClickListener implements AdapterView.OnItemClickListener {
                 // Keep the size the user picked after the style changes it
                 float sizePx = QuoteViewFragment.convertDpToPx(sizeDp, fragment.requireContext());
                 Timber.d("Setting to Textsize px " + sizePx);
-                fragment.quoteText.setTextSize(0, sizePx);
+                fragment.quoteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, sizePx);
                 fragment.quoteText.setDuration(0);
                 fragment.quoteText.animateText();
             } else if (fragment.messageFocused) {

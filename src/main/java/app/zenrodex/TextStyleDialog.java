@@ -2,6 +2,7 @@ package app.zenrodex;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -183,9 +184,8 @@ public class TextStyleDialog extends BottomSheetDialogFragment {
                     Timber.d("Setting to Textsize dp " + newSizeDp);
                     float newSizePx = QuoteViewFragment.convertDpToPx(newSizeDp, fragment.requireContext());
                     Timber.d("Setting to Textsize px " + newSizePx);
-                    // Unit 0 is pixels, so the converted size is applied as is and not scaled
-                    // again.
-                    fragment.quoteText.setTextSize(0, newSizePx);
+                    // In pixels, so the converted size is applied as is and not scaled again.
+                    fragment.quoteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, newSizePx);
                 } else {
                     Timber.d("Textsize can't increase more");
                 }
@@ -198,7 +198,7 @@ public class TextStyleDialog extends BottomSheetDialogFragment {
                     Timber.d("Setting to Textsize dp " + newSizeDp);
                     float newSizePx = QuoteViewFragment.convertDpToPx(newSizeDp, fragment.requireContext());
                     Timber.d("Setting to Textsize px " + newSizePx);
-                    fragment.messageText.setTextSize(0, newSizePx);
+                    fragment.messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, newSizePx);
                 } else {
                     Timber.d("Textsize can't increase more");
                 }
@@ -224,7 +224,7 @@ public class TextStyleDialog extends BottomSheetDialogFragment {
                     Timber.d("Setting to Textsize dp " + newSizeDp);
                     float newSizePx = QuoteViewFragment.convertDpToPx(newSizeDp, fragment.requireContext());
                     Timber.d("Setting to Textsize px " + newSizePx);
-                    fragment.quoteText.setTextSize(0, newSizePx);
+                    fragment.quoteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, newSizePx);
                 } else {
                     Timber.d("Textsize can't reduce more");
                 }
@@ -237,7 +237,7 @@ public class TextStyleDialog extends BottomSheetDialogFragment {
                     Timber.d("Setting to Textsize dp " + newSizeDp);
                     float newSizePx = QuoteViewFragment.convertDpToPx(newSizeDp, fragment.requireContext());
                     Timber.d("Setting to Textsize px " + newSizePx);
-                    fragment.messageText.setTextSize(0, newSizePx);
+                    fragment.messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, newSizePx);
                 } else {
                     Timber.d("Textsize can't reduce more");
                 }

@@ -59,7 +59,7 @@ public class ViewImageFragment extends Fragment {
         Bitmap bm = Bitmap.createBitmap(rootView.getDrawingCache());
         final String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString();
         // Same album name as PromoFragment, so shared screenshots also appear in its list.
-        final String ALBUM_NAME = "2131820580";
+        final String ALBUM_NAME = String.valueOf(R.string.app_img_directory);
 
         // Shares the Bitmap screenshot.
         Timber.d("shareBitmap");
