@@ -73,7 +73,7 @@ import app.zenrodex.TextColorSheet;
 import app.zenrodex.TextStyleDialog;
 import app.zenrodex.ZenroDexFragment;
 
-/** The quote editor, reached from the launch screen's Edit button (issue 5), on small stand-in data. */
+/** The quote editor, reached from the launch screen's Edit button, on small stand-in data. */
 @Config(shadows = EditorTest.Analytics.class, instrumentedPackages = "com.google.firebase.analytics")
 public class EditorTest extends AppTest {
     static final String LOVE = "src/test/resources/editor-firestore.json";

@@ -58,7 +58,7 @@ import app.zenrodex.PromoFragment;
 import app.zenrodex.QuoteViewFragment;
 import app.zenrodex.ViewImageFragment;
 
-/** The lists screen (issue 4), each job reached from the app's start: launch screen, then "more". */
+/** The lists screen, each job reached from the app's start: launch screen, then "more". */
 public class ListsTest extends AppTest {
 
     LangFragment more() {
