@@ -32,7 +32,7 @@ import timber.log.Timber;
 
 /**
  * Hosts the tab pager, the navigation drawer, the create-message button and a banner ad. analytics
- * is assigned only in S, so k0 relies on S having run first.
+ * is assigned only in onAttach, so onResume relies on onAttach having run first.
  */
 public class LangFragment extends Fragment {
     public AdView adView;
@@ -141,7 +141,7 @@ public class LangFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // This throws if analytics is still null, that is, if S has not run.
+        // This throws if analytics is still null, that is, if onAttach has not run.
         analytics.setCurrentScreen(getActivity(), "LangFragment", "LangFragment");
     }
 

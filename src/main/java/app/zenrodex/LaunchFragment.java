@@ -234,7 +234,7 @@ public class LaunchFragment extends Fragment implements CategoryRepository.Repos
 		}else{
 			likesText.setVisibility(View.GONE);
 		}
-		// Hides the progress bar shown in k0 once a quote is on screen.
+		// Hides the progress bar shown in onResume once a quote is on screen.
 		if(progressBar != null){
 			progressBar.setVisibility(View.INVISIBLE);
 		}
@@ -251,7 +251,7 @@ public class LaunchFragment extends Fragment implements CategoryRepository.Repos
 		quoteText.setDuration(3000);
 		TextView nameText = v.findViewById(R.id.authorNameText);
 		backgroundImage = v.findViewById(R.id.quoteBackground);
-		// Starts empty so k0 requests categories from the repository after each view creation.
+		// Starts empty so onResume requests categories from the repository after each view creation.
 		categories = new ArrayList<>();
 		category = null;
 		quoteRoot = v.findViewById(R.id.quoteRoot);

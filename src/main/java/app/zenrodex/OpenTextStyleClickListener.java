@@ -32,7 +32,7 @@ public class OpenTextStyleClickListener implements View.OnClickListener {
             return;
         }
 
-        // Set before M0 so the dialog's click handlers find a listener.
+        // Set before show so the dialog's click handlers find a listener.
         textStyleDialog.listener = fragment;
         textStyleDialog.show(fragment.getParentFragmentManager(),textStyleDialog.getTag());
     }

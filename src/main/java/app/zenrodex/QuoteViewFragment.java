@@ -407,7 +407,7 @@ public class QuoteViewFragment
   }
 
   /**
-   * The background, font, text and like state are applied here, once the views from Y exist.
+   * The background, font, text and like state are applied here, once the views from onCreateView exist.
    */
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {

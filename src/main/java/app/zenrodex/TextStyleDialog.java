@@ -94,7 +94,7 @@ public class TextStyleDialog extends BottomSheetDialogFragment {
 
         //Set Callback
         CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).getBehavior();
-        // Without this callback, hiding the sheet would not reach N0.
+        // Without this callback, hiding the sheet would not reach dismiss.
         if (behavior != null && behavior instanceof BottomSheetBehavior) {
             ((BottomSheetBehavior) behavior).addBottomSheetCallback(bottomSheetCallback);
         }
@@ -103,7 +103,7 @@ public class TextStyleDialog extends BottomSheetDialogFragment {
 
 
     /**
-     * Relies on analytics having been set in S. If it is still null, this call throws.
+     * Relies on analytics having been set in onAttach. If it is still null, this call throws.
      */
     @Override
     public void onResume() {
@@ -126,7 +126,7 @@ public class TextStyleDialog extends BottomSheetDialogFragment {
     }
 
     /**
-     * Stored as given and read in L0 without a null check.
+     * Stored as given and read in setupDialog without a null check.
      */
     public TextStyleDialog(String language) {
         this.language = language;
@@ -147,7 +147,7 @@ public class TextStyleDialog extends BottomSheetDialogFragment {
     }
 
     /**
-     * Appends to styleIds without clearing it, so it relies on L0 creating a fresh list first.
+     * Appends to styleIds without clearing it, so it relies on setupDialog creating a fresh list first.
      */
     public final void populateDefaultStyles() {
         styleIds.add(R.style.BerkshireSwash);
@@ -248,7 +248,7 @@ public class TextStyleDialog extends BottomSheetDialogFragment {
     }
 
     /**
-     * Only STATE_HIDDEN acts, by calling N0. Every other state is ignored.
+     * Only STATE_HIDDEN acts, by calling dismiss. Every other state is ignored.
      */
     public BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
 
@@ -277,7 +277,7 @@ public class TextStyleDialog extends BottomSheetDialogFragment {
     };
 
     /**
-     * The analytics instance comes from the context passed in here, and k0 uses it later.
+     * The analytics instance comes from the context passed in here, and onResume uses it later.
      */
     @Override
     public void onAttach(Context context) {

@@ -198,7 +198,7 @@ public class ZenroDexFragment extends BottomSheetDialogFragment implements Categ
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Analytics is created when the fragment attaches, so it exists before k0 uses it.
+        // Analytics is created when the fragment attaches, so it exists before onResume uses it.
         analytics = FirebaseAnalytics.getInstance(context);
     }
 
