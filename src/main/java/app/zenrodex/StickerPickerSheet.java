@@ -27,11 +27,11 @@ import java.util.List;
  * Bottom sheet that lists sticker sets and, for the selected set, the sticker image paths built
  * from that set's numeric range.
  */
-public class StickerPickerSheet extends d.d.b.c.h.e_2 implements CategoryRepository.ItemsListener, CategoryAdapter.CategorySelectListener{
+public class StickerPickerSheet extends d.d.b.c.h.e_2 implements CategoryRepository.ItemsListener, StickerCategoryAdapter.CategorySelectListener{
     public StickerPickerListener listener;
     public StickerAdapter stickerAdapter;
     public RecyclerView stickerList;
-    public CategoryAdapter categoryAdapter;
+    public StickerCategoryAdapter categoryAdapter;
     public RecyclerView stickerSetList;
     public List<String> stickerPaths;
     public FirebaseAnalytics analytics;
@@ -75,7 +75,7 @@ public class StickerPickerSheet extends d.d.b.c.h.e_2 implements CategoryReposit
         stickerSetList.setNestedScrollingEnabled(false);
         stickerSetList.setLayoutManager(new LinearLayoutManager(r(), RecyclerView.HORIZONTAL, false));
 
-        categoryAdapter = new CategoryAdapter(r(), stickerSets, this);
+        categoryAdapter = new StickerCategoryAdapter(r(), stickerSets, this);
         categoryAdapter.setHasStableIds(true);
         stickerSetList.setAdapter(categoryAdapter);
 

@@ -7,12 +7,12 @@ import app.ralnelor.helloindia.model.IgCategory;
 /**
  * Moves the highlight to the tapped category and asks the sticker sheet to load it.
  */
-public class CategoryClickListener implements View.OnClickListener {
+public class StickerCategoryClickListener implements View.OnClickListener {
 
-    public final CategoryAdapter adapter;
+    public final StickerCategoryAdapter adapter;
     public final int position;
 
-    public CategoryClickListener(CategoryAdapter adapter, int position) {
+    public StickerCategoryClickListener(StickerCategoryAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

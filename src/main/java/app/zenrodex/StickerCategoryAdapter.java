@@ -19,7 +19,7 @@ import java.util.List;
  * Category list for the sticker picker; selectedPosition holds the one highlighted row, starting
  * at 0.
  */
-public class CategoryAdapter extends RecyclerView.Adapter {
+public class StickerCategoryAdapter extends RecyclerView.Adapter {
 
     public List<IgCategory> items = new ArrayList<>();
     // Will be called when a category is clicked
@@ -28,7 +28,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
     public Context context;
 
-    public CategoryAdapter(Context context, List<IgCategory> items, CategorySelectListener listener) {
+    public StickerCategoryAdapter(Context context, List<IgCategory> items, CategorySelectListener listener) {
         this.context = context;
         // The caller's list is kept, not copied, so later changes to it appear after the next
         // notify.
@@ -65,7 +65,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         }
         // The listener captures the bind position, so a row must be bound again after items move
         // for a tap to pick the right category.
-        myViewHolder.cardView.setOnClickListener(new CategoryClickListener(this,position));
+        myViewHolder.cardView.setOnClickListener(new StickerCategoryClickListener(this,position));
     }
 
 
