@@ -39,7 +39,7 @@ public class CatListFragment extends Fragment implements CategoryRepository.Repo
     public FirebaseAnalytics analytics;
 
     public List<Quote> quotes = new ArrayList<>();
-    public CategoryAdapter2 quoteAdapter;
+    public QuoteAdapter quoteAdapter;
     public Category category;
     public TextView titleView;
     public ProgressBar progressBar;
@@ -71,7 +71,7 @@ public class CatListFragment extends Fragment implements CategoryRepository.Repo
         quotesList.setLayoutManager(layoutManager);
         // Every view creation starts from an empty list, so onResume asks for the category again.
         quotes = new ArrayList<>();
-        quoteAdapter = new CategoryAdapter2(getContext(), this);
+        quoteAdapter = new QuoteAdapter(getContext(), this);
         quoteAdapter.setHasStableIds(true);
 
         titleView = rootview.findViewById(R.id.cat_list_title);

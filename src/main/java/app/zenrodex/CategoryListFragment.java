@@ -33,7 +33,7 @@ import java.util.List;
 public class CategoryListFragment extends b.m.b.m implements CategoryRepository.RepositoryListener, ItemClickListener {
     public RecyclerView recyclerView;
     public List<Quote> quotes = new ArrayList<>();
-    public CategoryAdapter2 categoryAdapter;
+    public QuoteAdapter categoryAdapter;
     public TextView titleView;
     public Category category;
     public FirebaseAnalytics analytics;
@@ -52,7 +52,7 @@ public class CategoryListFragment extends b.m.b.m implements CategoryRepository.
         layoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(layoutManager);
         quotes = new ArrayList<>();
-        categoryAdapter = new CategoryAdapter2(r(), this);
+        categoryAdapter = new QuoteAdapter(r(), this);
         categoryAdapter.setHasStableIds(true);
 
         titleView = view.findViewById(R.id.cat_list_title);

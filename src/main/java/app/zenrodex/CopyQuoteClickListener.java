@@ -13,10 +13,10 @@ import app.ralnelor.helloindia.model.Quote;
  */
 public class CopyQuoteClickListener implements View.OnClickListener {
 
-    public final CategoryAdapter2 holder;
+    public final QuoteAdapter holder;
     public final Quote quote;
 
-    public CopyQuoteClickListener(CategoryAdapter2 holder, Quote quote) {
+    public CopyQuoteClickListener(QuoteAdapter holder, Quote quote) {
         this.holder = holder;
         this.quote = quote;
     }

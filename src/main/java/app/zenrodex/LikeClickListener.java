@@ -12,11 +12,11 @@ import app.ralnelor.helloindia.model.Quote;
  */
 public class LikeClickListener implements View.OnClickListener {
 
-    public final CategoryAdapter2 holder;
-    public final CategoryAdapter2.QuoteViewHolder viewHolder;
+    public final QuoteAdapter holder;
+    public final QuoteAdapter.QuoteViewHolder viewHolder;
     public final Quote quote;
 
-    public LikeClickListener(CategoryAdapter2 holder, CategoryAdapter2.QuoteViewHolder viewHolder, Quote quote) {
+    public LikeClickListener(QuoteAdapter holder, QuoteAdapter.QuoteViewHolder viewHolder, Quote quote) {
         this.holder = holder;
         this.viewHolder = viewHolder;
         this.quote = quote;

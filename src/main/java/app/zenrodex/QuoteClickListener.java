@@ -9,10 +9,10 @@ import app.ralnelor.helloindia.model.Quote;
  */
 public class QuoteClickListener implements View.OnClickListener {
 
-    public final CategoryAdapter2 holder;
+    public final QuoteAdapter holder;
     public final Quote quote;
 
-    public QuoteClickListener(CategoryAdapter2 holder,Quote quote) {
+    public QuoteClickListener(QuoteAdapter holder,Quote quote) {
         this.holder = holder;
         this.quote = quote;
     }

@@ -26,14 +26,14 @@ import java.util.List;
  * Lists the quotes of one category. Each row shows styled, animated text, a favourite button, a
  * copy button and a like count.
  */
-public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.QuoteViewHolder> {
+public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHolder> {
 
     public List<Quote> quotes = new ArrayList<>();
     public Context context;
     public ItemClickListener listener;
     public Category category;
 
-    public CategoryAdapter2(Context context, ItemClickListener listener) {
+    public QuoteAdapter(Context context, ItemClickListener listener) {
         this.listener = listener;
         this.context = context;
     }
