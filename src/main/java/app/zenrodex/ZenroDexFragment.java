@@ -42,7 +42,7 @@ import java.util.List;
  * from the gallery instead; categories come from the repository cache or a network query.
  */
 public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepository.ItemsListener,
-        CategoryAdapter3.OnCategorySelectedListener {
+        BackgroundCategoryAdapter.OnCategorySelectedListener {
 
     // fragment will load the selected category so we need category name
     public String selectedCategory;
@@ -58,7 +58,7 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
     public List<String> imagePaths;
     public BackgroundPickerAdapter bgAdapter;
     public Uri selectedImageUri;
-    public CategoryAdapter3 catAdapter;
+    public BackgroundCategoryAdapter catAdapter;
     /**
      * Watches the sheet's state so that sliding it fully down also removes the fragment, not just
      * the sheet view.
@@ -109,7 +109,7 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
         LinearLayoutManager l = new LinearLayoutManager(r(), RecyclerView.HORIZONTAL,
                 false);
         catRecyclerView.setLayoutManager(l);
-        catAdapter = new CategoryAdapter3(r(), categories, this);
+        catAdapter = new BackgroundCategoryAdapter(r(), categories, this);
         catAdapter.setHasStableIds(true);
         catRecyclerView.setAdapter(catAdapter);
         // Assumes the host activity is a ViewActivity; any other host fails with a

@@ -19,7 +19,7 @@ import java.util.List;
  * Shows categories as cards, with the one at selectedPosition in red and the rest in the light
  * text color.
  */
-public class CategoryAdapter3 extends RecyclerView.Adapter {
+public class BackgroundCategoryAdapter extends RecyclerView.Adapter {
     public Context context;
     public List<IgCategory> categories = new ArrayList<>();
     public OnCategorySelectedListener listener;
@@ -31,7 +31,7 @@ public class CategoryAdapter3 extends RecyclerView.Adapter {
     public interface OnCategorySelectedListener {
     }
 
-    public CategoryAdapter3(Context context, List<IgCategory> categories, OnCategorySelectedListener listener) {
+    public BackgroundCategoryAdapter(Context context, List<IgCategory> categories, OnCategorySelectedListener listener) {
         this.context = context;
         // The given list replaces the default empty list, so passing null makes a() throw.
         this.categories = categories;
@@ -57,7 +57,7 @@ public class CategoryAdapter3 extends RecyclerView.Adapter {
     }
 
     @Override
-    public CategoryAdapter3.CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BackgroundCategoryAdapter.CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         h.a.a_2.d_5.a("In onCreateViewHolder");
 
         // inflate the item Layout
@@ -84,7 +84,7 @@ public class CategoryAdapter3 extends RecyclerView.Adapter {
             finalHolder.title.setTextColor(context.getResources().getColor(R.color.textColorLight));
 
         // The listener captures the position from this bind, and each rebind replaces it.
-        holder.card.setOnClickListener(new IgCategoryClickListener(this, position, holder));
+        holder.card.setOnClickListener(new BackgroundCategoryClickListener(this, position, holder));
     }
 
     public class CategoryViewHolder extends RecyclerView.ViewHolder {

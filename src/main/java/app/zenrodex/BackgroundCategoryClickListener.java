@@ -5,17 +5,17 @@ import android.view.View;
 import app.ralnelor.helloindia.R;
 
 /**
- * Used on an item of {@link CategoryAdapter3}: marks the item at {@link #position} as selected and
+ * Used on an item of {@link BackgroundCategoryAdapter}: marks the item at {@link #position} as selected and
  * loads its category in the adapter's listener
  */
-public class IgCategoryClickListener implements View.OnClickListener {
-  public final CategoryAdapter3 holder;
-  public final CategoryAdapter3.CategoryViewHolder viewHolder;
+public class BackgroundCategoryClickListener implements View.OnClickListener {
+  public final BackgroundCategoryAdapter holder;
+  public final BackgroundCategoryAdapter.CategoryViewHolder viewHolder;
   public final int position;
 
-  public IgCategoryClickListener(
-          CategoryAdapter3 holder, int position,
-          CategoryAdapter3.CategoryViewHolder viewHolder) {
+  public BackgroundCategoryClickListener(
+          BackgroundCategoryAdapter holder, int position,
+          BackgroundCategoryAdapter.CategoryViewHolder viewHolder) {
     this.holder = holder;
     this.position = position;
     this.viewHolder = viewHolder;
