@@ -29,10 +29,10 @@ import java.util.List;
  * Shows the categories of one language in a two-column grid. The list arrives from the repository
  * through onCategoriesUpdated.
  */
-public class CategoriesFragment extends Fragment implements CategoryRepository.RepositoryListener, CategoryAdapter4.CategorySelectListener {
+public class CategoriesFragment extends Fragment implements CategoryRepository.RepositoryListener, CategoryGridAdapter.CategorySelectListener {
 
     public List<Category> categories;
-    public CategoryAdapter4 adapter;
+    public CategoryGridAdapter adapter;
     public String language;
     public ProgressBar progressBar;
     public int page;
@@ -60,7 +60,7 @@ public class CategoriesFragment extends Fragment implements CategoryRepository.R
         // The adapter shares this list at first. onCategoriesUpdated later replaces both
         // references with the received list.
         categories = new ArrayList<>();
-        adapter = new CategoryAdapter4(getContext(), categories, this);
+        adapter = new CategoryGridAdapter(getContext(), categories, this);
 
         adapter.setHasStableIds(true);
 

@@ -23,14 +23,14 @@ import java.util.List;
 /**
  * Binds category cards: the title with its count, and an image loaded through UiUtils.loadImage.
  */
-public class CategoryAdapter4 extends RecyclerView.Adapter<CategoryAdapter4.CategoryViewHolder>
+public class CategoryGridAdapter extends RecyclerView.Adapter<CategoryGridAdapter.CategoryViewHolder>
 {
 
     public List<Category> categories = new ArrayList<>();
     public Context context;
     public CategorySelectListener listener;
 
-    public CategoryAdapter4(Context context, List<Category> categories, CategoryAdapter4.CategorySelectListener listener) {
+    public CategoryGridAdapter(Context context, List<Category> categories, CategoryGridAdapter.CategorySelectListener listener) {
         this.context = context;
         // The list is kept by reference. CategoriesFragment replaces this field directly and then
         // calls notifyDataSetChanged.
@@ -39,17 +39,17 @@ public class CategoryAdapter4 extends RecyclerView.Adapter<CategoryAdapter4.Cate
     }
 
     @Override
-    public CategoryAdapter4.CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public CategoryGridAdapter.CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         @SuppressLint("WrongConstant") View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.cat_grid_item, parent, false);
 
-        CategoryAdapter4.CategoryViewHolder holder = new CategoryAdapter4.CategoryViewHolder(view);
+        CategoryGridAdapter.CategoryViewHolder holder = new CategoryGridAdapter.CategoryViewHolder(view);
 
         return holder;
     }
 
     @Override
-    public void onBindViewHolder(final CategoryAdapter4.CategoryViewHolder holder, final int position) {
+    public void onBindViewHolder(final CategoryGridAdapter.CategoryViewHolder holder, final int position) {
 
         String logMsg = "In onBindViewHolder " + position;
         AppLog.writer.print(logMsg, new Object[]{});
@@ -64,7 +64,7 @@ public class CategoryAdapter4 extends RecyclerView.Adapter<CategoryAdapter4.Cate
         UiUtils.loadImage(category.catImg, category.ig, category.igLast, holder.image, this.context);
 
         // The listener stores only the position and reads the category from the list when clicked.
-        holder.card.setOnClickListener(new CategoryClickListener2(this, position));
+        holder.card.setOnClickListener(new OpenCategoryClickListener(this, position));
 
     }
 
@@ -97,12 +97,12 @@ public class CategoryAdapter4 extends RecyclerView.Adapter<CategoryAdapter4.Cate
      * reused card.
      */
     @Override
-    public void onViewRecycled(CategoryAdapter4.CategoryViewHolder holder) {
+    public void onViewRecycled(CategoryGridAdapter.CategoryViewHolder holder) {
         Glide.clear(holder.image);
     }
 
     /**
-     * Declares no methods. CategoryClickListener2 casts the listener to CategoriesFragment to call
+     * Declares no methods. OpenCategoryClickListener casts the listener to CategoriesFragment to call
      * onCategorySelected.
      */
     public interface CategorySelectListener {

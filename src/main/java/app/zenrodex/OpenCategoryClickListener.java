@@ -15,12 +15,12 @@ import app.ralnelor.helloindia.model.Category;
  * Opens a CatListFragment for the clicked category in fragment_container. It is added to the back
  * stack, so Back returns to the grid.
  */
-public class CategoryClickListener2 implements View.OnClickListener {
+public class OpenCategoryClickListener implements View.OnClickListener {
 
-    public final CategoryAdapter4 adapter;
+    public final CategoryGridAdapter adapter;
     public final int position;
 
-    public CategoryClickListener2(CategoryAdapter4 categoryAdapter, int position) {
+    public OpenCategoryClickListener(CategoryGridAdapter categoryAdapter, int position) {
 
         this.adapter = categoryAdapter;
         this.position = position;
