@@ -24,14 +24,14 @@ import java.util.List;
 
 /** A bottom sheet dialog to pick a category and frame from it */
 public class FramePickerFragment extends d.d.b.c.h.e_2
-    implements CategoryRepository.ItemsListener, CategoryAdapter5.SelectionListener {
+    implements CategoryRepository.ItemsListener, FrameCategoryAdapter.SelectionListener {
 
   public List<IgCategory> igCategories = new ArrayList<>();
   public FrameAdapter frameAdapter;
 
   public FirebaseAnalytics analytics;
   public FramePickerCallback callback;
-  public CategoryAdapter5 catAdapter;
+  public FrameCategoryAdapter catAdapter;
   public RecyclerView frameCatList;
   public List<String> frames;
   public RecyclerView frameList;
@@ -65,7 +65,7 @@ public class FramePickerFragment extends d.d.b.c.h.e_2
     frameCatList.setNestedScrollingEnabled(false);
     // horizontal list
     frameCatList.setLayoutManager(new LinearLayoutManager(r(), 0, false));
-    catAdapter = new CategoryAdapter5(r(), igCategories, this);
+    catAdapter = new FrameCategoryAdapter(r(), igCategories, this);
     catAdapter.setHasStableIds(true);
     frameCatList.setAdapter(catAdapter);
     ((ViewActivity) o()).categoryRepository.itemsListener = this;

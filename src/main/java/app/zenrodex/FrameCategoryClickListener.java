@@ -7,11 +7,11 @@ import app.ralnelor.helloindia.model.IgCategory;
 /**
  * Holds the position captured when the card was bound, not a position looked up at click time.
  */
-public class PositionClickListener implements View.OnClickListener {
+public class FrameCategoryClickListener implements View.OnClickListener {
     public final int position;
-    public final CategoryAdapter5 adapter;
+    public final FrameCategoryAdapter adapter;
 
-    public PositionClickListener(CategoryAdapter5 adapter, int position) {
+    public FrameCategoryClickListener(FrameCategoryAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

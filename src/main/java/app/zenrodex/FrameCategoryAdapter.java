@@ -19,7 +19,7 @@ import java.util.List;
  * Category titles for a RecyclerView. The item at selectedPosition is drawn red and all others
  * light.
  */
-public class CategoryAdapter5 extends RecyclerView.Adapter {
+public class FrameCategoryAdapter extends RecyclerView.Adapter {
 
     public List<IgCategory> items = new ArrayList<>();
     public SelectionListener listener;
@@ -27,7 +27,7 @@ public class CategoryAdapter5 extends RecyclerView.Adapter {
     public Context context;
 
 
-    public CategoryAdapter5(Context context, List<IgCategory> items, SelectionListener listener) {
+    public FrameCategoryAdapter(Context context, List<IgCategory> items, SelectionListener listener) {
         this.context = context;
         // Replaces the default empty list. A null list would make a() throw.
         this.items = items;
@@ -61,7 +61,7 @@ public class CategoryAdapter5 extends RecyclerView.Adapter {
 
         // A new listener is made on every bind, so the captured position matches the item this
         // holder now shows.
-        holder.cardView.setOnClickListener(new PositionClickListener(this, position));
+        holder.cardView.setOnClickListener(new FrameCategoryClickListener(this, position));
     }
 
     @Override
