@@ -181,7 +181,7 @@ public class LangFragment extends m {
         @Override
         public Fragment getItem(int position) {
             if (position == 1) {
-                return new CategoryListFragment();
+                return new FavoriteListFragment();
             }
             if (position == 2) {
                 return new PromoFragment();

@@ -30,7 +30,7 @@ import java.util.List;
  * Lists the quotes of a selected category (favorites) and routes row clicks to the editor or the
  * viewer.
  */
-public class CategoryListFragment extends b.m.b.m implements CategoryRepository.RepositoryListener, ItemClickListener {
+public class FavoriteListFragment extends b.m.b.m implements CategoryRepository.RepositoryListener, ItemClickListener {
     public RecyclerView recyclerView;
     public List<Quote> quotes = new ArrayList<>();
     public QuoteAdapter categoryAdapter;
