@@ -105,7 +105,7 @@ public class BackgroundPickerAdapter extends RecyclerView.Adapter<BackgroundPick
 
         }
         // Set for both sources, even when no image could be loaded.
-        holder.cardView.setOnClickListener(new StickerClickListener(this, image));
+        holder.cardView.setOnClickListener(new BackgroundClickListener(this, image));
 
     }
 

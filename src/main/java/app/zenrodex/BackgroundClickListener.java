@@ -5,14 +5,14 @@ import android.view.View;
 import d.b.a.b_2;
 import d.b.a.e_2;
 
-public class StickerClickListener implements View.OnClickListener {
+public class BackgroundClickListener implements View.OnClickListener {
 
     /* This class implements Image load based on url or static resource */
 
     public final BackgroundPickerAdapter owner;
     public final String imageName;
 
-    public StickerClickListener(BackgroundPickerAdapter zenroDexFragmentArg, String imageNameArg) {
+    public BackgroundClickListener(BackgroundPickerAdapter zenroDexFragmentArg, String imageNameArg) {
         owner = zenroDexFragmentArg;
         imageName = imageNameArg;
     }
