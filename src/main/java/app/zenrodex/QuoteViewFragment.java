@@ -181,9 +181,9 @@ public class QuoteViewFragment
     bgColorPickerButton = view.findViewById(R.id.bgColorPicker);
 
     textStyleButton.setOnClickListener(new OpenTextStyleClickListener(this));
-    textColorButton.setOnClickListener(new ToggleOnClickListener(this));
+    textColorButton.setOnClickListener(new OpenTextColorClickListener(this));
     zenroDexButton.setOnClickListener(new OpenZenroDexClickListener(this));
-    bgColorPickerButton.setOnClickListener(new ToggleOffClickListener(this));
+    bgColorPickerButton.setOnClickListener(new OpenBackgroundColorClickListener(this));
 
     likeButton = view.findViewById(R.id.likeViewButton);
     likeImage = view.findViewById(R.id.likeViewImg);

@@ -3,12 +3,12 @@ package app.zenrodex;
 import android.view.View;
 
 /**
- * Passes true to openColorPicker. ToggleOffClickListener passes false.
+ * Passes true to openColorPicker. OpenBackgroundColorClickListener passes false.
  */
-public class ToggleOnClickListener  implements View.OnClickListener {
+public class OpenTextColorClickListener  implements View.OnClickListener {
     public final QuoteViewFragment fragment;
 
-    public ToggleOnClickListener(QuoteViewFragment fragment) {
+    public OpenTextColorClickListener(QuoteViewFragment fragment) {
         this.fragment = fragment;
     }
 

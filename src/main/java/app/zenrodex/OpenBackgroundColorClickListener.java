@@ -3,12 +3,12 @@ package app.zenrodex;
 import android.view.View;
 
 /**
- * Passes false to openColorPicker. ToggleOnClickListener passes true.
+ * Passes false to openColorPicker. OpenTextColorClickListener passes true.
  */
-public class ToggleOffClickListener implements View.OnClickListener {
+public class OpenBackgroundColorClickListener implements View.OnClickListener {
     public final QuoteViewFragment fragment;
 
-    public ToggleOffClickListener(QuoteViewFragment fragment) {
+    public OpenBackgroundColorClickListener(QuoteViewFragment fragment) {
         this.fragment = fragment;
     }
 
