@@ -184,7 +184,7 @@ public class LangFragment extends m {
                 return new FavoriteListFragment();
             }
             if (position == 2) {
-                return new PromoFragment();
+                return new SavedPicturesFragment();
             }
             Fragment categoriesFragment = new CategoriesFragment();
             Bundle args = new Bundle();

@@ -52,7 +52,7 @@ public class ViewImageFragment extends b.m.b.m {
         rootView.setDrawingCacheEnabled(true);
         Bitmap bm = Bitmap.createBitmap(rootView.getDrawingCache());
         final String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString();
-        // Same album name as PromoFragment, so shared screenshots also appear in its list.
+        // Same album name as SavedPicturesFragment, so shared screenshots also appear in its list.
         final String ALBUM_NAME = "2131820580";
 
         // Shares the Bitmap screenshot.

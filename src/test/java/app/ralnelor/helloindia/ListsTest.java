@@ -53,7 +53,7 @@ import app.zenrodex.CategoriesFragment;
 import app.zenrodex.FavoriteListFragment;
 import app.zenrodex.CreateQuoteFragment;
 import app.zenrodex.LangFragment;
-import app.zenrodex.PromoFragment;
+import app.zenrodex.SavedPicturesFragment;
 import app.zenrodex.QuoteViewFragment;
 import app.zenrodex.ViewImageFragment;
 
@@ -130,7 +130,7 @@ public class ListsTest extends AppTest {
         TabLayout tabs = main.findViewById(R.id.tabs);
         assertEquals(3, tabs.getTabCount());
         String[] titles = {"Categories", "Favorites", "Saved"};
-        Class<?>[] pages = {CategoriesFragment.class, FavoriteListFragment.class, PromoFragment.class};
+        Class<?>[] pages = {CategoriesFragment.class, FavoriteListFragment.class, SavedPicturesFragment.class};
         for (int i = 0; i < 3; i++) {
             ViewPager pager = tab(i);
             assertEquals(titles[i], tabs.getTabAt(i).getText().toString());

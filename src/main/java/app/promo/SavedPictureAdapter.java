@@ -14,24 +14,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows promo images from items; a null entry hides its view instead of loading anything.
+ * Shows saved pictures from items; a null entry hides its view instead of loading anything.
  */
-public class PromoAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class SavedPictureAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public List<String> items = new ArrayList<>();
-    public PromoAdapter.PromoListener listener;
+    public SavedPictureAdapter.SavedPictureListener listener;
 
-    public interface PromoListener {
+    public interface SavedPictureListener {
     }
 
-    // Holds the image view of one promo
-    public class PromoViewHolder extends RecyclerView.ViewHolder {
+    // Holds the image view of one saved picture
+    public class SavedPictureViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView image;
         /**
          * The listener argument is accepted but never stored in the holder.
          */
-        public PromoViewHolder (View view, PromoAdapter.PromoListener listener) {
+        public SavedPictureViewHolder (View view, SavedPictureAdapter.SavedPictureListener listener) {
             super(view);
             h.a.a_2.d_5.f("In MyViewHolder");
             image = (ImageView)view.findViewById(R.id.img);
@@ -41,7 +41,7 @@ public class PromoAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
-        final PromoViewHolder myHolder = (PromoViewHolder) holder;
+        final SavedPictureViewHolder myHolder = (SavedPictureViewHolder) holder;
 
         String thumbnail = items.get(position);
 
@@ -59,9 +59,9 @@ public class PromoAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             builder.z=d.b.a.q.f.e_2.b;
             builder.i(myHolder.image);
 
-            // Each bound image carries its own path, so a click reports the promo at that
+            // Each bound image carries its own path, so a click reports the picture at that
             // position.
-            myHolder.image.setOnClickListener(new PromoClickListener(this,thumbnail));
+            myHolder.image.setOnClickListener(new SavedPictureClickListener(this,thumbnail));
             myHolder.image.setVisibility(View.VISIBLE);
         }
         else{
@@ -75,11 +75,11 @@ public class PromoAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.image_layout, parent, false);
-        return new PromoViewHolder(itemView, listener);
+        return new SavedPictureViewHolder(itemView, listener);
     }
 
     // Constructor
-    public PromoAdapter(Context context, PromoListener listener)
+    public SavedPictureAdapter(Context context, SavedPictureListener listener)
     {
         this.context = context;
         this.listener = listener;

@@ -7,27 +7,28 @@ import app.ralnelor.helloindia.ViewActivity;
 
 import b.m.b.m;
 
-import app.zenrodex.PromoFragment;
+import app.zenrodex.SavedPicturesFragment;
 
 /**
- * Opens ViewActivity for one promo image, using the adapter's listener as the launching fragment.
+ * Opens ViewActivity for one saved picture, using the adapter's listener as the launching fragment.
  */
-public class PromoClickListener implements View.OnClickListener {
+public class SavedPictureClickListener implements View.OnClickListener {
 
     public final String imagePath;
-    public final PromoAdapter adapter;
+    public final SavedPictureAdapter adapter;
 
-    public PromoClickListener(PromoAdapter adapter, String imagePath) {
+    public SavedPictureClickListener(SavedPictureAdapter adapter, String imagePath) {
         this.adapter = adapter;
         this.imagePath = imagePath;
     }
 
     @Override
     public void onClick(final View v) {
-        PromoAdapter.PromoListener listener = this.adapter.listener;
+        SavedPictureAdapter.SavedPictureListener listener = this.adapter.listener;
         if(listener != null){
-            // This cast throws if the listener is any PromoListener other than a PromoFragment.
-            m fragment = (PromoFragment) listener;
+            // This cast throws if the listener is any SavedPictureListener other than a
+            // SavedPicturesFragment.
+            m fragment = (SavedPicturesFragment) listener;
             h.a.a_2.d_5.a("Clicked image " + imagePath);
             Intent intent = new Intent(fragment.o(), ViewActivity.class);
             // The receiving activity reads the path under the "imagePath" key.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ralnelor.helloindia.R;
-import app.promo.PromoAdapter;
+import app.promo.SavedPictureAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -19,8 +19,8 @@ import java.util.List;
 /**
  * Lists the files in the app's DCIM album folder in a three-column grid.
  */
-public class PromoFragment extends b.m.b.m implements PromoAdapter.PromoListener {
-    public PromoAdapter adapter;
+public class SavedPicturesFragment extends b.m.b.m implements SavedPictureAdapter.SavedPictureListener {
+    public SavedPictureAdapter adapter;
     public List<String> imagePaths;
     public RecyclerView imageList;
     @Override
@@ -41,7 +41,7 @@ public class PromoFragment extends b.m.b.m implements PromoAdapter.PromoListener
                 new GridLayoutManager(r(), 3);
         imageList.setLayoutManager(imageListLayoutManager);
 
-        adapter = new PromoAdapter(r(),this);
+        adapter = new SavedPictureAdapter(r(),this);
         adapter.setHasStableIds(true);
         imageList.setAdapter(adapter);
 
