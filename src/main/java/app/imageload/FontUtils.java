@@ -13,56 +13,56 @@ import java.util.List;
  */
 public class FontUtils {
 
-    public static HashMap<String, Typeface> t = new HashMap<String, Typeface>();
+    public static HashMap<String, Typeface> typefaceCache = new HashMap<String, Typeface>();
     public static SecureRandom random = new SecureRandom();
 
     // Gujarati sign code points, in hex
-    public static List<String> s = Arrays.asList("0abe","0abf","0ac0","0ac1","0ac2","0ac3","0ac4","0ac5","0ac7","0ac8","0ac9","0acb","0acc","0a81","0a82","0a83","0acd");
+    public static List<String> gujaratiSigns = Arrays.asList("0abe","0abf","0ac0","0ac1","0ac2","0ac3","0ac4","0ac5","0ac7","0ac8","0ac9","0acb","0acc","0a81","0a82","0a83","0acd");
 
     // Punctuation marks
-    public static List<String> p = Arrays.asList("\"","\"", "`", "!", ";", ", ", "?", ".");
+    public static List<String> punctuationMarks = Arrays.asList("\"","\"", "`", "!", ";", ", ", "?", ".");
 
     /**
      * Returns the script of the first Devanagari ("hi") or Gujarati ("gu") code point found,
      * otherwise "en"; an empty string gives "en".
      */
     public static String detectLanguage(String str){
-        String l ="en";
+        String language ="en";
         int len = str.length();
         for(int i=0;i< len;i++){
             // The index moves one char at a time, so a surrogate pair is also read at its low
             // half; neither half falls in the two ranges checked.
-            int c = str.codePointAt(i);
-            if(c >= 0x0900 && c <= 0x097f) //Devanagari Block
+            int codePoint = str.codePointAt(i);
+            if(codePoint >= 0x0900 && codePoint <= 0x097f) //Devanagari Block
             {
-                l="hi";
+                language="hi";
                 break;
             }
-            else if(c >= 0x0a80 && c <=0x0aff){
-                l="gu";
+            else if(codePoint >= 0x0a80 && codePoint <=0x0aff){
+                language="gu";
                 break;
             }
             else{
-                l="en";
+                language="en";
             }
         }
-        return l;
+        return language;
     }
     public static Typeface loadTypeface(String fontName, Context context)
     {
         // A failed load is not cached, so every later call for that name tries the asset again and
         // returns null.
-        Typeface a=t.get(fontName);
-        if(a==null){
+        Typeface typeface=typefaceCache.get(fontName);
+        if(typeface==null){
             try {
-                a = Typeface.createFromAsset(context.getAssets(),
+                typeface = Typeface.createFromAsset(context.getAssets(),
                         fontName);
-                t.put(fontName,a);
+                typefaceCache.put(fontName,typeface);
             } catch (Exception e) {
-                a = null;
+                typeface = null;
             }
         }
-        return a;
+        return typeface;
     }
 
 }
