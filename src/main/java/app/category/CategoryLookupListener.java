@@ -80,8 +80,8 @@ public class CategoryLookupListener implements d.d.b.b.m.c_2<v> {
                         for (int attempt = 0; attempt < 5; attempt++) {
                             imageNumber = UiUtils.randomInt(1, maxImageNumber);
                             imageName = group + imageNumber;
-                            if (!UiUtils.items.contains(imageName)) {
-                                UiUtils.items.add(imageName);
+                            if (!UiUtils.usedImageNames.contains(imageName)) {
+                                UiUtils.usedImageNames.add(imageName);
                                 quote.imageName = imageName;
                                 foundUnused = true;
                                 break;
@@ -91,7 +91,7 @@ public class CategoryLookupListener implements d.d.b.b.m.c_2<v> {
                             quote.imageName = imageName;
                         }
                         // These images get a brown text color
-                        if (group.equals("g") || group.equals("b") && UiUtils.ids.contains(imageNumber)) {
+                        if (group.equals("g") || group.equals("b") && UiUtils.brownTextImageNumbers.contains(imageNumber)) {
                             quote.textColor = R.color.chocolateBrown;
                         }
                     }

@@ -22,7 +22,7 @@ public class UiUtils {
 
     public static List<String> imageNames = new ArrayList<>(Arrays.asList("b","g"));
 
-    public static List<Integer> ids = new ArrayList<>(Arrays.asList(107,108));
+    public static List<Integer> brownTextImageNumbers = new ArrayList<>(Arrays.asList(107,108));
 
     /**
      * Computed once at class load; it does not change if imageNames is changed later.
@@ -30,7 +30,7 @@ public class UiUtils {
     public static int imageCount = imageNames.size();
     public static int maxRandom = 5;
 
-    public static List<String> items = new ArrayList<>();
+    public static List<String> usedImageNames = new ArrayList<>();
 
 
 
@@ -38,8 +38,8 @@ public class UiUtils {
      * Example: 300 px at density 2.0 gives 150 dp.
      */
     public static float pxToDp(final float px, final Context context) {
-        String s = "Density "+context.getResources().getDisplayMetrics().density;
-        h.a.a_2.d_5.a(s);
+        String message = "Density "+context.getResources().getDisplayMetrics().density;
+        h.a.a_2.d_5.a(message);
         return px / context.getResources().getDisplayMetrics().density;
     }
 
@@ -47,54 +47,54 @@ public class UiUtils {
      * Example: 10 dp at density 2.0 gives 20 px.
      */
     public static float dpToPx(float dp, Context context){
-        String s = "Density "+context.getResources().getDisplayMetrics().density;
-        h.a.a_2.d_5.a(s);
+        String message = "Density "+context.getResources().getDisplayMetrics().density;
+        h.a.a_2.d_5.a(message);
         float px = dp * context.getResources().getDisplayMetrics().density;
         return px;
     }
 
 
-    public static void formatQuote(Quote q, boolean trim){
+    public static void formatQuote(Quote quote, boolean trim){
 
-        String s = q.quote;
+        String text = quote.quote;
 
         //shorten long quotes when trimming is requested
-       if(trim && s.length()>60){
-            s = s.substring(0,60)+" ...";
+       if(trim && text.length()>60){
+            text = text.substring(0,60)+" ...";
         }
-        String gtext = s;
+        String formatted = text;
         //replace new line code
-        gtext = gtext.replace("\\n",System.getProperty("line.separator"));
-        h.a.a_2.d_5.a("Updated Quote "+gtext);
+        formatted = formatted.replace("\\n",System.getProperty("line.separator"));
+        h.a.a_2.d_5.a("Updated Quote "+formatted);
 
         //replace tab
-        gtext = gtext.replace("\\t","    ");
-        h.a.a_2.d_5.a("Updated Quote "+gtext);
+        formatted = formatted.replace("\\t","    ");
+        h.a.a_2.d_5.a("Updated Quote "+formatted);
 
-        q.finalQuoteText = gtext;
+        quote.finalQuoteText = formatted;
     }
 
-    public static void applyTextStyle(TextViewAnim t, Quote quote, UiSettings ui){
+    public static void applyTextStyle(TextViewAnim textView, Quote quote, UiSettings ui){
         if(ui.color){
             int textColor = quote.textColor;
             // Only positive values count as a color resource id; 0 leaves the current color.
             if(textColor > 0) {
-                t.setTextColor(ui.context.getResources().getColor(quote.textColor));
+                textView.setTextColor(ui.context.getResources().getColor(quote.textColor));
             }
         }
 
 
         // set a animation duration for this textviews
-        t.setDuration(2000);
+        textView.setDuration(2000);
 
         int textStyle = ui.textStyle;
         if(textStyle > 0){
             h.a.a_2.d_5.a("Setting textStyle from uiSettings");
             // Before API 23 only the overload that takes a Context exists.
             if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
-                t.setTextAppearance(ui.context, ui.textStyle);
+                textView.setTextAppearance(ui.context, ui.textStyle);
             else
-                t.setTextAppearance(ui.textStyle);
+                textView.setTextAppearance(ui.textStyle);
         }
         else{
             h.a.a_2.d_5.a("typeface is null");
@@ -106,28 +106,28 @@ public class UiUtils {
         if(textSize==0) textSize = 14;
 
         formatQuote(quote,ui.trim);
-        String s = quote.finalQuoteText;
+        String text = quote.finalQuoteText;
 
         // Example: with the default 14, a 30-char quote gets 10, a 50-char quote gets 9 and longer
         // ones get 8.
-        if(s.length() < 40){
+        if(text.length() < 40){
             textSize-=4;
-        } else if (s.length() < 60)  {
+        } else if (text.length() < 60)  {
             textSize-=5;
         }else{
             textSize-=6;
         }
 
         //convert to pixels based on device density
-        t.setTextSize(dpToPx(textSize, ui.context));
+        textView.setTextSize(dpToPx(textSize, ui.context));
 
         if(quote.author!=null){
             // The author is added after sizing, so its length does not affect the text size.
-            s+="\n\n\t\t"+quote.author;
+            text+="\n\n\t\t"+quote.author;
         }
 
-        h.a.a_2.d_5.a(s);
-        t.setText(s);
+        h.a.a_2.d_5.a(text);
+        textView.setText(text);
 
     }
     /**
@@ -138,8 +138,8 @@ public class UiUtils {
             throw new IllegalArgumentException("max must be greater than min");
         }
 
-        Random r = new Random();
-        return r.nextInt((max - min) + 1) + min;
+        Random random = new Random();
+        return random.nextInt((max - min) + 1) + min;
     }
 
 
@@ -148,48 +148,48 @@ public class UiUtils {
      * Loads categories/catImg from Storage when the network is there; when it is not, or the load
      * fails, a random local drawable named ig1 to igLast (else b16).
      */
-    public static void loadImage(String catImg, String ig, int igLast, ImageView v, Context context){
+    public static void loadImage(String catImg, String ig, int igLast, ImageView imageView, Context context){
         if (NetworkUtils.isNetworkAvailable(context)) {
             d.d.b.b.m.h_2<Uri> task = d.d.d.g0.b_2.a().c().d("categories/" + catImg).g();
-            task.g(d.d.b.b.m.j.a, new ResourceFallbackImageLoader(context, ig, igLast, v));
-            task.e(d.d.b.b.m.j.a, new LocalImageFallback(ig, igLast, v, context));
+            task.g(d.d.b.b.m.j.a, new ResourceFallbackImageLoader(context, ig, igLast, imageView));
+            task.e(d.d.b.b.m.j.a, new LocalImageFallback(ig, igLast, imageView, context));
         } else {
-            loadImage(ig, igLast, v, context);
+            loadImage(ig, igLast, imageView, context);
         }
     }
 
-    public static void loadImage(String imageName, int imageId, ImageView v, Context context){
+    public static void loadImage(String imageName, int maxImageNumber, ImageView imageView, Context context){
 
 
             h.a.a_2.d_5.a(imageName);
-            // Throws if imageId is below 1, because min would then exceed max.
-            int rInt = randomInt(1,imageId);
-            String imgURL = null;
+            // Throws if maxImageNumber is below 1, because min would then exceed max.
+            int imageNumber = randomInt(1,maxImageNumber);
+            String drawableName = null;
 
             if(imageName.equals("any")) {
                 // For "any", the name is b or g with suffix 1 to 5, for example "g3".
-                int mrInt = randomInt(1,maxRandom);
+                int anyImageNumber = randomInt(1,maxRandom);
                 int randomImageIndex = randomInt(0,imageCount-1);
-                imgURL = imageNames.get(randomImageIndex) + mrInt;
+                drawableName = imageNames.get(randomImageIndex) + anyImageNumber;
             }
             else
-                imgURL = imageName+rInt;
+                drawableName = imageName+imageNumber;
 
-            h.a.a_2.d_5.a("Loading from "+imageId+" image name "+imgURL);
+            h.a.a_2.d_5.a("Loading from "+maxImageNumber+" image name "+drawableName);
 
-            int imgId = context.getResources().getIdentifier(imgURL,"drawable", context.getPackageName());
-            h.a.a_2.d_5.a("imageId is "+imgId);
+            int drawableId = context.getResources().getIdentifier(drawableName,"drawable", context.getPackageName());
+            h.a.a_2.d_5.a("imageId is "+drawableId);
 
-            if(imgId==0){
+            if(drawableId==0){
                 h.a.a_2.d_5.a("Loading default image");
-                // If b16 does not exist either, imgId stays 0.
-                imgId = context.getResources().getIdentifier("b16", "drawable", context.getPackageName());
+                // If b16 does not exist either, drawableId stays 0.
+                drawableId = context.getResources().getIdentifier("b16", "drawable", context.getPackageName());
             }
                 d.b.a.b_2 builder = d.b.a.e_2
                         .f(context)
-                        .c(imgId);
+                        .c(drawableId);
                 builder.z=d.b.a.q.f.e_2.b;
-                builder.i(v);
+                builder.i(imageView);
 
 
     }
