@@ -11,9 +11,9 @@ public class LocalFallbackListener implements d.d.b.b.m.d_2 {
     public final Context context ;
     public final ImageView imageView;
 
-    public LocalFallbackListener(ImageView view, Context c){
+    public LocalFallbackListener(ImageView view, Context context){
         imageView = view;
-        context = c;
+        this.context = context;
     }
 
     @Override

@@ -13,14 +13,14 @@ public class ResourceFallbackImageLoader implements d.d.b.b.m.e_2 {
     /**
      * Upper bound for the random suffix of the fallback name; it must be at least 1.
      */
-    public final int fallbackId;
+    public final int maxImageNumber;
     public final ImageView imageView;
     public final Context context;
 
-    public ResourceFallbackImageLoader (Context context, String imgName, int imgId, ImageView imageView){
+    public ResourceFallbackImageLoader (Context context, String imgName, int maxImageNumber, ImageView imageView){
         this.context = context;
         this.imageName = imgName;
-        this.fallbackId = imgId;
+        this.maxImageNumber = maxImageNumber;
         this.imageView = imageView;
     }
 

@@ -7,8 +7,8 @@ public class ThumbnailFallbackListener implements d.b.a.q.c_2 {
 
     public final UrlImageLoader loader;
 
-    public ThumbnailFallbackListener (UrlImageLoader l){
-        loader=l;
+    public ThumbnailFallbackListener (UrlImageLoader loader){
+        this.loader=loader;
     }
 
     @Override

@@ -6,16 +6,16 @@ package app.imageload;
 public class UrlFallbackListener implements d.b.a.q.c_2 {
    public final ResourceFallbackImageLoader loader;
 
-    public UrlFallbackListener(ResourceFallbackImageLoader l){
-        loader=l;
+    public UrlFallbackListener(ResourceFallbackImageLoader loader){
+        this.loader=loader;
     }
 
     @Override
     public boolean a(final Exception e, final Object url, final d.b.a.q.g.a_2 target, final boolean isFirstResource) {
         h.a.a_2.d_5.a("Failed to Load from url");
-         // Uses the loader's fallbackId as the upper bound of the random suffix, not as a resource
-         // id.
-         UiUtils.loadImage(loader.imageName, loader.fallbackId, loader.imageView,loader.context);
+         // Uses the loader's maxImageNumber as the upper bound of the random suffix, not as a
+         // resource id.
+         UiUtils.loadImage(loader.imageName, loader.maxImageNumber, loader.imageView,loader.context);
         return false;
     }
 
