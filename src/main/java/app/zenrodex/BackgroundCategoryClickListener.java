@@ -9,14 +9,14 @@ import app.ralnelor.helloindia.R;
  * loads its category in the adapter's listener
  */
 public class BackgroundCategoryClickListener implements View.OnClickListener {
-  public final BackgroundCategoryAdapter holder;
+  public final BackgroundCategoryAdapter adapter;
   public final BackgroundCategoryAdapter.CategoryViewHolder viewHolder;
   public final int position;
 
   public BackgroundCategoryClickListener(
-          BackgroundCategoryAdapter holder, int position,
+          BackgroundCategoryAdapter adapter, int position,
           BackgroundCategoryAdapter.CategoryViewHolder viewHolder) {
-    this.holder = holder;
+    this.adapter = adapter;
     this.position = position;
     this.viewHolder = viewHolder;
   }
@@ -24,17 +24,17 @@ public class BackgroundCategoryClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // Both the old and new positions are redrawn so only one item shows as selected.
-    int prev = holder.selectedPosition;
-    holder.selectedPosition = position;
-    holder.notifyItemChanged(prev);
-    holder.notifyItemChanged(position);
-    if (holder.listener != null) {
+    int prev = adapter.selectedPosition;
+    adapter.selectedPosition = position;
+    adapter.notifyItemChanged(prev);
+    adapter.notifyItemChanged(position);
+    if (adapter.listener != null) {
       // Assumes the listener is a ZenroDexFragment; any other listener type throws
       // ClassCastException.
       viewHolder.title.setTextColor(
-          holder.context.getResources().getColor(R.color.textColorRed));
-      ((ZenroDexFragment) holder.listener).loadCategoryImages(
-          holder.categories.get(position));
+          adapter.context.getResources().getColor(R.color.textColorRed));
+      ((ZenroDexFragment) adapter.listener).loadCategoryImages(
+          adapter.categories.get(position));
     } else h.a.a_2.d_5.a("Listener not set");
   }
 }

@@ -13,24 +13,24 @@ import app.ralnelor.helloindia.model.Quote;
  */
 public class CopyQuoteClickListener implements View.OnClickListener {
 
-    public final QuoteAdapter holder;
+    public final QuoteAdapter adapter;
     public final Quote quote;
 
-    public CopyQuoteClickListener(QuoteAdapter holder, Quote quote) {
-        this.holder = holder;
+    public CopyQuoteClickListener(QuoteAdapter adapter, Quote quote) {
+        this.adapter = adapter;
         this.quote = quote;
     }
 
     @Override
     public void onClick(View view) {
-        ClipboardManager clipboard = (ClipboardManager) holder.context.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) adapter.context.getSystemService(Context.CLIPBOARD_SERVICE);
         // A null quote shows a failure toast instead of copying.
         if (quote != null) {
             ClipData clip = ClipData.newPlainText("quote", quote.finalQuoteText);
             clipboard.setPrimaryClip(clip);
-            Toast.makeText(holder.context, "Quote copied", Toast.LENGTH_SHORT).show();
+            Toast.makeText(adapter.context, "Quote copied", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(holder.context, "Failed to copy quote", Toast.LENGTH_SHORT).show();
+            Toast.makeText(adapter.context, "Failed to copy quote", Toast.LENGTH_SHORT).show();
         }
     }
 

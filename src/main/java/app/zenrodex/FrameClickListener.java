@@ -15,17 +15,17 @@ import java.util.concurrent.Executor;
 public class FrameClickListener implements View.OnClickListener {
 
     public final String frameName;
-    public final FrameAdapter holder;
+    public final FrameAdapter adapter;
 
-    public FrameClickListener(FrameAdapter holder, String frameName) {
-        this.holder = holder;
+    public FrameClickListener(FrameAdapter adapter, String frameName) {
+        this.adapter = adapter;
         this.frameName = frameName;
     }
 
     @Override
     public void onClick(View v) {
 
-        FramePickerFragment.FramePickerCallback frameListener = holder.listener;
+        FramePickerFragment.FramePickerCallback frameListener = adapter.listener;
         if (frameListener != null) {
             QuoteViewFragment fragment = (QuoteViewFragment) frameListener;
             h.a.a_2.b_2 log = h.a.a_2.d_5;

@@ -11,19 +11,19 @@ import java.util.concurrent.Executor;
  */
 public class ImageClickListener implements View.OnClickListener {
 
-    public final StickerAdapter holder;
+    public final StickerAdapter adapter;
     public final String imageUrl;
 
-    public ImageClickListener(StickerAdapter holder, String imageUrl) {
-        this.holder = holder;
+    public ImageClickListener(StickerAdapter adapter, String imageUrl) {
+        this.adapter = adapter;
         this.imageUrl = imageUrl;
     }
 
     @Override
     public void onClick(View view) {
-        if (holder.listener != null) {
+        if (adapter.listener != null) {
             //Load the selected sticker into the quote view
-            QuoteViewFragment contentFragment = (QuoteViewFragment) holder.listener;
+            QuoteViewFragment contentFragment = (QuoteViewFragment) adapter.listener;
             if (imageUrl.contains("stickers")) {
                 h.a.a_2.d_5.a("Online image,load from URL");
                 ImageView stickerView = contentFragment.stickerImage;

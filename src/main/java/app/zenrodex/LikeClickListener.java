@@ -12,19 +12,19 @@ import app.ralnelor.helloindia.model.Quote;
  */
 public class LikeClickListener implements View.OnClickListener {
 
-    public final QuoteAdapter holder;
+    public final QuoteAdapter adapter;
     public final QuoteAdapter.QuoteViewHolder viewHolder;
     public final Quote quote;
 
-    public LikeClickListener(QuoteAdapter holder, QuoteAdapter.QuoteViewHolder viewHolder, Quote quote) {
-        this.holder = holder;
+    public LikeClickListener(QuoteAdapter adapter, QuoteAdapter.QuoteViewHolder viewHolder, Quote quote) {
+        this.adapter = adapter;
         this.viewHolder = viewHolder;
         this.quote = quote;
     }
 
     @Override
     public void onClick(View view) {
-        if(holder.listener != null) {
+        if(adapter.listener != null) {
             // The tag of the clicked view is read, but the tag of favButton is written, so the
             // clicked view is expected to be favButton.
             if (view.getTag().toString().equalsIgnoreCase("white")) {
@@ -36,11 +36,11 @@ public class LikeClickListener implements View.OnClickListener {
                 if (quote.created >= 0) {
                     quote.created++;
                     //Set the quote like count
-                    viewHolder.likesText.setText(holder.context.getString(R.string.likes,
+                    viewHolder.likesText.setText(adapter.context.getString(R.string.likes,
                             quote.created));
                 }
                 //notify the listener
-                holder.listener.onFavClick(view, quote, true);
+                adapter.listener.onFavClick(view, quote, true);
             } else {
                 viewHolder.favButton.setColorFilter(Color.WHITE);
                 //Set the tag to white
@@ -51,7 +51,7 @@ public class LikeClickListener implements View.OnClickListener {
                     quote.created--;
                     if (quote.created > 0) {
                         //Set the quote like count
-                        viewHolder.likesText.setText(holder.context.getString(R.string.likes,
+                        viewHolder.likesText.setText(adapter.context.getString(R.string.likes,
                                 quote.created));
                     } else {
                         //Clear the quote like count
@@ -60,7 +60,7 @@ public class LikeClickListener implements View.OnClickListener {
 
                 }
                 //notify the listener
-                holder.listener.onFavClick(view, quote, false);
+                adapter.listener.onFavClick(view, quote, false);
             }
         }
     }

@@ -9,18 +9,18 @@ import app.ralnelor.helloindia.model.Quote;
  */
 public class QuoteClickListener implements View.OnClickListener {
 
-    public final QuoteAdapter holder;
+    public final QuoteAdapter adapter;
     public final Quote quote;
 
-    public QuoteClickListener(QuoteAdapter holder,Quote quote) {
-        this.holder = holder;
+    public QuoteClickListener(QuoteAdapter adapter,Quote quote) {
+        this.adapter = adapter;
         this.quote = quote;
     }
 
     @Override
     public void onClick(View view) {
-        if (holder.listener != null) {
-            holder.listener.onItemClick(view,quote, holder.category);
+        if (adapter.listener != null) {
+            adapter.listener.onItemClick(view,quote, adapter.category);
         }
     }
 }
