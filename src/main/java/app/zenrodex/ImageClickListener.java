@@ -12,11 +12,11 @@ import java.util.concurrent.Executor;
 public class ImageClickListener implements View.OnClickListener {
 
     public final StickerAdapter adapter;
-    public final String imageUrl;
+    public final String stickerPath;
 
-    public ImageClickListener(StickerAdapter adapter, String imageUrl) {
+    public ImageClickListener(StickerAdapter adapter, String stickerPath) {
         this.adapter = adapter;
-        this.imageUrl = imageUrl;
+        this.stickerPath = stickerPath;
     }
 
     @Override
@@ -24,17 +24,17 @@ public class ImageClickListener implements View.OnClickListener {
         if (adapter.listener != null) {
             //Load the selected sticker into the quote view
             QuoteViewFragment contentFragment = (QuoteViewFragment) adapter.listener;
-            if (imageUrl.contains("stickers")) {
+            if (stickerPath.contains("stickers")) {
                 h.a.a_2.d_5.a("Online image,load from URL");
                 ImageView stickerView = contentFragment.stickerImage;
                 // With no network the tap only logs and shows nothing.
                 if (b.s.a_2.j(contentFragment.r())) {
-                    h.a.a_2.d_5.a("Image Path " + imageUrl);
+                    h.a.a_2.d_5.a("Image Path " + stickerPath);
                     //Image Path Reference
                     try {
                         // Resolves a download address for the path; the success listener puts it
                         // into the sticker view and the failure listener handles errors.
-                        d.d.b.b.m.h_2<Uri> imagePathTask = contentFragment.mRemoteConfigSettings.d(imageUrl).g();
+                        d.d.b.b.m.h_2<Uri> imagePathTask = contentFragment.mRemoteConfigSettings.d(stickerPath).g();
                         Executor executor = d.d.b.b.m.j.a;
                         imagePathTask.g(executor,
                                 new StickerLoadCallback(contentFragment, stickerView));

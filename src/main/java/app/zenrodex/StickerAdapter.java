@@ -29,15 +29,15 @@ import java.util.List;
  */
 public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerViewHolder> {
 
-    public List<String> words = new ArrayList<>();
+    public List<String> stickerPaths = new ArrayList<>();
     public Context context;
     public StickerPickerSheet.StickerPickerListener listener;
     public FirebaseStorage storage;
     public StorageReference storageRef;
 
-    public StickerAdapter(Context context, List<String> words, StickerPickerSheet.StickerPickerListener listener) {
+    public StickerAdapter(Context context, List<String> stickerPaths, StickerPickerSheet.StickerPickerListener listener) {
         this.context = context;
-        this.words = words;
+        this.stickerPaths = stickerPaths;
         this.listener = listener;
 
         // Paths are resolved from the root of the default Storage bucket.
@@ -64,20 +64,20 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         String logMsg = "In onBindViewHolder " + position;
         AppLog.writer.print(logMsg, new Object[]{});
 
-        String word = words.get(position);
+        String stickerPath = stickerPaths.get(position);
 
-        if (word.contains("stickers")) {
+        if (stickerPath.contains("stickers")) {
             AppLog.writer.print("Online image,load from URL");
             Glide.clear(holder.thumbnail);
 
             // Without a network the remote lookup is skipped and the thumbnail stays empty.
             if (NetworkUtils.isNetworkAvailable(context)) {
-                AppLog.writer.print("Image Path " + word);
+                AppLog.writer.print("Image Path " + stickerPath);
 
                 // Only exceptions thrown while the task is being created are caught here. Failures
                 // of the task itself go to OnlineImageFailListener.
                 try {
-                    Task<Uri> task = storageRef.child(word).getDownloadUrl();
+                    Task<Uri> task = storageRef.child(stickerPath).getDownloadUrl();
 
                     // The URL arrives asynchronously, and StickerUriListener then loads it into
                     // this holder if it still shows this position.
@@ -93,25 +93,25 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
             }
         } else {
             // getIdentifier returns 0 when no drawable has this name.
-            int id = context.getResources().getIdentifier(word, "drawable", context.getPackageName());
+            int id = context.getResources().getIdentifier(stickerPath, "drawable", context.getPackageName());
             Glide.with(context).load(id)
                     .dontAnimate()
                     .into(holder.thumbnail);
 
         }
 
-        // The click listener captures this row's word.
-        holder.card.setOnClickListener(new ImageClickListener(this, word));
+        // The click listener captures this row's sticker path.
+        holder.card.setOnClickListener(new ImageClickListener(this, stickerPath));
     }
 
     @Override
     public int getItemCount() {
-        return words.size();
+        return stickerPaths.size();
     }
 
     @Override
     public long getItemId(int position) {
-        // The id is the position, so with stable ids it names a slot, not a word.
+        // The id is the position, so with stable ids it names a slot, not a sticker.
         return position;
     }
 

@@ -127,7 +127,7 @@ public class StickerPickerSheet extends d.d.b.c.h.e_2 implements CategoryReposit
         // An empty range leaves the adapter showing the stickers it already has.
         if(!stickerPaths.isEmpty()) {
             d_5.a("Setting stickers from " + category.title);
-            stickerAdapter.words = stickerPaths;
+            stickerAdapter.stickerPaths = stickerPaths;
             stickerAdapter.notifyDataSetChanged();
         }
     }

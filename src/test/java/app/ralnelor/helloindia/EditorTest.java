@@ -359,7 +359,7 @@ public class EditorTest extends AppTest {
         StickerPickerSheet sheet = sheet(StickerPickerSheet.class);
         assertEquals(asList("Hearts", "Emoji"), titles(sheet.stickerSetList, R.id.stCatTitle));
         assertEquals(asList("stickers/hearts/h1.png", "stickers/hearts/h2.png", "stickers/hearts/h3.png"),
-                sheet.stickerAdapter.words);
+                sheet.stickerAdapter.stickerPaths);
 
         click(row(sheet.stickerSetList, 1).findViewById(R.id.stCatCard));
         assertEquals(4, sheet.stickerAdapter.getItemCount());
