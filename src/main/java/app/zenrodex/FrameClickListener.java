@@ -41,7 +41,7 @@ public class FrameClickListener implements View.OnClickListener {
                 if (NetworkUtils.isNetworkAvailable(fragment.r())) {
                     log.a("Image Path " + frameName);
                     try {
-                        d.d.b.b.m.h_2<Uri> urlTask = fragment.mRemoteConfigSettings.d(frameName).g();
+                        d.d.b.b.m.h_2<Uri> urlTask = fragment.storageRef.d(frameName).g();
                         FrameLoadSuccessListener successListener = new FrameLoadSuccessListener(fragment, frameImage);
                         // Cast to the concrete task type so that both listeners are attached on
                         // the same executor.

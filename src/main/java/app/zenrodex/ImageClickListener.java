@@ -34,7 +34,7 @@ public class ImageClickListener implements View.OnClickListener {
                     try {
                         // Resolves a download address for the path; the success listener puts it
                         // into the sticker view and the failure listener handles errors.
-                        d.d.b.b.m.h_2<Uri> imagePathTask = contentFragment.mRemoteConfigSettings.d(stickerPath).g();
+                        d.d.b.b.m.h_2<Uri> imagePathTask = contentFragment.storageRef.d(stickerPath).g();
                         Executor executor = d.d.b.b.m.j.a;
                         imagePathTask.g(executor,
                                 new StickerLoadCallback(contentFragment, stickerView));

@@ -102,18 +102,18 @@ public class QuoteViewFragment
   public boolean quoteFocused = false;
   public boolean messageFocused = false;
   public boolean stickerFocused = false;
-  public boolean backEnabled = false;
+  public boolean goBackAfterAd = false;
 
   public int touchOffsetX = 0;
   public int touchOffsetY = 0;
 
-  public Boolean colorSelected;
+  public Boolean pickingTextColor;
 
   public int screenWidth;
   public int screenHeight;
 
-  public d.d.d.g0.b_2 mRemoteConfig;
-  public d.d.d.g0.f_2 mRemoteConfigSettings;
+  public d.d.d.g0.b_2 storage;
+  public d.d.d.g0.f_2 storageRef;
 
   public AdView adView;
   public d.d.b.b.a.z.a_2 mInterstitialAd;
@@ -158,7 +158,7 @@ public class QuoteViewFragment
     messageText = view.findViewById(R.id.textMessage);
     moveLabel = view.findViewById(R.id.textMoveLabel);
 
-    colorSelected = false;
+    pickingTextColor = false;
 
     quote = (Quote) t_2.getSerializable("Quote");
     if (t_2.getSerializable("Category") != null) {
@@ -168,8 +168,8 @@ public class QuoteViewFragment
     messageGestureDetector = new GestureDetector(r(), new TapGestureListener(messageText));
     quoteGestureDetector = new GestureDetector(r(), new TapGestureListener(quoteText));
 
-    mRemoteConfig = d.d.d.g0.b_2.a();
-    mRemoteConfigSettings = mRemoteConfig.c();
+    storage = d.d.d.g0.b_2.a();
+    storageRef = storage.c();
 
     textStyleButton = view.findViewById(R.id.textStyle);
     textStyleImage = view.findViewById(R.id.textStyleImg);
@@ -207,7 +207,7 @@ public class QuoteViewFragment
           @Override
           public void onClick(View v) {
             try {
-              disableBackButton();
+              onShareClick();
             } catch (Exception e) {
               h.a.a_2.d_5.c(e.getMessage(), e);
               h.a.a_2.d_5.a("Could not share");
@@ -285,7 +285,7 @@ public class QuoteViewFragment
           public void onClick(View v) {
 
             try {
-              enableBackButton();
+              onBackClick();
             } catch (Exception e) {
               h.a.a_2.d_5.c(e.getMessage(), e);
               h.a.a_2.d_5.a("Could not enable back button");
@@ -330,11 +330,11 @@ public class QuoteViewFragment
   @Override
   public void toggleFrameOptions() {
     if (frameImage.getVisibility() == View.GONE) {
-      FramePickerFragment bulletPickerBottomSheet =
+      FramePickerFragment framePicker =
           new FramePickerFragment(this);
-      bulletPickerBottomSheet.M0(this
+      framePicker.M0(this
               .q(),
-          bulletPickerBottomSheet.L);
+          framePicker.L);
     } else {
       addFrameText.setTextColor(Color.WHITE);
       addFrameIcon.setColorFilter(Color.WHITE);
@@ -349,11 +349,11 @@ public class QuoteViewFragment
   @Override
   public void toggleStickerOptions() {
     if (stickerLayout.getVisibility() == View.GONE) {
-      StickerPickerSheet bulletPickerBottomSheet =
+      StickerPickerSheet stickerPicker =
           new StickerPickerSheet(this);
-      bulletPickerBottomSheet.M0(
+      stickerPicker.M0(
           this.q(),
-          bulletPickerBottomSheet.L);
+          stickerPicker.L);
     } else {
       addStickerText.setTextColor(Color.WHITE);
       addStickerIcon.setColorFilter(Color.WHITE);
@@ -428,9 +428,9 @@ public class QuoteViewFragment
         r())) {
       h.a.a_2.d_5.a("Image Path " + imagePath);
       try {
-        d.d.b.b.m.h_2<Uri> mImage = mRemoteConfigSettings.d(imagePath).g();
+        d.d.b.b.m.h_2<Uri> urlTask = storageRef.d(imagePath).g();
         Executor executor = d.d.b.b.m.j.a;
-        mImage
+        urlTask
             .g(executor, new d.d.b.b.m.e_2() {
               @Override
               public void c(Object result) {
@@ -443,7 +443,7 @@ public class QuoteViewFragment
                 request.i(backgroundImage);
               }
             });
-        mImage
+        urlTask
             .e(
                 executor,
                 new d.d.b.b.m.d_2() {
@@ -528,12 +528,12 @@ public class QuoteViewFragment
         imagePath = "categories/" + catImg;
       }
       try {
-        d.d.b.b.m.h_2<Uri> mImage = d.d.d.g0.b_2.a().c().d(imagePath).g();
+        d.d.b.b.m.h_2<Uri> urlTask = d.d.d.g0.b_2.a().c().d(imagePath).g();
         Executor executor = d.d.b.b.m.j.a;
         // The success listener loads the URL into the view, and the failure listener falls back to
         // local images.
-        mImage.g(executor, new UrlImageLoader(context, backgroundImage));
-        mImage.e(executor, new LocalFallbackListener(backgroundImage, context));
+        urlTask.g(executor, new UrlImageLoader(context, backgroundImage));
+        urlTask.e(executor, new LocalFallbackListener(backgroundImage, context));
         return;
       } catch (Exception e) {
         h.a.a_2.d_5.a("Got firebase exception " +
@@ -571,23 +571,23 @@ public class QuoteViewFragment
     quoteText.setDuration(2000);
     switch (lang) {
       case "hi": {
-        Typeface mFont = b.i.c.b.h_2.a(context, R.font.hi_baloo_font);
-        quoteText.setTypeface(mFont);
+        Typeface typeface = b.i.c.b.h_2.a(context, R.font.hi_baloo_font);
+        quoteText.setTypeface(typeface);
         break;
       }
       case "sa": {
-        Typeface mFont = FontUtils.loadTypeface("fonts/Sanskrit.ttf", context);
-        quoteText.setTypeface(mFont);
+        Typeface typeface = FontUtils.loadTypeface("fonts/Sanskrit.ttf", context);
+        quoteText.setTypeface(typeface);
         break;
       }
       case "gu": {
-        Typeface mFont = FontUtils.loadTypeface("fonts/Lohit-Gujarati.ttf", context);
-        quoteText.setTypeface(mFont);
+        Typeface typeface = FontUtils.loadTypeface("fonts/Lohit-Gujarati.ttf", context);
+        quoteText.setTypeface(typeface);
         break;
       }
       case "en": {
-        Typeface title = b.i.c.b.h_2.a(context, R.font.berkshireswash_font);
-        quoteText.setTypeface(title);
+        Typeface typeface = b.i.c.b.h_2.a(context, R.font.berkshireswash_font);
+        quoteText.setTypeface(typeface);
         break;
       }
     }
@@ -645,13 +645,13 @@ public class QuoteViewFragment
     }
   }
 
-  public void disableBackButton() {
-    backEnabled = false;
+  public void onShareClick() {
+    goBackAfterAd = false;
     showAdThenShare();
   }
 
-  public void enableBackButton() {
-    backEnabled = true;
+  public void onBackClick() {
+    goBackAfterAd = true;
     showAdThenShare();
   }
 
@@ -897,12 +897,12 @@ public class QuoteViewFragment
 
   /**
    * Clearing the ad first means each loaded interstitial is shown once; a new one is requested at
-   * the end. When backEnabled is set, this navigates back instead of sharing, which is how the
+   * the end. When goBackAfterAd is set, this navigates back instead of sharing, which is how the
    * back button reuses the ad flow.
    */
   public final void shareQuote() {
     mInterstitialAd = null;
-    if (backEnabled) {
+    if (goBackAfterAd) {
       o().onBackPressed();
       return;
     }
@@ -1125,7 +1125,7 @@ public class QuoteViewFragment
    * current colour preselected.
    */
   public void openColorPicker(boolean selectTextColor) {
-    colorSelected = selectTextColor;
+    pickingTextColor = selectTextColor;
     TextColorSheet textColorBottomSheet = new TextColorSheet();
     int color = quoteText.getCurrentTextColor();
     textColorBottomSheet.listener = this;
@@ -1138,7 +1138,7 @@ public class QuoteViewFragment
   /** A colour from TextColorSheet colours the focused text, or fills the background. */
   @Override
   public void onColorChanged(int color) {
-    if (!colorSelected) {
+    if (!pickingTextColor) {
       backgroundImage.setImageDrawable(new ColorDrawable(color));
     } else if (quoteFocused) {
       quoteText.setTextColor(color);
