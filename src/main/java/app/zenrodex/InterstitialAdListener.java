@@ -34,7 +34,7 @@ public class InterstitialAdListener extends d.d.b.b.a.k {
         ViewActivity activity = ((ViewActivity) fragment.o());
 
         // Count the shown ad on the activity
-        activity.mCount++;
+        activity.interstitialsShown++;
 
         h.a.a_2.d_5.a("The ad was shown.");
     }

@@ -23,8 +23,8 @@ public class ViewActivity extends b.b.c.l {
     public static final int MAX_INTERSTITIALS = 2;
 
     public CategoryRepository categoryRepository;
-    public Quote feedbackTag;
-    public int mCount;
+    public Quote quote;
+    public int interstitialsShown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,7 +32,7 @@ public class ViewActivity extends b.b.c.l {
         setContentView(R.layout.activity_main);
 
         categoryRepository = new CategoryRepository(FirebaseAuth.getInstance(), this, null);
-        feedbackTag = (Quote) getIntent().getSerializableExtra("Quote");
+        quote = (Quote) getIntent().getSerializableExtra("Quote");
 
         if (savedInstanceState == null) {
             Fragment fragment = getIntent().getStringExtra("imagePath") != null
@@ -45,7 +45,7 @@ public class ViewActivity extends b.b.c.l {
     }
 
     public boolean canShowInterstitialAd() {
-        return mCount < MAX_INTERSTITIALS;
+        return interstitialsShown < MAX_INTERSTITIALS;
     }
 
     @Override

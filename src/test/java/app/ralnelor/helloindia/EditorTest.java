@@ -470,7 +470,7 @@ public class EditorTest extends AppTest {
         click(editor.shareButton);
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad.isShowing());
-        assertEquals(1, view.mCount);
+        assertEquals(1, view.interstitialsShown);
         assertNull(shadowOf(view).getNextStartedActivity());
         ad.dismiss();
         settle();
@@ -487,7 +487,7 @@ public class EditorTest extends AppTest {
         click(editor.backButton);
         ShadowDialog.getLatestDialog().dismiss();
         settle();
-        assertEquals(2, view.mCount);
+        assertEquals(2, view.interstitialsShown);
         assertTrue(view.isFinishing());
     }
 

@@ -22,7 +22,7 @@ public class FeedbackSubmitListener implements d.c.a.d_2.a_2.a_3 {
     h.a.a_2.d_5.a(feedbackText);
     // A throwaway repository is built for each submission; only the activity is passed, the other
     // two arguments are null.
-    new CategoryRepository(null, activity, null).sendFeedback(feedbackText, activity.feedbackTag);
+    new CategoryRepository(null, activity, null).sendFeedback(feedbackText, activity.quote);
     Toast.makeText(
             activity,
             "Feedback submitted. Thank you.",
