@@ -128,7 +128,7 @@ public class FavoriteListFragment extends b.m.b.m implements CategoryRepository.
         d_5.a("Fav Clicked " + quote.quote + ":" + isClicked);
 
         ((MainActivity)o()).categoryRepository.toggleSaved(quote, isClicked);
-        ((MainActivity)o()).loadCategories();
+        ((MainActivity)o()).loadFavorites();
     }
 
     @Override
@@ -154,7 +154,7 @@ public class FavoriteListFragment extends b.m.b.m implements CategoryRepository.
         // spinner hides on onCategorySelected.
         if(quotes.isEmpty()) {
             d_5.a("Getting categories for " + category);
-            ((MainActivity)o()).loadCategories();
+            ((MainActivity)o()).loadFavorites();
         } else {
             d_5.a("Already have list");
             if(progressBar!=null)

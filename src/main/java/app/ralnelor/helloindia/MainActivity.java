@@ -57,7 +57,7 @@ public class MainActivity extends b.b.c.l {
         }
     }
 
-    public static void updateUI(MainActivity activity, p user) {
+    public static void setUser(MainActivity activity, p user) {
         h.a.a_2.d_5.a("updateUI " + user);
         activity.categoryRepository.user = user;
     }
@@ -75,7 +75,7 @@ public class MainActivity extends b.b.c.l {
     }
 
     /** Hands the saved quotes to the repository's listener as the "favorite" category. */
-    public void loadCategories() {
+    public void loadFavorites() {
         Category favorites = new Category("favorite", "Favorites");
         favorites.quotes = categoryRepository.localStore.savedQuotes;
         if (categoryRepository.listener != null) {

@@ -16,7 +16,7 @@ public class SignInCompleteListener implements d.d.b.b.m.c_2 {
   }
 
   /**
-   * The user is read from the auth instance only on success; on failure updateUI gets null and the
+   * The user is read from the auth instance only on success; on failure setUser gets null and the
    * exception is logged.
    */
   @Override
@@ -31,6 +31,6 @@ public class SignInCompleteListener implements d.d.b.b.m.c_2 {
       h.a.a_2.d_5.a("signInAnonymously:Failed");
       h.a.a_2.d_5.d(task.k());
     }
-    MainActivity.updateUI(activity, user);
+    MainActivity.setUser(activity, user);
   }
 }
