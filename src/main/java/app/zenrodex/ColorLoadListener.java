@@ -9,8 +9,8 @@ public class ColorLoadListener implements d.b.a.q.c_2 {
 
     public final FrameLoadSuccessListener owner;
 
-    public ColorLoadListener (FrameLoadSuccessListener view){
-        owner=view;
+    public ColorLoadListener (FrameLoadSuccessListener listener){
+        owner=listener;
     }
 
     @Override
@@ -22,8 +22,8 @@ public class ColorLoadListener implements d.b.a.q.c_2 {
 
     @Override
     public boolean b(final Object resource, final Object url, final d.b.a.q.g.a_2 target, final boolean isFromMemoryCache, final boolean isFirstResource) {
-        owner.holder.addFrameText.setTextColor(Color.GREEN);
-        owner.holder.addFrameIcon.setColorFilter(Color.GREEN);
+        owner.fragment.addFrameText.setTextColor(Color.GREEN);
+        owner.fragment.addFrameIcon.setColorFilter(Color.GREEN);
         return false;
     }
 }

@@ -6,11 +6,11 @@ import android.widget.ImageView;
 /** Loads a frame from its url into the given image view */
 public class FrameLoadSuccessListener implements d.d.b.b.m.e_2 {
 
-  public final QuoteViewFragment holder;
+  public final QuoteViewFragment fragment;
   public final ImageView imageView;
 
-  public FrameLoadSuccessListener(QuoteViewFragment holder, ImageView imageView) {
-    this.holder = holder;
+  public FrameLoadSuccessListener(QuoteViewFragment fragment, ImageView imageView) {
+    this.fragment = fragment;
     this.imageView = imageView;
   }
 
@@ -18,7 +18,7 @@ public class FrameLoadSuccessListener implements d.d.b.b.m.e_2 {
   public void c(Object result) {
     String frameUrl = ((Uri) result).toString();
     h.a.a_2.d_5.a("Loading Frame from url " + frameUrl);
-    d.b.a.b_2 request = d.b.a.e_2.f(holder.r()).d(frameUrl);
+    d.b.a.b_2 request = d.b.a.e_2.f(fragment.r()).d(frameUrl);
     request.v = new ColorLoadListener(this);
     // Decides how the image is cached on disk for this frame url.
     request.z = d.b.a.q.f.e_2.b;

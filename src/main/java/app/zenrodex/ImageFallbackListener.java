@@ -6,7 +6,7 @@ import d.d.b.b.m.d_2;
  * This listener only logs that the URL is unavailable. The constructor argument is not kept.
  */
 public class ImageFallbackListener implements d_2 {
-    public ImageFallbackListener(BackgroundPickerAdapter zenroDexFragment) {
+    public ImageFallbackListener(BackgroundPickerAdapter adapter) {
     }
 
     @Override

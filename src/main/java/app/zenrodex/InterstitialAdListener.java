@@ -5,8 +5,8 @@ import app.ralnelor.helloindia.ViewActivity;
 public class InterstitialAdListener extends d.d.b.b.a.k {
     public final QuoteViewFragment fragment;
 
-    public InterstitialAdListener(final QuoteViewFragment f) {
-        fragment = f;
+    public InterstitialAdListener(final QuoteViewFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,9 +10,9 @@ public class StickerLoadCallback implements d.d.b.b.m.e_2 {
    public final ImageView target;
    public final QuoteViewFragment host;
 
-   public StickerLoadCallback(QuoteViewFragment imageHostArg, ImageView targetArg) {
-       host = imageHostArg;
-       target = targetArg;
+   public StickerLoadCallback(QuoteViewFragment host, ImageView target) {
+       this.host = host;
+       this.target = target;
    }
 
     // Sticker Image url Loading callback.

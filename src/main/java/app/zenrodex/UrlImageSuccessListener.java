@@ -4,7 +4,7 @@ import android.net.Uri;
 
 public class UrlImageSuccessListener implements d.d.b.b.m.e_2 {
 
-    public final BackgroundPickerAdapter host;
+    public final BackgroundPickerAdapter adapter;
     public final BackgroundPickerAdapter.BackgroundViewHolder holder;
     public final int position;
 
@@ -15,16 +15,16 @@ public class UrlImageSuccessListener implements d.d.b.b.m.e_2 {
 
         h.a.a_2.d_5.a("Loading Image from url " + url);
 
-        d.b.a.b_2 r = d.b.a.e_2.f(host.context).d(url);
+        d.b.a.b_2 request = d.b.a.e_2.f(adapter.context).d(url);
         // Failed loads are logged by ImageRequestListener.
-        r.v = new ImageRequestListener(this);
-        r.z = d.b.a.q.f.e_2.b;
+        request.v = new ImageRequestListener(this);
+        request.z = d.b.a.q.f.e_2.b;
         // A holder rebound while the URL was fetched now shows another row.
         if (holder.getAdapterPosition() == position)
-            r.i(holder.backgroundImage);
+            request.i(holder.backgroundImage);
     }
-    public UrlImageSuccessListener(BackgroundPickerAdapter h, BackgroundPickerAdapter.BackgroundViewHolder holder, int position){
-        this.host = h;
+    public UrlImageSuccessListener(BackgroundPickerAdapter adapter, BackgroundPickerAdapter.BackgroundViewHolder holder, int position){
+        this.adapter = adapter;
         this.holder = holder;
         this.position = position;
     }

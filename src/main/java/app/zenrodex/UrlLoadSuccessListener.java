@@ -3,12 +3,12 @@ package app.zenrodex;
 import android.net.Uri;
 
 public class UrlLoadSuccessListener implements d.d.b.b.m.e_2 {
-    public final FrameAdapter.FrameViewHolder listener;
-    public final FrameAdapter parent;
+    public final FrameAdapter.FrameViewHolder holder;
+    public final FrameAdapter adapter;
 
-    public UrlLoadSuccessListener(FrameAdapter parent, FrameAdapter.FrameViewHolder listener) {
-        this.parent = parent;
-        this.listener = listener;
+    public UrlLoadSuccessListener(FrameAdapter adapter, FrameAdapter.FrameViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
     }
 
     /**
@@ -20,9 +20,9 @@ public class UrlLoadSuccessListener implements d.d.b.b.m.e_2 {
         // ImageLoadListener logs any failure of the image load.
         String url = ((Uri) result).toString();
         h.a.a_2.d_5.a("Loading Image from url " + url);
-        d.b.a.b_2 request = d.b.a.e_2.f(parent.context).d(url);
+        d.b.a.b_2 request = d.b.a.e_2.f(adapter.context).d(url);
         request.v = new ImageLoadListener(this);
         request.z = d.b.a.q.f.e_2.b;
-        request.i(listener.thumbnail);
+        request.i(holder.thumbnail);
     }
 }
