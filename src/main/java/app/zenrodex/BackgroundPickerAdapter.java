@@ -42,12 +42,12 @@ public class BackgroundPickerAdapter extends RecyclerView.Adapter<BackgroundPick
     }
 
 
-    public BackgroundPickerAdapter(Context c, List<String> l, ZenroDexFragment.ZenroDexListener lis) {
-        context = c;
+    public BackgroundPickerAdapter(Context context, List<String> imagePaths, ZenroDexFragment.ZenroDexListener listener) {
+        this.context = context;
         // The caller's list is kept by reference, so later changes to it change what the adapter
         // shows; it must not be null.
-        imagePaths = l;
-        listener = lis;
+        this.imagePaths = imagePaths;
+        this.listener = listener;
         // Get the storage instance
         storage = d.d.d.g0.b_2.a();
 
@@ -118,7 +118,7 @@ public class BackgroundPickerAdapter extends RecyclerView.Adapter<BackgroundPick
     }
 
     @Override
-    public void onViewRecycled(BackgroundViewHolder b) {
+    public void onViewRecycled(BackgroundViewHolder holder) {
     }
 
     @Override

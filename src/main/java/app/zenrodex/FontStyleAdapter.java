@@ -23,9 +23,9 @@ public class FontStyleAdapter extends BaseAdapter {
     public List<Integer> styles;
     public String language;
 
-    public FontStyleAdapter(Context c, List<Integer> s, String language) {
-        this.context = c;
-        this.styles = s;
+    public FontStyleAdapter(Context context, List<Integer> styles, String language) {
+        this.context = context;
+        this.styles = styles;
         this.language = language;
     }
 

@@ -150,13 +150,13 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     // Constructor
-    public FrameAdapter(Context context, List<String> frameNames, FramePickerFragment.FramePickerCallback l)
+    public FrameAdapter(Context context, List<String> frameNames, FramePickerFragment.FramePickerCallback listener)
     {
         // The list is kept by reference, so later changes to it show up in getItemCount and
         // binding.
         this.context = context;
         this.frameNames = frameNames;
-        this.listener = l;
+        this.listener = listener;
         //initialize the storage
         storage = d.d.d.g0.b_2.a();
         storageRef = storage.c();
