@@ -66,31 +66,31 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 	 * Uses the given category, or picks a random one when none is given, and shows a random quote from it.
 	 * A randomly picked category without quotes is requested from the activity instead.
 	 */
-	public void showQuote(Category c) {
+	public void showQuote(Category givenCategory) {
 
 		// With no category given and no categories loaded, the quote from an earlier call is shown
 		// again. updateQuoteView dereferences quote, so one must already be set.
-		if (c == null) {
+		if (givenCategory == null) {
 			if (categories.isEmpty()) {
 				//category will not be set
 				updateQuoteView();
 			} else {
-				c = pickRandomCategory();
+				givenCategory = pickRandomCategory();
 				// Leaves category and the view untouched; the activity is asked to search this
 				// category instead.
-				if (c.quotes == null || c.quotes.isEmpty()) {
-					((MainActivity) o()).searchCategory(c);
+				if (givenCategory.quotes == null || givenCategory.quotes.isEmpty()) {
+					((MainActivity) o()).searchCategory(givenCategory);
 					return;
 				}
-				category = c;
+				category = givenCategory;
 			}
 		} else {
-			category = c;
+			category = givenCategory;
 		}
 
 		if (category != null && !category.quotes.isEmpty()) {
 			// The draw is 1-based and is shifted by one to index the list.
-			int index = (int) UiUtils.randomInt(1, category.quotes.size());
+			int index = UiUtils.randomInt(1, category.quotes.size());
 			quote = category.quotes.get(index - 1);
 		}
 
@@ -164,11 +164,11 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 	}
 
 	public void openMoreFragment(){
-		LangFragment tf = new LangFragment();
+		LangFragment langFragment = new LangFragment();
 		b.m.b.c0 fm = F;
 		b.m.b.a_2 transaction = new b.m.b.a_2(fm);
 
-		transaction.h(R.id.fragment_container, tf);
+		transaction.h(R.id.fragment_container, langFragment);
 		transaction.c(null);
 		transaction.d();
 	}
@@ -177,15 +177,15 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 		int index = UiUtils.randomInt(1, 8);
 		// The background is picked by resource name, e.g. a draw of 7 gives "b7". getIdentifier
 		// returns 0 when no drawable has that name.
-		String finalBackgroundName = "b" + (int) UiUtils.randomInt(1, 26);
+		String finalBackgroundName = "b" + UiUtils.randomInt(1, 26);
 		// Kept for editQuote.
 		imageName = finalBackgroundName;
 		h.a.a_2.d_5.a("Loading default image " + finalBackgroundName);
 		int resID = context.getResources().getIdentifier(finalBackgroundName , "drawable", context.getPackageName());
 
-		d.b.a.b_2 r = d.b.a.e_2.f(context).c(resID);
-		r.z = d.b.a.q.f.e_2.b;
-		r.i(backgroundImage);
+		d.b.a.b_2 request = d.b.a.e_2.f(context).c(resID);
+		request.z = d.b.a.q.f.e_2.b;
+		request.i(backgroundImage);
 	}
 
 	@Override
@@ -384,9 +384,9 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 		// A non-empty list hands a random category to the activity. The o() check skips this when
 		// the fragment has no activity.
 		if (!categories.isEmpty()) {
-			Category c = pickRandomCategory();
+			Category randomCategory = pickRandomCategory();
 			if(o() != null) {
-				((MainActivity) o()).searchCategory(c);
+				((MainActivity) o()).searchCategory(randomCategory);
 			}
 		} else {
 			// With no categories, the previous quote is reused if there is one; otherwise the
@@ -407,17 +407,17 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 	 * Precondition: categories must be non-empty; both callers check this first.
 	 */
 	public Category pickRandomCategory() {
-		int index = (int) UiUtils.randomInt(1, categories.size());
-		Category c = categories.get(index-1);
-		h.a.a_2.d_5.a("getCategory() : Found cat " + c.srNo + " " + c.category);
-		return c;
+		int index = UiUtils.randomInt(1, categories.size());
+		Category picked = categories.get(index-1);
+		h.a.a_2.d_5.a("getCategory() : Found cat " + picked.srNo + " " + picked.category);
+		return picked;
 	}
 
 	@Override
-	public void onCategorySelected(Category c) {
+	public void onCategorySelected(Category selected) {
 
-		// c may be null; showQuote then falls back to a random category.
-		this.category = c;
+		// selected may be null; showQuote then falls back to a random category.
+		this.category = selected;
 		//category can be null and will be handled
 		h.a.a_2.d_5.f(">>>> Session count " + sessionCount);
 		// The open ad is shown only in the second session of each cycle, and at most once per
@@ -429,7 +429,7 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 		} else {
 			h.a.a_2.d_5.a(">>>> not showing ad this time");
 		}
-		showQuote(c);
+		showQuote(selected);
 	}
 
 
@@ -444,10 +444,10 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 		h.a.a_2.d_5.a(">>>> onResume called");
 		Q = true;
 		analytics.setCurrentScreen(o(), "LaunchFragment", "LaunchFragment");
-		CategoryRepository categoryPresenter = ((MainActivity) o()).categoryRepository;
-		if (categoryPresenter != null) {
+		CategoryRepository repository = ((MainActivity) o()).categoryRepository;
+		if (repository != null) {
 			// Re-registers as the repository listener on every resume.
-			categoryPresenter.listener = this;
+			repository.listener = this;
 		}
 		if(progressBar != null){
 			progressBar.setVisibility(View.VISIBLE);
@@ -456,8 +456,7 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 		// Fetches "hindi" categories when none are loaded; otherwise runs the selection again with
 		// the list already held.
 		if(categories.isEmpty()) {
-			CategoryRepository cp = (CategoryRepository) categoryPresenter;
-			cp.getCategories("hindi");
+			repository.getCategories("hindi");
 		}else{
 			onCategoriesUpdated(categories);
 		}
