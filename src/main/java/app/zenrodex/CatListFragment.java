@@ -118,10 +118,10 @@ public class CatListFragment extends Fragment implements CategoryRepository.Repo
         analytics.setCurrentScreen(getActivity(), "CatListFragment", "CatListFragment");
         // Each resume makes this fragment the listener, so results go to whichever fragment
         // resumed last. The host activity must be a MainActivity.
-        CategoryRepository presenter = ((MainActivity) getActivity()).categoryRepository;
+        CategoryRepository repository = ((MainActivity) getActivity()).categoryRepository;
 
-        if (presenter != null)
-            presenter.listener = this;
+        if (repository != null)
+            repository.listener = this;
 
         if (progressBar != null)
             this.progressBar.setVisibility(View.VISIBLE);

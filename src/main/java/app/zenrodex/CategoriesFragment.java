@@ -97,10 +97,10 @@ public class CategoriesFragment extends Fragment implements CategoryRepository.R
         analytics.setCurrentScreen(getActivity(), "CategoriesFragment", "CategoriesFragment");
         // Registering here replaces any earlier listener, such as a CatListFragment that was
         // resumed before.
-        CategoryRepository presenter = ((MainActivity) getActivity()).categoryRepository;
+        CategoryRepository repository = ((MainActivity) getActivity()).categoryRepository;
 
-        if (presenter != null)
-            presenter.listener = this;
+        if (repository != null)
+            repository.listener = this;
 
         if (this.progressBar != null)
             this.progressBar.setVisibility(View.VISIBLE);

@@ -33,7 +33,7 @@ import java.util.List;
 public class FavoriteListFragment extends b.m.b.m implements CategoryRepository.RepositoryListener, ItemClickListener {
     public RecyclerView recyclerView;
     public List<Quote> quotes = new ArrayList<>();
-    public QuoteAdapter categoryAdapter;
+    public QuoteAdapter quoteAdapter;
     public TextView titleView;
     public Category category;
     public FirebaseAnalytics analytics;
@@ -52,14 +52,14 @@ public class FavoriteListFragment extends b.m.b.m implements CategoryRepository.
         layoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(layoutManager);
         quotes = new ArrayList<>();
-        categoryAdapter = new QuoteAdapter(r(), this);
-        categoryAdapter.setHasStableIds(true);
+        quoteAdapter = new QuoteAdapter(r(), this);
+        quoteAdapter.setHasStableIds(true);
 
         titleView = view.findViewById(R.id.cat_list_title);
         progressBar = view.findViewById(R.id.pBarCatList);
 
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.setAdapter(categoryAdapter);
+        recyclerView.setAdapter(quoteAdapter);
 
         return view;
     }
@@ -89,7 +89,7 @@ public class FavoriteListFragment extends b.m.b.m implements CategoryRepository.
         else
             titleView.setText("No favorites yet");
 
-        categoryAdapter.setQuotes(cat.quotes, cat);
+        quoteAdapter.setQuotes(cat.quotes, cat);
 
         if(progressBar!=null)
             progressBar.setVisibility(View.INVISIBLE);
@@ -141,11 +141,11 @@ public class FavoriteListFragment extends b.m.b.m implements CategoryRepository.
     public void k0() {
         super.k0();
         analytics.setCurrentScreen(o(), "CatListFragment", "CatListFragment");
-        CategoryRepository c = ((MainActivity)o()).categoryRepository;
+        CategoryRepository repository = ((MainActivity)o()).categoryRepository;
         // The fragment registers as the repository listener each time it resumes, so category
         // updates reach it.
-        if(c!=null)
-            c.listener = this;
+        if(repository!=null)
+            repository.listener = this;
 
         if(progressBar!=null)
             progressBar.setVisibility(View.VISIBLE);
