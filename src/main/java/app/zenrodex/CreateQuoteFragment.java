@@ -155,9 +155,9 @@ public class CreateQuoteFragment extends b.m.b.m {
         // A 50-bit random number in base 32 gives up to 10 characters after "mq_". The id is made
         // once, so saving, unsaving and editing a quote all act on the same document id.
         if (quote.quoteDocId == null) {
-            String previewID = "mq_" + new BigInteger(50, FontUtils.random).toString(32);
-            d_5.a("Quote id generated : " + previewID);
-            quote.quoteDocId = previewID;
+            String docId = "mq_" + new BigInteger(50, FontUtils.random).toString(32);
+            d_5.a("Quote id generated : " + docId);
+            quote.quoteDocId = docId;
         }
     }
 

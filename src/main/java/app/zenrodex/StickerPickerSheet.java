@@ -92,11 +92,11 @@ public class StickerPickerSheet extends d.d.b.c.h.e_2 implements CategoryReposit
         }
 
         //set behaviour
-        CoordinatorLayout.Behavior params = ( (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).getBehavior();
+        CoordinatorLayout.Behavior behavior = ( (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).getBehavior();
         // The sheet behavior is found only after setContentView has attached the view to its
         // parent, so this must follow it.
-        if(params != null && (params instanceof BottomSheetBehavior)) {
-            ((BottomSheetBehavior) params).addBottomSheetCallback(sheetCallback);
+        if(behavior != null && (behavior instanceof BottomSheetBehavior)) {
+            ((BottomSheetBehavior) behavior).addBottomSheetCallback(sheetCallback);
         }
     }
 

@@ -49,9 +49,9 @@ public class TextColorSheet extends d.d.b.c.h.e_2 implements ColorPicker.OnColor
         colorPicker.addSVBar(svBar);
         colorPicker.setOnColorChangedListener(this);
 
-        CoordinatorLayout.Behavior params = ((CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).getBehavior();
-        if(params != null && (params instanceof BottomSheetBehavior)) {
-            ((BottomSheetBehavior) params).addBottomSheetCallback(sheetCallback);
+        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).getBehavior();
+        if(behavior != null && (behavior instanceof BottomSheetBehavior)) {
+            ((BottomSheetBehavior) behavior).addBottomSheetCallback(sheetCallback);
         }
     }
 

@@ -84,9 +84,9 @@ public class TextStyleDialog extends d.d.b.c.h.e_2 {
         }
 
 
-        GridView frameGrid = (GridView) contentView.findViewById(R.id.style_grid_view);
-        frameGrid.setAdapter(new FontStyleAdapter(r(), styleIds, language));
-        frameGrid.setOnItemClickListener(new StyleItemClickListener(this));
+        GridView styleGrid = (GridView) contentView.findViewById(R.id.style_grid_view);
+        styleGrid.setAdapter(new FontStyleAdapter(r(), styleIds, language));
+        styleGrid.setOnItemClickListener(new StyleItemClickListener(this));
 
         //Set Callback
         CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).getBehavior();

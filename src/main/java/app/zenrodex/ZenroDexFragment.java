@@ -106,9 +106,9 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
 
         catRecyclerView = (RecyclerView) sheetView.findViewById(R.id.bgCatList);
         catRecyclerView.setNestedScrollingEnabled(false);
-        LinearLayoutManager l = new LinearLayoutManager(r(), RecyclerView.HORIZONTAL,
+        LinearLayoutManager catLayoutManager = new LinearLayoutManager(r(), RecyclerView.HORIZONTAL,
                 false);
-        catRecyclerView.setLayoutManager(l);
+        catRecyclerView.setLayoutManager(catLayoutManager);
         catAdapter = new BackgroundCategoryAdapter(r(), categories, this);
         catAdapter.setHasStableIds(true);
         catRecyclerView.setAdapter(catAdapter);
