@@ -34,7 +34,7 @@ public class SavedPictureAdapter  extends RecyclerView.Adapter<RecyclerView.View
         public SavedPictureViewHolder (View view, SavedPictureAdapter.SavedPictureListener listener) {
             super(view);
             h.a.a_2.d_5.f("In MyViewHolder");
-            image = (ImageView)view.findViewById(R.id.img);
+            image = view.findViewById(R.id.img);
         }
     }
 

@@ -36,8 +36,8 @@ public class BackgroundPickerAdapter extends RecyclerView.Adapter<BackgroundPick
         public BackgroundViewHolder(View view) {
             super(view);
             h.a.a_2.d_5.a("In MyViewHolder");
-            backgroundImage = (ImageView) view.findViewById(R.id.background);
-            cardView = (CardView) view.findViewById(R.id.bgCard);
+            backgroundImage = view.findViewById(R.id.background);
+            cardView = view.findViewById(R.id.bgCard);
         }
     }
 

@@ -69,7 +69,7 @@ public class CategoriesFragment extends Fragment implements CategoryRepository.R
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        TextView title = (TextView) rootview.findViewById(R.id.titleText);
+        TextView title = rootview.findViewById(R.id.titleText);
         // Falls back to "english" when no language argument is given. getArguments() itself must
         // not be null.
         language = "english";

@@ -76,9 +76,9 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<CategoryGridAdapte
         public CategoryViewHolder(View view) {
             super(view);
 
-            image = (ImageView) view.findViewById(R.id.gridImage);
-            title = (TextView) view.findViewById(R.id.gridBox);
-            card = (CardView) view.findViewById(R.id.catCard);
+            image = view.findViewById(R.id.gridImage);
+            title = view.findViewById(R.id.gridBox);
+            card = view.findViewById(R.id.catCard);
         }
     }
 

@@ -45,11 +45,11 @@ public class CreateQuoteFragment extends b.m.b.m {
         // Inflate the layout for this fragment
         View root = inflater.inflate(R.layout.fragment_create, container, false);
 
-        quoteInput = (EditText) root.findViewById(R.id.quoteText);
-        authorInput = (EditText) root.findViewById(R.id.authorText);
+        quoteInput = root.findViewById(R.id.quoteText);
+        authorInput = root.findViewById(R.id.authorText);
 
-        nextButton = (ImageView) root.findViewById(R.id.next);
-        favButton = (ImageView) root.findViewById(R.id.favButton);
+        nextButton = root.findViewById(R.id.next);
+        favButton = root.findViewById(R.id.favButton);
         // The tag records the favorite state that onFavClick toggles: "white" is off and "red" is
         // on.
         favButton.setTag("white");

@@ -38,8 +38,8 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public FrameViewHolder(View view) {
             super(view);
             h.a.a_2.d_5.a("In MyViewHolder");
-            thumbnail = (ImageView) view.findViewById(R.id.frameThumbnail);
-            card = (CardView) view.findViewById(R.id.stCard);
+            thumbnail = view.findViewById(R.id.frameThumbnail);
+            card = view.findViewById(R.id.stCard);
         }
     }
 

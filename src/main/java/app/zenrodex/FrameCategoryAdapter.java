@@ -92,8 +92,8 @@ public class FrameCategoryAdapter extends RecyclerView.Adapter {
         public CategoryViewHolder(View view) {
             super(view);
             h.a.a_2.d_5.a("In MyViewHolder");
-            titleView = (TextView) view.findViewById(R.id.stCatTitle);
-            cardView = (CardView) view.findViewById(R.id.stCatCard);
+            titleView = view.findViewById(R.id.stCatTitle);
+            cardView = view.findViewById(R.id.stCatCard);
         }
     }
 

@@ -146,11 +146,11 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
 
             AppLog.writer.print("In MyViewHolder", new Object[]{});
 
-            quoteText = (TextViewAnim) view.findViewById(R.id.catListQuote);
-            card = (CardView) view.findViewById(R.id.catListCard);
-            favButton = (ImageView) view.findViewById(R.id.favButton);
-            copyButton = (ImageView) view.findViewById(R.id.copyButton);
-            likesText = (TextView) view.findViewById(R.id.likes);
+            quoteText = view.findViewById(R.id.catListQuote);
+            card = view.findViewById(R.id.catListCard);
+            favButton = view.findViewById(R.id.favButton);
+            copyButton = view.findViewById(R.id.copyButton);
+            likesText = view.findViewById(R.id.likes);
         }
     }
 }

@@ -128,7 +128,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
 
             AppLog.writer.print("In MyViewHolder", new Object[]{});
 
-            thumbnail = (ImageView) view.findViewById(R.id.stickerThumbnail);
+            thumbnail = view.findViewById(R.id.stickerThumbnail);
             card = view.findViewById(R.id.stCard);
         }
     }

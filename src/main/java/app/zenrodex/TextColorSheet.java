@@ -38,11 +38,11 @@ public class TextColorSheet extends d.d.b.c.h.e_2 implements ColorPicker.OnColor
         View contentView = View.inflate(r(), R.layout.fragment_textcolor, null);
         dialog.setContentView(contentView);
 
-        colorPicker = (ColorPicker) contentView.findViewById(R.id.picker);
+        colorPicker = contentView.findViewById(R.id.picker);
         // The old centre shows currentColor, which stays 0 unless the caller sets it first.
         colorPicker.setOldCenterColor(currentColor);
 
-        SVBar svBar = (SVBar) contentView.findViewById(R.id.svbar);
+        SVBar svBar = contentView.findViewById(R.id.svbar);
         svBar.setSaturation(0.3f);
 
         // attach the saturation/value bar to the picker

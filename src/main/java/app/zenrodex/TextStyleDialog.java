@@ -43,8 +43,8 @@ public class TextStyleDialog extends d.d.b.c.h.e_2 {
         View contentView = View.inflate(r(), R.layout.fragment_textstyle, null);
         dialog.setContentView(contentView);
 
-        textSizeMoreView = (TextView) contentView.findViewById(R.id.textSizeMore);
-        textSizeLessView = (TextView) contentView.findViewById(R.id.textSizeLess);
+        textSizeMoreView = contentView.findViewById(R.id.textSizeMore);
+        textSizeLessView = contentView.findViewById(R.id.textSizeLess);
 
         textSizeMoreView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -84,7 +84,7 @@ public class TextStyleDialog extends d.d.b.c.h.e_2 {
         }
 
 
-        GridView styleGrid = (GridView) contentView.findViewById(R.id.style_grid_view);
+        GridView styleGrid = contentView.findViewById(R.id.style_grid_view);
         styleGrid.setAdapter(new FontStyleAdapter(r(), styleIds, language));
         styleGrid.setOnItemClickListener(new StyleItemClickListener(this));
 

@@ -125,15 +125,14 @@ public class ViewImageFragment extends b.m.b.m {
         h.a.a_2.d_5.a("onCreateView called");
         View rootView = inflater.inflate(R.layout.fragment_view_image,
                 container,false);
-        backgroundImage = (ImageView) rootView.findViewById(R.id.viewImageBg);
+        backgroundImage = rootView.findViewById(R.id.viewImageBg);
         // imagePath is only set when an "imagePath" entry is present; otherwise it stays null.
         if (t_2.getString("imagePath") != null) {
             imagePath = t_2.getString("imagePath");
         }
         // The field holds viewRoot, which shareScreenshot captures; the local rootView is the
         // whole inflated layout.
-        View v1 = rootView.findViewById(R.id.viewRoot);
-        this.rootView = v1;
+        this.rootView = rootView.findViewById(R.id.viewRoot);
 
         backButton = rootView.findViewById(R.id.backButton);
         backButton.setOnClickListener(new View.OnClickListener() {

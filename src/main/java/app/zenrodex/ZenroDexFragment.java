@@ -94,7 +94,7 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
         View sheetView = View.inflate(r(), R.layout.fragment_zenrodex, null);
         dialog.setContentView(sheetView);
         imagePaths = new ArrayList<String>();
-        bgRecyclerView = (RecyclerView) sheetView.findViewById(R.id.bgList);
+        bgRecyclerView = sheetView.findViewById(R.id.bgList);
         bgRecyclerView.setNestedScrollingEnabled(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(r(), RecyclerView.HORIZONTAL, false);
         bgRecyclerView.setLayoutManager(layoutManager);
@@ -104,7 +104,7 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
         bgAdapter.setHasStableIds(true);
         bgRecyclerView.setAdapter(bgAdapter);
 
-        catRecyclerView = (RecyclerView) sheetView.findViewById(R.id.bgCatList);
+        catRecyclerView = sheetView.findViewById(R.id.bgCatList);
         catRecyclerView.setNestedScrollingEnabled(false);
         LinearLayoutManager catLayoutManager = new LinearLayoutManager(r(), RecyclerView.HORIZONTAL,
                 false);
@@ -310,7 +310,7 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
         // A light dim of 0.1 keeps the content behind the sheet visible while it is open.
         windowParams.dimAmount = 0.1f;
         windowParams.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-        window.setAttributes((WindowManager.LayoutParams) windowParams);
+        window.setAttributes(windowParams);
     }
 
     public interface ZenroDexListener {
