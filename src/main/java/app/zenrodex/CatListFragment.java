@@ -61,7 +61,7 @@ public class CatListFragment extends Fragment implements CategoryRepository.Repo
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        AppLog.writer.debug("Inflating", new Object[]{});
+        AppLog.writer.debug("Inflating");
 
         View rootview = inflater.inflate(R.layout.fragment_cat_list, container, false);
 
@@ -133,7 +133,7 @@ public class CatListFragment extends Fragment implements CategoryRepository.Repo
 
             ((MainActivity) getActivity()).searchCategory(category);
         } else {
-            AppLog.writer.print("Already have list", new Object[]{});
+            AppLog.writer.print("Already have list");
             if (progressBar != null)
                 this.progressBar.setVisibility(View.INVISIBLE);
         }
@@ -165,7 +165,7 @@ public class CatListFragment extends Fragment implements CategoryRepository.Repo
     public void onItemClick(View view, Quote quote, Category category) {
         String msg = "Clicked " + quote.quote;
 
-        AppLog.writer.print(msg, new Object[]{});
+        AppLog.writer.print(msg);
 
         Intent intent = new Intent(getActivity(), ViewActivity.class);
         intent.putExtra("Quote", quote);
@@ -183,7 +183,7 @@ public class CatListFragment extends Fragment implements CategoryRepository.Repo
     public void onFavClick(View view, Quote quote, Boolean isFavourite) {
 
         String msg = "Fav Clicked " + quote.quote + ":" + isFavourite;
-        AppLog.writer.print(msg, new Object[]{});
+        AppLog.writer.print(msg);
 
         quote.isFavorite = isFavourite;
         ((MainActivity) getActivity()).categoryRepository.toggleSaved(quote, isFavourite);

@@ -53,7 +53,7 @@ public class CategoriesFragment extends Fragment implements CategoryRepository.R
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        AppLog.writer.debug("Inflating", new Object[]{});
+        AppLog.writer.debug("Inflating");
 
         View rootview = inflater.inflate(R.layout.fragment_categories, container, false);
 
@@ -111,7 +111,7 @@ public class CategoriesFragment extends Fragment implements CategoryRepository.R
 
             ((MainActivity) getActivity()).getCategories(language);
         } else {
-            AppLog.writer.print("Already have list", new Object[]{});
+            AppLog.writer.print("Already have list");
             if (this.progressBar != null)
                 this.progressBar.setVisibility(View.GONE);
         }
@@ -123,7 +123,7 @@ public class CategoriesFragment extends Fragment implements CategoryRepository.R
         // the progress bar as they were, and the next resume fetches again.
         this.categories = categories;
         String msg = "Received Categories for " + page + " :" + categories;
-        AppLog.writer.print(msg, new Object[]{});
+        AppLog.writer.print(msg);
 
         if (!categories.isEmpty()) {
             adapter.categories = this.categories;

@@ -52,7 +52,7 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<CategoryGridAdapte
     public void onBindViewHolder(final CategoryGridAdapter.CategoryViewHolder holder, final int position) {
 
         String logMsg = "In onBindViewHolder " + position;
-        AppLog.writer.print(logMsg, new Object[]{});
+        AppLog.writer.print(logMsg);
 
         final Category category = categories.get(position);
         // The caption takes two lines, e.g. title "Love" with count 12 gives "Love\n(12)".

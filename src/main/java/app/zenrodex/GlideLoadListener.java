@@ -18,7 +18,7 @@ public class GlideLoadListener implements RequestListener<String, GlideDrawable>
 
     @Override
     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
-        AppLog.writer.print("Failed to Load from url", new Object[]{});
+        AppLog.writer.print("Failed to Load from url");
 
         return false;
     }

@@ -15,6 +15,6 @@ public class OnlineImageFailListener implements OnFailureListener {
 
     @Override
     public void onFailure(Exception e) {
-        AppLog.writer.print("img url not available, Load local resource only", new Object[]{});
+        AppLog.writer.print("img url not available, Load local resource only");
     }
 }

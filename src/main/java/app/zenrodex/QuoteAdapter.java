@@ -46,7 +46,7 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
     public void setQuotes(List<Quote> quotes, Category category) {
 
         String msg = "setImages called,size: " + quotes.size();
-        AppLog.writer.print(msg, new Object[]{});
+        AppLog.writer.print(msg);
 
         this.quotes = quotes;
         this.category = category;
@@ -56,7 +56,7 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
     @Override
     public QuoteViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        AppLog.writer.print("In onCreateViewHolder", new Object[]{});
+        AppLog.writer.print("In onCreateViewHolder");
 
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.cat_list_item, parent, false);
@@ -69,7 +69,7 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
     public void onBindViewHolder(QuoteViewHolder holder, int position) {
 
         String logMsg = "In onBindViewHolder " + position;
-        AppLog.writer.print(logMsg, new Object[]{});
+        AppLog.writer.print(logMsg);
 
         final Quote quote = quotes.get(position);
         if (quote == null)
@@ -144,7 +144,7 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
         public QuoteViewHolder(View view) {
             super(view);
 
-            AppLog.writer.print("In MyViewHolder", new Object[]{});
+            AppLog.writer.print("In MyViewHolder");
 
             quoteText = view.findViewById(R.id.catListQuote);
             card = view.findViewById(R.id.catListCard);

@@ -48,7 +48,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
     @NonNull
     @Override
     public StickerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        AppLog.writer.print("In onCreateViewHolder", new Object[]{});
+        AppLog.writer.print("In onCreateViewHolder");
 
         @SuppressLint("WrongConstant") View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.stpicker_card, parent, false);
@@ -62,7 +62,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
     public void onBindViewHolder(StickerAdapter.StickerViewHolder holder, int position) {
 
         String logMsg = "In onBindViewHolder " + position;
-        AppLog.writer.print(logMsg, new Object[]{});
+        AppLog.writer.print(logMsg);
 
         String stickerPath = stickerPaths.get(position);
 
@@ -86,7 +86,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
 
                 } catch (Exception e) {
                     String msg = "Got firebase exception " + e;
-                    AppLog.writer.print(msg, new Object[]{});
+                    AppLog.writer.print(msg);
                 }
             } else {
                 AppLog.writer.print("Network not reachable, load local images");
@@ -126,7 +126,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         public StickerViewHolder(View view) {
             super(view);
 
-            AppLog.writer.print("In MyViewHolder", new Object[]{});
+            AppLog.writer.print("In MyViewHolder");
 
             thumbnail = view.findViewById(R.id.stickerThumbnail);
             card = view.findViewById(R.id.stCard);

@@ -27,7 +27,7 @@ public class StickerUriListener implements OnSuccessListener<Uri> {
 
         String url = uri.toString();
 
-        AppLog.writer.print("Loading Image from url " + url, new Object[]{});
+        AppLog.writer.print("Loading Image from url " + url);
         if (holder.getAdapterPosition() != position)
             return;
 
