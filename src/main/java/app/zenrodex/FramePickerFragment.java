@@ -26,7 +26,7 @@ import java.util.List;
 public class FramePickerFragment extends d.d.b.c.h.e_2
     implements CategoryRepository.ItemsListener, FrameCategoryAdapter.SelectionListener {
 
-  public List<IgCategory> igCategories = new ArrayList<>();
+  public List<IgCategory> frameCategories = new ArrayList<>();
   public FrameAdapter frameAdapter;
 
   public FirebaseAnalytics analytics;
@@ -65,11 +65,11 @@ public class FramePickerFragment extends d.d.b.c.h.e_2
     frameCatList.setNestedScrollingEnabled(false);
     // horizontal list
     frameCatList.setLayoutManager(new LinearLayoutManager(r(), 0, false));
-    catAdapter = new FrameCategoryAdapter(r(), igCategories, this);
+    catAdapter = new FrameCategoryAdapter(r(), frameCategories, this);
     catAdapter.setHasStableIds(true);
     frameCatList.setAdapter(catAdapter);
     ((ViewActivity) o()).categoryRepository.itemsListener = this;
-    if (igCategories.isEmpty()) {
+    if (frameCategories.isEmpty()) {
       h.a.a_2.d_5.a("Getting Ig Categories ");
       CategoryRepository repository = ((ViewActivity) o()).categoryRepository;
       // A null or empty cache counts as not loaded and triggers a fresh query.
@@ -88,7 +88,7 @@ public class FramePickerFragment extends d.d.b.c.h.e_2
       }
     } else {
       h.a.a_2.d_5.a("Already have list");
-      catAdapter.items = igCategories;
+      catAdapter.items = frameCategories;
       catAdapter.notifyDataSetChanged();
     }
     // The sheet's parent must be in a CoordinatorLayout for its layout params to hold a behavior.
@@ -149,13 +149,13 @@ public class FramePickerFragment extends d.d.b.c.h.e_2
   @Override
   public void onItemsLoaded(List<IgCategory> categories) {
     // Adds to any list already held, so a second load duplicates categories.
-    igCategories.addAll(categories);
-    if (!igCategories.isEmpty()) {
+    frameCategories.addAll(categories);
+    if (!frameCategories.isEmpty()) {
       h.a.a_2.d_5.a("Showing IG");
-      catAdapter.items = igCategories;
+      catAdapter.items = frameCategories;
       catAdapter.notifyDataSetChanged();
       // The first category is shown at once so the frame list is never empty after a load.
-      setCategory(igCategories.get(0));
+      setCategory(frameCategories.get(0));
     }
   }
 
