@@ -124,10 +124,10 @@ public class FavoriteListFragment extends b.m.b.m implements CategoryRepository.
     }
 
     @Override
-    public void onFavClick(View view, Quote quote, Boolean isClicked) {
-        d_5.a("Fav Clicked " + quote.quote + ":" + isClicked);
+    public void onFavClick(View view, Quote quote, Boolean isFavorite) {
+        d_5.a("Fav Clicked " + quote.quote + ":" + isFavorite);
 
-        ((MainActivity)o()).categoryRepository.toggleSaved(quote, isClicked);
+        ((MainActivity)o()).categoryRepository.toggleSaved(quote, isFavorite);
         ((MainActivity)o()).loadFavorites();
     }
 

@@ -10,5 +10,5 @@ import app.ralnelor.helloindia.model.Quote;
  */
 public interface ItemClickListener {
     public void onItemClick(View view, Quote quote, Category category);
-    public void onFavClick(View view,Quote quote, Boolean isClicked);
+    public void onFavClick(View view,Quote quote, Boolean isFavorite);
 }
