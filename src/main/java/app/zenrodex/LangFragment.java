@@ -148,11 +148,10 @@ public class LangFragment extends m {
     }
 
     /**
-     * Despite the parameter name, the string is parsed as a full URI and needs a scheme to open
-     * anything.
+     * The string is parsed as a full URI and needs a scheme to open anything.
      */
-    public final void openUrl(String appPackageName) {
-        Uri uri = Uri.parse(appPackageName);
+    public final void openUrl(String url) {
+        Uri uri = Uri.parse(url);
         G0(new Intent(Intent.ACTION_VIEW, uri));
     }
 
