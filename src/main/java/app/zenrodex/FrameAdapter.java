@@ -74,8 +74,8 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             public void c(Object o) {
                                 Uri downloadUrl = (Uri) o;
                                 h.a.a_2.d_5.a("Got Image url" + downloadUrl);
-                                String turl = downloadUrl.toString();
-                                d.b.a.b_2 builder = d.b.a.e_2.f(context).d(turl);
+                                String url = downloadUrl.toString();
+                                d.b.a.b_2 builder = d.b.a.e_2.f(context).d(url);
                                 builder.z = d.b.a.q.f.e_2.b;
                                 // The holder is captured at bind time; if it was rebound before
                                 // the URL arrived, the image is not for its row.
