@@ -15,9 +15,9 @@ public class LocalFallbackListener implements OnFailureListener {
     public final Context context ;
     public final ImageView imageView;
 
-    public LocalFallbackListener(ImageView view, Context c){
+    public LocalFallbackListener(ImageView view, Context context){
         imageView = view;
-        context = c;
+        this.context = context;
     }
 
     @Override

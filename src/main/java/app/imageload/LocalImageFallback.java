@@ -13,22 +13,22 @@ import timber.log.Timber;
 public class LocalImageFallback implements OnFailureListener {
 
     public final String imageName;
-    public final int imageId;
+    public final int maxImageNumber;
     public final Context context ;
     public final ImageView imageView;
 
-    public LocalImageFallback(String name, int id, ImageView view, Context c){
+    public LocalImageFallback(String name, int maxNumber, ImageView view, Context context){
         imageName = name;
-        imageId = id;
+        maxImageNumber = maxNumber;
         imageView = view;
-        context = c;
+        this.context = context;
     }
 
     @Override
     public void onFailure(final Exception e) {
         Timber.d("img url not available, Load local resource only");
         // With the name "any", a random base name and a suffix up to maxRandom are used instead.
-        UiUtils.loadImage(imageName,imageId,imageView,context);
+        UiUtils.loadImage(imageName,maxImageNumber,imageView,context);
 
     }
 }

@@ -13,8 +13,8 @@ public class ThumbnailFallbackListener implements RequestListener<String, GlideD
 
     public final UrlImageLoader loader;
 
-    public ThumbnailFallbackListener (UrlImageLoader l){
-        loader=l;
+    public ThumbnailFallbackListener (UrlImageLoader loader){
+        this.loader=loader;
     }
 
     @Override

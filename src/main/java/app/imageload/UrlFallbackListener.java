@@ -12,16 +12,16 @@ import timber.log.Timber;
 public class UrlFallbackListener implements RequestListener<String, GlideDrawable> {
    public final ResourceFallbackImageLoader loader;
 
-    public UrlFallbackListener(ResourceFallbackImageLoader l){
-        loader=l;
+    public UrlFallbackListener(ResourceFallbackImageLoader loader){
+        this.loader=loader;
     }
 
     @Override
     public boolean onException(final Exception e, final String url, final Target<GlideDrawable> target, final boolean isFirstResource) {
         Timber.d("Failed to Load from url");
-         // Uses the loader's fallbackId as the upper bound of the random suffix, not as a resource
-         // id.
-         UiUtils.loadImage(loader.imageName, loader.fallbackId, loader.imageView,loader.context);
+         // Uses the loader's maxImageNumber as the upper bound of the random suffix, not as a
+         // resource id.
+         UiUtils.loadImage(loader.imageName, loader.maxImageNumber, loader.imageView,loader.context);
         return false;
     }
 

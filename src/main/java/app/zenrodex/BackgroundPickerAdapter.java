@@ -44,18 +44,18 @@ public class BackgroundPickerAdapter extends RecyclerView.Adapter<BackgroundPick
         public BackgroundViewHolder(View view) {
             super(view);
             Timber.d("In MyViewHolder");
-            backgroundImage = (ImageView) view.findViewById(R.id.background);
-            cardView = (CardView) view.findViewById(R.id.bgCard);
+            backgroundImage = view.findViewById(R.id.background);
+            cardView = view.findViewById(R.id.bgCard);
         }
     }
 
 
-    public BackgroundPickerAdapter(Context c, List<String> l, ZenroDexFragment.ZenroDexListener lis) {
-        context = c;
+    public BackgroundPickerAdapter(Context context, List<String> imagePaths, ZenroDexFragment.ZenroDexListener listener) {
+        this.context = context;
         // The caller's list is kept by reference, so later changes to it change what the adapter
         // shows; it must not be null.
-        imagePaths = l;
-        listener = lis;
+        this.imagePaths = imagePaths;
+        this.listener = listener;
         // Get the storage instance
         storage = FirebaseStorage.getInstance();
 
@@ -113,7 +113,7 @@ public class BackgroundPickerAdapter extends RecyclerView.Adapter<BackgroundPick
 
         }
         // Set for both sources, even when no image could be loaded.
-        holder.cardView.setOnClickListener(new StickerClickListener(this, image));
+        holder.cardView.setOnClickListener(new BackgroundClickListener(this, image));
 
     }
 
@@ -126,7 +126,7 @@ public class BackgroundPickerAdapter extends RecyclerView.Adapter<BackgroundPick
     }
 
     @Override
-    public void onViewRecycled(BackgroundViewHolder b) {
+    public void onViewRecycled(BackgroundViewHolder holder) {
     }
 
     @Override

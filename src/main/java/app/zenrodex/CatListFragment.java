@@ -39,7 +39,7 @@ public class CatListFragment extends Fragment implements CategoryRepository.Repo
     public FirebaseAnalytics analytics;
 
     public List<Quote> quotes = new ArrayList<>();
-    public CategoryAdapter2 quoteAdapter;
+    public QuoteAdapter quoteAdapter;
     public Category category;
     public TextView titleView;
     public ProgressBar progressBar;
@@ -61,7 +61,7 @@ public class CatListFragment extends Fragment implements CategoryRepository.Repo
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        AppLog.writer.debug("Inflating", new Object[]{});
+        AppLog.writer.debug("Inflating");
 
         View rootview = inflater.inflate(R.layout.fragment_cat_list, container, false);
 
@@ -71,7 +71,7 @@ public class CatListFragment extends Fragment implements CategoryRepository.Repo
         quotesList.setLayoutManager(layoutManager);
         // Every view creation starts from an empty list, so onResume asks for the category again.
         quotes = new ArrayList<>();
-        quoteAdapter = new CategoryAdapter2(getContext(), this);
+        quoteAdapter = new QuoteAdapter(getContext(), this);
         quoteAdapter.setHasStableIds(true);
 
         titleView = rootview.findViewById(R.id.cat_list_title);
@@ -118,10 +118,10 @@ public class CatListFragment extends Fragment implements CategoryRepository.Repo
         analytics.setCurrentScreen(getActivity(), "CatListFragment", "CatListFragment");
         // Each resume makes this fragment the listener, so results go to whichever fragment
         // resumed last. The host activity must be a MainActivity.
-        CategoryRepository presenter = ((MainActivity) getActivity()).categoryRepository;
+        CategoryRepository repository = ((MainActivity) getActivity()).categoryRepository;
 
-        if (presenter != null)
-            presenter.listener = this;
+        if (repository != null)
+            repository.listener = this;
 
         if (progressBar != null)
             this.progressBar.setVisibility(View.VISIBLE);
@@ -133,7 +133,7 @@ public class CatListFragment extends Fragment implements CategoryRepository.Repo
 
             ((MainActivity) getActivity()).searchCategory(category);
         } else {
-            AppLog.writer.print("Already have list", new Object[]{});
+            AppLog.writer.print("Already have list");
             if (progressBar != null)
                 this.progressBar.setVisibility(View.INVISIBLE);
         }
@@ -165,7 +165,7 @@ public class CatListFragment extends Fragment implements CategoryRepository.Repo
     public void onItemClick(View view, Quote quote, Category category) {
         String msg = "Clicked " + quote.quote;
 
-        AppLog.writer.print(msg, new Object[]{});
+        AppLog.writer.print(msg);
 
         Intent intent = new Intent(getActivity(), ViewActivity.class);
         intent.putExtra("Quote", quote);
@@ -183,7 +183,7 @@ public class CatListFragment extends Fragment implements CategoryRepository.Repo
     public void onFavClick(View view, Quote quote, Boolean isFavourite) {
 
         String msg = "Fav Clicked " + quote.quote + ":" + isFavourite;
-        AppLog.writer.print(msg, new Object[]{});
+        AppLog.writer.print(msg);
 
         quote.isFavorite = isFavourite;
         ((MainActivity) getActivity()).categoryRepository.toggleSaved(quote, isFavourite);

@@ -15,8 +15,8 @@ public class ColorLoadListener implements RequestListener<String, GlideDrawable>
 
     public final FrameLoadSuccessListener owner;
 
-    public ColorLoadListener (FrameLoadSuccessListener view){
-        owner=view;
+    public ColorLoadListener (FrameLoadSuccessListener listener){
+        owner=listener;
     }
 
     @Override
@@ -28,8 +28,8 @@ public class ColorLoadListener implements RequestListener<String, GlideDrawable>
 
     @Override
     public boolean onResourceReady(final GlideDrawable resource, final String url, final Target<GlideDrawable> target, final boolean isFromMemoryCache, final boolean isFirstResource) {
-        owner.holder.addFrameText.setTextColor(Color.GREEN);
-        owner.holder.addFrameIcon.setColorFilter(Color.GREEN);
+        owner.fragment.addFrameText.setTextColor(Color.GREEN);
+        owner.fragment.addFrameIcon.setColorFilter(Color.GREEN);
         return false;
     }
 }

@@ -48,11 +48,11 @@ public class CreateQuoteFragment extends Fragment {
         // Inflate the layout for this fragment
         View root = inflater.inflate(R.layout.fragment_create, container, false);
 
-        quoteInput = (EditText) root.findViewById(R.id.quoteText);
-        authorInput = (EditText) root.findViewById(R.id.authorText);
+        quoteInput = root.findViewById(R.id.quoteText);
+        authorInput = root.findViewById(R.id.authorText);
 
-        nextButton = (ImageView) root.findViewById(R.id.next);
-        favButton = (ImageView) root.findViewById(R.id.favButton);
+        nextButton = root.findViewById(R.id.next);
+        favButton = root.findViewById(R.id.favButton);
         // The tag records the favorite state that onFavClick toggles: "white" is off and "red" is
         // on.
         favButton.setTag("white");
@@ -158,9 +158,9 @@ public class CreateQuoteFragment extends Fragment {
         // A 50-bit random number in base 32 gives up to 10 characters after "mq_". The id is made
         // once, so saving, unsaving and editing a quote all act on the same document id.
         if (quote.quoteDocId == null) {
-            String previewID = "mq_" + new BigInteger(50, FontUtils.random).toString(32);
-            Timber.d("Quote id generated : " + previewID);
-            quote.quoteDocId = previewID;
+            String docId = "mq_" + new BigInteger(50, FontUtils.random).toString(32);
+            Timber.d("Quote id generated : " + docId);
+            quote.quoteDocId = docId;
         }
     }
 

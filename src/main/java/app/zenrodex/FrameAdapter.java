@@ -48,8 +48,8 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public FrameViewHolder(View view) {
             super(view);
             Timber.d("In MyViewHolder");
-            thumbnail = (ImageView) view.findViewById(R.id.frameThumbnail);
-            card = (CardView) view.findViewById(R.id.stCard);
+            thumbnail = view.findViewById(R.id.frameThumbnail);
+            card = view.findViewById(R.id.stCard);
         }
     }
 
@@ -84,8 +84,8 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             public void onSuccess(Object o) {
                                 Uri downloadUrl = (Uri) o;
                                 Timber.d("Got Image url" + downloadUrl);
-                                String turl = downloadUrl.toString();
-                                DrawableTypeRequest<String> builder = Glide.with(context).load(turl);
+                                String url = downloadUrl.toString();
+                                DrawableTypeRequest<String> builder = Glide.with(context).load(url);
                                 builder.dontAnimate();
                                 // The holder is captured at bind time; if it was rebound before
                                 // the URL arrived, the image is not for its row.
@@ -160,13 +160,13 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     // Constructor
-    public FrameAdapter(Context context, List<String> frameNames, FramePickerFragment.FramePickerCallback l)
+    public FrameAdapter(Context context, List<String> frameNames, FramePickerFragment.FramePickerCallback listener)
     {
         // The list is kept by reference, so later changes to it show up in getItemCount and
         // binding.
         this.context = context;
         this.frameNames = frameNames;
-        this.listener = l;
+        this.listener = listener;
         //initialize the storage
         storage = FirebaseStorage.getInstance();
         storageRef = storage.getReference();

@@ -22,17 +22,17 @@ import timber.log.Timber;
 public class FrameClickListener implements View.OnClickListener {
 
     public final String frameName;
-    public final FrameAdapter holder;
+    public final FrameAdapter adapter;
 
-    public FrameClickListener(FrameAdapter holder, String frameName) {
-        this.holder = holder;
+    public FrameClickListener(FrameAdapter adapter, String frameName) {
+        this.adapter = adapter;
         this.frameName = frameName;
     }
 
     @Override
     public void onClick(View v) {
 
-        FramePickerFragment.FramePickerCallback frameListener = holder.listener;
+        FramePickerFragment.FramePickerCallback frameListener = adapter.listener;
         if (frameListener != null) {
             QuoteViewFragment fragment = (QuoteViewFragment) frameListener;
             Timber.d("Setting frame layer " + frameName);
@@ -47,7 +47,7 @@ public class FrameClickListener implements View.OnClickListener {
                 if (NetworkUtils.isNetworkAvailable(fragment.requireContext())) {
                     Timber.d("Image Path " + frameName);
                     try {
-                        Task<Uri> urlTask = fragment.mRemoteConfigSettings.child(frameName).getDownloadUrl();
+                        Task<Uri> urlTask = fragment.storageRef.child(frameName).getDownloadUrl();
                         FrameLoadSuccessListener successListener = new FrameLoadSuccessListener(fragment, frameImage);
                         // Cast to the concrete task type so that both listeners are attached on
                         // the same executor.

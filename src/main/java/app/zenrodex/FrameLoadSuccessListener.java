@@ -12,11 +12,11 @@ import timber.log.Timber;
 /** Loads a frame from its url into the given image view */
 public class FrameLoadSuccessListener implements OnSuccessListener {
 
-  public final QuoteViewFragment holder;
+  public final QuoteViewFragment fragment;
   public final ImageView imageView;
 
-  public FrameLoadSuccessListener(QuoteViewFragment holder, ImageView imageView) {
-    this.holder = holder;
+  public FrameLoadSuccessListener(QuoteViewFragment fragment, ImageView imageView) {
+    this.fragment = fragment;
     this.imageView = imageView;
   }
 
@@ -24,7 +24,7 @@ public class FrameLoadSuccessListener implements OnSuccessListener {
   public void onSuccess(Object result) {
     String frameUrl = ((Uri) result).toString();
     Timber.d("Loading Frame from url " + frameUrl);
-    DrawableTypeRequest<String> request = Glide.with(holder.requireContext()).load(frameUrl);
+    DrawableTypeRequest<String> request = Glide.with(fragment.requireContext()).load(frameUrl);
     request.listener(new ColorLoadListener(this));
     // Shows the frame without a fade-in animation.
     request.dontAnimate();

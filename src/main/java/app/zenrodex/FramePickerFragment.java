@@ -30,14 +30,14 @@ import timber.log.Timber;
 
 /** A bottom sheet dialog to pick a category and frame from it */
 public class FramePickerFragment extends BottomSheetDialogFragment
-    implements CategoryRepository.ItemsListener, CategoryAdapter5.SelectionListener {
+    implements CategoryRepository.ItemsListener, FrameCategoryAdapter.SelectionListener {
 
-  public List<IgCategory> igCategories = new ArrayList<>();
+  public List<IgCategory> frameCategories = new ArrayList<>();
   public FrameAdapter frameAdapter;
 
   public FirebaseAnalytics analytics;
   public FramePickerCallback callback;
-  public CategoryAdapter5 catAdapter;
+  public FrameCategoryAdapter catAdapter;
   public RecyclerView frameCatList;
   public List<String> frames;
   public RecyclerView frameList;
@@ -71,11 +71,11 @@ public class FramePickerFragment extends BottomSheetDialogFragment
     frameCatList.setNestedScrollingEnabled(false);
     // horizontal list
     frameCatList.setLayoutManager(new LinearLayoutManager(requireContext(), 0, false));
-    catAdapter = new CategoryAdapter5(requireContext(), igCategories, this);
+    catAdapter = new FrameCategoryAdapter(requireContext(), frameCategories, this);
     catAdapter.setHasStableIds(true);
     frameCatList.setAdapter(catAdapter);
     ((ViewActivity) getActivity()).categoryRepository.itemsListener = this;
-    if (igCategories.isEmpty()) {
+    if (frameCategories.isEmpty()) {
       Timber.d("Getting Ig Categories ");
       CategoryRepository repository = ((ViewActivity) getActivity()).categoryRepository;
       // A null or empty cache counts as not loaded and triggers a fresh query.
@@ -94,7 +94,7 @@ public class FramePickerFragment extends BottomSheetDialogFragment
       }
     } else {
       Timber.d("Already have list");
-      catAdapter.items = igCategories;
+      catAdapter.items = frameCategories;
       catAdapter.notifyDataSetChanged();
     }
     // The sheet's parent must be in a CoordinatorLayout for its layout params to hold a behavior.
@@ -155,13 +155,13 @@ public class FramePickerFragment extends BottomSheetDialogFragment
   @Override
   public void onItemsLoaded(List<IgCategory> categories) {
     // Adds to any list already held, so a second load duplicates categories.
-    igCategories.addAll(categories);
-    if (!igCategories.isEmpty()) {
+    frameCategories.addAll(categories);
+    if (!frameCategories.isEmpty()) {
       Timber.d("Showing IG");
-      catAdapter.items = igCategories;
+      catAdapter.items = frameCategories;
       catAdapter.notifyDataSetChanged();
       // The first category is shown at once so the frame list is never empty after a load.
-      setCategory(igCategories.get(0));
+      setCategory(frameCategories.get(0));
     }
   }
 

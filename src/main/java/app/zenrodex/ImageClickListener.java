@@ -18,30 +18,30 @@ import timber.log.Timber;
  */
 public class ImageClickListener implements View.OnClickListener {
 
-    public final StickerAdapter holder;
-    public final String imageUrl;
+    public final StickerAdapter adapter;
+    public final String stickerPath;
 
-    public ImageClickListener(StickerAdapter holder, String imageUrl) {
-        this.holder = holder;
-        this.imageUrl = imageUrl;
+    public ImageClickListener(StickerAdapter adapter, String stickerPath) {
+        this.adapter = adapter;
+        this.stickerPath = stickerPath;
     }
 
     @Override
     public void onClick(View view) {
-        if (holder.listener != null) {
+        if (adapter.listener != null) {
             //Load the selected sticker into the quote view
-            QuoteViewFragment contentFragment = (QuoteViewFragment) holder.listener;
-            if (imageUrl.contains("stickers")) {
+            QuoteViewFragment contentFragment = (QuoteViewFragment) adapter.listener;
+            if (stickerPath.contains("stickers")) {
                 Timber.d("Online image,load from URL");
                 ImageView stickerView = contentFragment.stickerImage;
                 // With no network the tap only logs and shows nothing.
                 if (NetworkUtils.isNetworkAvailable(contentFragment.requireContext())) {
-                    Timber.d("Image Path " + imageUrl);
+                    Timber.d("Image Path " + stickerPath);
                     //Image Path Reference
                     try {
                         // Resolves a download address for the path; the success listener puts it
                         // into the sticker view and the failure listener handles errors.
-                        Task<Uri> imagePathTask = contentFragment.mRemoteConfigSettings.child(imageUrl).getDownloadUrl();
+                        Task<Uri> imagePathTask = contentFragment.storageRef.child(stickerPath).getDownloadUrl();
                         Executor executor = TaskExecutors.MAIN_THREAD;
                         imagePathTask.addOnSuccessListener(executor,
                                 new StickerLoadCallback(contentFragment, stickerView));

@@ -8,7 +8,7 @@ import timber.log.Timber;
  * This listener only logs that the URL is unavailable. The constructor argument is not kept.
  */
 public class ImageFallbackListener implements OnFailureListener {
-    public ImageFallbackListener(BackgroundPickerAdapter zenroDexFragment) {
+    public ImageFallbackListener(BackgroundPickerAdapter adapter) {
     }
 
     @Override

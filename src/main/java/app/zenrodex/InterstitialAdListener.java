@@ -10,8 +10,8 @@ import timber.log.Timber;
 public class InterstitialAdListener extends FullScreenContentCallback {
     public final QuoteViewFragment fragment;
 
-    public InterstitialAdListener(final QuoteViewFragment f) {
-        fragment = f;
+    public InterstitialAdListener(final QuoteViewFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class InterstitialAdListener extends FullScreenContentCallback {
         ViewActivity activity = ((ViewActivity) fragment.getActivity());
 
         // Count the shown ad on the activity
-        activity.mCount++;
+        activity.interstitialsShown++;
 
         Timber.d("The ad was shown.");
     }

@@ -146,11 +146,10 @@ public class LangFragment extends Fragment {
     }
 
     /**
-     * Despite the parameter name, the string is parsed as a full URI and needs a scheme to open
-     * anything.
+     * The string is parsed as a full URI and needs a scheme to open anything.
      */
-    public final void openUrl(String appPackageName) {
-        Uri uri = Uri.parse(appPackageName);
+    public final void openUrl(String url) {
+        Uri uri = Uri.parse(url);
         startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
 
@@ -179,10 +178,10 @@ public class LangFragment extends Fragment {
         @Override
         public Fragment getItem(int position) {
             if (position == 1) {
-                return new CategoryListFragment();
+                return new FavoriteListFragment();
             }
             if (position == 2) {
-                return new PromoFragment();
+                return new SavedPicturesFragment();
             }
             Fragment categoriesFragment = new CategoriesFragment();
             Bundle args = new Bundle();

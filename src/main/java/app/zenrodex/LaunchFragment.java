@@ -75,31 +75,31 @@ public class LaunchFragment extends Fragment implements CategoryRepository.Repos
 	 * Uses the given category, or picks a random one when none is given, and shows a random quote from it.
 	 * A randomly picked category without quotes is requested from the activity instead.
 	 */
-	public void showQuote(Category c) {
+	public void showQuote(Category givenCategory) {
 
 		// With no category given and no categories loaded, the quote from an earlier call is shown
 		// again. updateQuoteView dereferences quote, so one must already be set.
-		if (c == null) {
+		if (givenCategory == null) {
 			if (categories.isEmpty()) {
 				//category will not be set
 				updateQuoteView();
 			} else {
-				c = pickRandomCategory();
+				givenCategory = pickRandomCategory();
 				// Leaves category and the view untouched; the activity is asked to search this
 				// category instead.
-				if (c.quotes == null || c.quotes.isEmpty()) {
-					((MainActivity) getActivity()).searchCategory(c);
+				if (givenCategory.quotes == null || givenCategory.quotes.isEmpty()) {
+					((MainActivity) getActivity()).searchCategory(givenCategory);
 					return;
 				}
-				category = c;
+				category = givenCategory;
 			}
 		} else {
-			category = c;
+			category = givenCategory;
 		}
 
 		if (category != null && !category.quotes.isEmpty()) {
 			// The draw is 1-based and is shifted by one to index the list.
-			int index = (int) UiUtils.randomInt(1, category.quotes.size());
+			int index = UiUtils.randomInt(1, category.quotes.size());
 			quote = category.quotes.get(index - 1);
 		}
 
@@ -173,11 +173,11 @@ public class LaunchFragment extends Fragment implements CategoryRepository.Repos
 	}
 
 	public void openMoreFragment(){
-		LangFragment tf = new LangFragment();
+		LangFragment langFragment = new LangFragment();
 		FragmentManager fm = getParentFragmentManager();
 		FragmentTransaction transaction = fm.beginTransaction();
 
-		transaction.replace(R.id.fragment_container, tf);
+		transaction.replace(R.id.fragment_container, langFragment);
 		transaction.addToBackStack(null);
 		transaction.commit();
 	}
@@ -186,15 +186,15 @@ public class LaunchFragment extends Fragment implements CategoryRepository.Repos
 		int index = UiUtils.randomInt(1, 8);
 		// The background is picked by resource name, e.g. a draw of 7 gives "b7". getIdentifier
 		// returns 0 when no drawable has that name.
-		String finalBackgroundName = "b" + (int) UiUtils.randomInt(1, 26);
+		String finalBackgroundName = "b" + UiUtils.randomInt(1, 26);
 		// Kept for editQuote.
 		imageName = finalBackgroundName;
 		Timber.d("Loading default image " + finalBackgroundName);
 		int resID = context.getResources().getIdentifier(finalBackgroundName , "drawable", context.getPackageName());
 
-		DrawableTypeRequest<Integer> r = Glide.with(context).load(resID);
-		r.dontAnimate();
-		r.into(backgroundImage);
+		DrawableTypeRequest<Integer> request = Glide.with(context).load(resID);
+		request.dontAnimate();
+		request.into(backgroundImage);
 	}
 
 	@Override
@@ -393,9 +393,9 @@ public class LaunchFragment extends Fragment implements CategoryRepository.Repos
 		// A non-empty list hands a random category to the activity. The getActivity() check skips this when
 		// the fragment has no activity.
 		if (!categories.isEmpty()) {
-			Category c = pickRandomCategory();
+			Category randomCategory = pickRandomCategory();
 			if(getActivity() != null) {
-				((MainActivity) getActivity()).searchCategory(c);
+				((MainActivity) getActivity()).searchCategory(randomCategory);
 			}
 		} else {
 			// With no categories, the previous quote is reused if there is one; otherwise the
@@ -416,17 +416,17 @@ public class LaunchFragment extends Fragment implements CategoryRepository.Repos
 	 * Precondition: categories must be non-empty; both callers check this first.
 	 */
 	public Category pickRandomCategory() {
-		int index = (int) UiUtils.randomInt(1, categories.size());
-		Category c = categories.get(index-1);
-		Timber.d("getCategory() : Found cat " + c.srNo + " " + c.category);
-		return c;
+		int index = UiUtils.randomInt(1, categories.size());
+		Category picked = categories.get(index-1);
+		Timber.d("getCategory() : Found cat " + picked.srNo + " " + picked.category);
+		return picked;
 	}
 
 	@Override
-	public void onCategorySelected(Category c) {
+	public void onCategorySelected(Category selected) {
 
-		// c may be null; showQuote then falls back to a random category.
-		this.category = c;
+		// selected may be null; showQuote then falls back to a random category.
+		this.category = selected;
 		//category can be null and will be handled
 		Timber.i(">>>> Session count " + sessionCount);
 		// The open ad is shown only in the second session of each cycle, and at most once per
@@ -438,7 +438,7 @@ public class LaunchFragment extends Fragment implements CategoryRepository.Repos
 		} else {
 			Timber.d(">>>> not showing ad this time");
 		}
-		showQuote(c);
+		showQuote(selected);
 	}
 
 
@@ -453,10 +453,10 @@ public class LaunchFragment extends Fragment implements CategoryRepository.Repos
 		Timber.d(">>>> onResume called");
 		super.onResume();
 		analytics.setCurrentScreen(getActivity(), "LaunchFragment", "LaunchFragment");
-		CategoryRepository categoryPresenter = ((MainActivity) getActivity()).categoryRepository;
-		if (categoryPresenter != null) {
+		CategoryRepository repository = ((MainActivity) getActivity()).categoryRepository;
+		if (repository != null) {
 			// Re-registers as the repository listener on every resume.
-			categoryPresenter.listener = this;
+			repository.listener = this;
 		}
 		if(progressBar != null){
 			progressBar.setVisibility(View.VISIBLE);
@@ -465,8 +465,7 @@ public class LaunchFragment extends Fragment implements CategoryRepository.Repos
 		// Fetches "hindi" categories when none are loaded; otherwise runs the selection again with
 		// the list already held.
 		if(categories.isEmpty()) {
-			CategoryRepository cp = (CategoryRepository) categoryPresenter;
-			cp.getCategories("hindi");
+			repository.getCategories("hindi");
 		}else{
 			onCategoriesUpdated(categories);
 		}

@@ -119,18 +119,18 @@ public class QuoteViewFragment
   public boolean quoteFocused = false;
   public boolean messageFocused = false;
   public boolean stickerFocused = false;
-  public boolean backEnabled = false;
+  public boolean goBackAfterAd = false;
 
   public int touchOffsetX = 0;
   public int touchOffsetY = 0;
 
-  public Boolean colorSelected;
+  public Boolean pickingTextColor;
 
   public int screenWidth;
   public int screenHeight;
 
-  public FirebaseStorage mRemoteConfig;
-  public StorageReference mRemoteConfigSettings;
+  public FirebaseStorage storage;
+  public StorageReference storageRef;
 
   public AdView adView;
   public InterstitialAd mInterstitialAd;
@@ -175,7 +175,7 @@ public class QuoteViewFragment
     messageText = view.findViewById(R.id.textMessage);
     moveLabel = view.findViewById(R.id.textMoveLabel);
 
-    colorSelected = false;
+    pickingTextColor = false;
 
     quote = (Quote) getArguments().getSerializable("Quote");
     if (getArguments().getSerializable("Category") != null) {
@@ -185,8 +185,8 @@ public class QuoteViewFragment
     messageGestureDetector = new GestureDetector(requireContext(), new TapGestureListener(messageText));
     quoteGestureDetector = new GestureDetector(requireContext(), new TapGestureListener(quoteText));
 
-    mRemoteConfig = FirebaseStorage.getInstance();
-    mRemoteConfigSettings = mRemoteConfig.getReference();
+    storage = FirebaseStorage.getInstance();
+    storageRef = storage.getReference();
 
     textStyleButton = view.findViewById(R.id.textStyle);
     textStyleImage = view.findViewById(R.id.textStyleImg);
@@ -198,9 +198,9 @@ public class QuoteViewFragment
     bgColorPickerButton = view.findViewById(R.id.bgColorPicker);
 
     textStyleButton.setOnClickListener(new OpenTextStyleClickListener(this));
-    textColorButton.setOnClickListener(new ToggleOnClickListener(this));
+    textColorButton.setOnClickListener(new OpenTextColorClickListener(this));
     zenroDexButton.setOnClickListener(new OpenZenroDexClickListener(this));
-    bgColorPickerButton.setOnClickListener(new ToggleOffClickListener(this));
+    bgColorPickerButton.setOnClickListener(new OpenBackgroundColorClickListener(this));
 
     likeButton = view.findViewById(R.id.likeViewButton);
     likeImage = view.findViewById(R.id.likeViewImg);
@@ -224,7 +224,7 @@ public class QuoteViewFragment
           @Override
           public void onClick(View v) {
             try {
-              disableBackButton();
+              onShareClick();
             } catch (Exception e) {
               Timber.e(e.getMessage(), e);
               Timber.d("Could not share");
@@ -302,7 +302,7 @@ public class QuoteViewFragment
           public void onClick(View v) {
 
             try {
-              enableBackButton();
+              onBackClick();
             } catch (Exception e) {
               Timber.e(e.getMessage(), e);
               Timber.d("Could not enable back button");
@@ -347,11 +347,11 @@ public class QuoteViewFragment
   @Override
   public void toggleFrameOptions() {
     if (frameImage.getVisibility() == View.GONE) {
-      FramePickerFragment bulletPickerBottomSheet =
+      FramePickerFragment framePicker =
           new FramePickerFragment(this);
-      bulletPickerBottomSheet.show(this
+      framePicker.show(this
               .getParentFragmentManager(),
-          bulletPickerBottomSheet.getTag());
+          framePicker.getTag());
     } else {
       addFrameText.setTextColor(Color.WHITE);
       addFrameIcon.setColorFilter(Color.WHITE);
@@ -366,11 +366,11 @@ public class QuoteViewFragment
   @Override
   public void toggleStickerOptions() {
     if (stickerLayout.getVisibility() == View.GONE) {
-      StickerPickerSheet bulletPickerBottomSheet =
+      StickerPickerSheet stickerPicker =
           new StickerPickerSheet(this);
-      bulletPickerBottomSheet.show(
+      stickerPicker.show(
           this.getParentFragmentManager(),
-          bulletPickerBottomSheet.getTag());
+          stickerPicker.getTag());
     } else {
       addStickerText.setTextColor(Color.WHITE);
       addStickerIcon.setColorFilter(Color.WHITE);
@@ -445,9 +445,9 @@ public class QuoteViewFragment
         requireContext())) {
       Timber.d("Image Path " + imagePath);
       try {
-        Task<Uri> mImage = mRemoteConfigSettings.child(imagePath).getDownloadUrl();
+        Task<Uri> urlTask = storageRef.child(imagePath).getDownloadUrl();
         Executor executor = TaskExecutors.MAIN_THREAD;
-        mImage
+        urlTask
             .addOnSuccessListener(executor, new OnSuccessListener() {
               @Override
               public void onSuccess(Object result) {
@@ -460,7 +460,7 @@ public class QuoteViewFragment
                 request.into(backgroundImage);
               }
             });
-        mImage
+        urlTask
             .addOnFailureListener(
                 executor,
                 new OnFailureListener() {
@@ -544,12 +544,12 @@ public class QuoteViewFragment
         imagePath = "categories/" + catImg;
       }
       try {
-        Task<Uri> mImage = FirebaseStorage.getInstance().getReference().child(imagePath).getDownloadUrl();
+        Task<Uri> urlTask = FirebaseStorage.getInstance().getReference().child(imagePath).getDownloadUrl();
         Executor executor = TaskExecutors.MAIN_THREAD;
         // The success listener loads the URL into the view, and the failure listener falls back to
         // local images.
-        mImage.addOnSuccessListener(executor, new UrlImageLoader(context, backgroundImage));
-        mImage.addOnFailureListener(executor, new LocalFallbackListener(backgroundImage, context));
+        urlTask.addOnSuccessListener(executor, new UrlImageLoader(context, backgroundImage));
+        urlTask.addOnFailureListener(executor, new LocalFallbackListener(backgroundImage, context));
         return;
       } catch (Exception e) {
         Timber.d("Got firebase exception " +
@@ -587,23 +587,23 @@ public class QuoteViewFragment
     quoteText.setDuration(2000);
     switch (lang) {
       case "hi": {
-        Typeface mFont = ResourcesCompat.getFont(context, R.font.hi_baloo_font);
-        quoteText.setTypeface(mFont);
+        Typeface typeface = ResourcesCompat.getFont(context, R.font.hi_baloo_font);
+        quoteText.setTypeface(typeface);
         break;
       }
       case "sa": {
-        Typeface mFont = FontUtils.loadTypeface("fonts/Sanskrit.ttf", context);
-        quoteText.setTypeface(mFont);
+        Typeface typeface = FontUtils.loadTypeface("fonts/Sanskrit.ttf", context);
+        quoteText.setTypeface(typeface);
         break;
       }
       case "gu": {
-        Typeface mFont = FontUtils.loadTypeface("fonts/Lohit-Gujarati.ttf", context);
-        quoteText.setTypeface(mFont);
+        Typeface typeface = FontUtils.loadTypeface("fonts/Lohit-Gujarati.ttf", context);
+        quoteText.setTypeface(typeface);
         break;
       }
       case "en": {
-        Typeface title = ResourcesCompat.getFont(context, R.font.berkshireswash_font);
-        quoteText.setTypeface(title);
+        Typeface typeface = ResourcesCompat.getFont(context, R.font.berkshireswash_font);
+        quoteText.setTypeface(typeface);
         break;
       }
     }
@@ -661,13 +661,13 @@ public class QuoteViewFragment
     }
   }
 
-  public void disableBackButton() {
-    backEnabled = false;
+  public void onShareClick() {
+    goBackAfterAd = false;
     showAdThenShare();
   }
 
-  public void enableBackButton() {
-    backEnabled = true;
+  public void onBackClick() {
+    goBackAfterAd = true;
     showAdThenShare();
   }
 
@@ -913,12 +913,12 @@ public class QuoteViewFragment
 
   /**
    * Clearing the ad first means each loaded interstitial is shown once; a new one is requested at
-   * the end. When backEnabled is set, this navigates back instead of sharing, which is how the
+   * the end. When goBackAfterAd is set, this navigates back instead of sharing, which is how the
    * back button reuses the ad flow.
    */
   public final void shareQuote() {
     mInterstitialAd = null;
-    if (backEnabled) {
+    if (goBackAfterAd) {
       getActivity().onBackPressed();
       return;
     }
@@ -1141,7 +1141,7 @@ public class QuoteViewFragment
    * current colour preselected.
    */
   public void openColorPicker(boolean selectTextColor) {
-    colorSelected = selectTextColor;
+    pickingTextColor = selectTextColor;
     TextColorSheet textColorBottomSheet = new TextColorSheet();
     int color = quoteText.getCurrentTextColor();
     textColorBottomSheet.listener = this;
@@ -1154,7 +1154,7 @@ public class QuoteViewFragment
   /** A colour from TextColorSheet colours the focused text, or fills the background. */
   @Override
   public void onColorChanged(int color) {
-    if (!colorSelected) {
+    if (!pickingTextColor) {
       backgroundImage.setImageDrawable(new ColorDrawable(color));
     } else if (quoteFocused) {
       quoteText.setTextColor(color);

@@ -13,9 +13,9 @@ public class StickerLoadCallback implements OnSuccessListener {
    public final ImageView target;
    public final QuoteViewFragment host;
 
-   public StickerLoadCallback(QuoteViewFragment imageHostArg, ImageView targetArg) {
-       host = imageHostArg;
-       target = targetArg;
+   public StickerLoadCallback(QuoteViewFragment host, ImageView target) {
+       this.host = host;
+       this.target = target;
    }
 
     // Sticker Image url Loading callback.

@@ -28,11 +28,11 @@ import timber.log.Timber;
  * Bottom sheet that lists sticker sets and, for the selected set, the sticker image paths built
  * from that set's numeric range.
  */
-public class StickerPickerSheet extends BottomSheetDialogFragment implements CategoryRepository.ItemsListener, CategoryAdapter.CategorySelectListener{
+public class StickerPickerSheet extends BottomSheetDialogFragment implements CategoryRepository.ItemsListener, StickerCategoryAdapter.CategorySelectListener{
     public StickerPickerListener listener;
     public StickerAdapter stickerAdapter;
     public RecyclerView stickerList;
-    public CategoryAdapter categoryAdapter;
+    public StickerCategoryAdapter categoryAdapter;
     public RecyclerView stickerSetList;
     public List<String> stickerPaths;
     public FirebaseAnalytics analytics;
@@ -76,7 +76,7 @@ public class StickerPickerSheet extends BottomSheetDialogFragment implements Cat
         stickerSetList.setNestedScrollingEnabled(false);
         stickerSetList.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
 
-        categoryAdapter = new CategoryAdapter(requireContext(), stickerSets, this);
+        categoryAdapter = new StickerCategoryAdapter(requireContext(), stickerSets, this);
         categoryAdapter.setHasStableIds(true);
         stickerSetList.setAdapter(categoryAdapter);
 
@@ -93,11 +93,11 @@ public class StickerPickerSheet extends BottomSheetDialogFragment implements Cat
         }
 
         //set behaviour
-        CoordinatorLayout.Behavior params = ( (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).getBehavior();
+        CoordinatorLayout.Behavior behavior = ( (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).getBehavior();
         // The sheet behavior is found only after setContentView has attached the view to its
         // parent, so this must follow it.
-        if(params != null && (params instanceof BottomSheetBehavior)) {
-            ((BottomSheetBehavior) params).addBottomSheetCallback(sheetCallback);
+        if(behavior != null && (behavior instanceof BottomSheetBehavior)) {
+            ((BottomSheetBehavior) behavior).addBottomSheetCallback(sheetCallback);
         }
     }
 
@@ -128,7 +128,7 @@ public class StickerPickerSheet extends BottomSheetDialogFragment implements Cat
         // An empty range leaves the adapter showing the stickers it already has.
         if(!stickerPaths.isEmpty()) {
             Timber.d("Setting stickers from " + category.title);
-            stickerAdapter.words = stickerPaths;
+            stickerAdapter.stickerPaths = stickerPaths;
             stickerAdapter.notifyDataSetChanged();
         }
     }

@@ -39,20 +39,20 @@ public class TextColorSheet extends BottomSheetDialogFragment implements ColorPi
         View contentView = View.inflate(requireContext(), R.layout.fragment_textcolor, null);
         dialog.setContentView(contentView);
 
-        colorPicker = (ColorPicker) contentView.findViewById(R.id.picker);
+        colorPicker = contentView.findViewById(R.id.picker);
         // The old centre shows currentColor, which stays 0 unless the caller sets it first.
         colorPicker.setOldCenterColor(currentColor);
 
-        SVBar svBar = (SVBar) contentView.findViewById(R.id.svbar);
+        SVBar svBar = contentView.findViewById(R.id.svbar);
         svBar.setSaturation(0.3f);
 
         // attach the saturation/value bar to the picker
         colorPicker.addSVBar(svBar);
         colorPicker.setOnColorChangedListener(this);
 
-        CoordinatorLayout.Behavior params = ((CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).getBehavior();
-        if(params != null && (params instanceof BottomSheetBehavior)) {
-            ((BottomSheetBehavior) params).addBottomSheetCallback(sheetCallback);
+        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).getBehavior();
+        if(behavior != null && (behavior instanceof BottomSheetBehavior)) {
+            ((BottomSheetBehavior) behavior).addBottomSheetCallback(sheetCallback);
         }
     }
 

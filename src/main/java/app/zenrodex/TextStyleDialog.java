@@ -47,8 +47,8 @@ public class TextStyleDialog extends BottomSheetDialogFragment {
         View contentView = View.inflate(requireContext(), R.layout.fragment_textstyle, null);
         dialog.setContentView(contentView);
 
-        textSizeMoreView = (TextView) contentView.findViewById(R.id.textSizeMore);
-        textSizeLessView = (TextView) contentView.findViewById(R.id.textSizeLess);
+        textSizeMoreView = contentView.findViewById(R.id.textSizeMore);
+        textSizeLessView = contentView.findViewById(R.id.textSizeLess);
 
         textSizeMoreView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -88,9 +88,9 @@ public class TextStyleDialog extends BottomSheetDialogFragment {
         }
 
 
-        GridView frameGrid = (GridView) contentView.findViewById(R.id.style_grid_view);
-        frameGrid.setAdapter(new FontStyleAdapter(requireContext(), styleIds, language));
-        frameGrid.setOnItemClickListener(new StyleItemClickListener(this));
+        GridView styleGrid = contentView.findViewById(R.id.style_grid_view);
+        styleGrid.setAdapter(new FontStyleAdapter(requireContext(), styleIds, language));
+        styleGrid.setOnItemClickListener(new StyleItemClickListener(this));
 
         //Set Callback
         CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).getBehavior();

@@ -10,7 +10,7 @@ import timber.log.Timber;
 
 public class UrlImageSuccessListener implements OnSuccessListener {
 
-    public final BackgroundPickerAdapter host;
+    public final BackgroundPickerAdapter adapter;
     public final BackgroundPickerAdapter.BackgroundViewHolder holder;
     public final int position;
 
@@ -21,16 +21,16 @@ public class UrlImageSuccessListener implements OnSuccessListener {
 
         Timber.d("Loading Image from url " + url);
 
-        DrawableTypeRequest<String> r = Glide.with(host.context).load(url);
+        DrawableTypeRequest<String> request = Glide.with(adapter.context).load(url);
         // Failed loads are logged by ImageRequestListener.
-        r.listener(new ImageRequestListener(this));
-        r.dontAnimate();
+        request.listener(new ImageRequestListener(this));
+        request.dontAnimate();
         // A holder rebound while the URL was fetched now shows another row.
         if (holder.getAdapterPosition() == position)
-            r.into(holder.backgroundImage);
+            request.into(holder.backgroundImage);
     }
-    public UrlImageSuccessListener(BackgroundPickerAdapter h, BackgroundPickerAdapter.BackgroundViewHolder holder, int position){
-        this.host = h;
+    public UrlImageSuccessListener(BackgroundPickerAdapter adapter, BackgroundPickerAdapter.BackgroundViewHolder holder, int position){
+        this.adapter = adapter;
         this.holder = holder;
         this.position = position;
     }

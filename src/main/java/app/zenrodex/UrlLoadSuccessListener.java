@@ -9,12 +9,12 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import timber.log.Timber;
 
 public class UrlLoadSuccessListener implements OnSuccessListener {
-    public final FrameAdapter.FrameViewHolder listener;
-    public final FrameAdapter parent;
+    public final FrameAdapter.FrameViewHolder holder;
+    public final FrameAdapter adapter;
 
-    public UrlLoadSuccessListener(FrameAdapter parent, FrameAdapter.FrameViewHolder listener) {
-        this.parent = parent;
-        this.listener = listener;
+    public UrlLoadSuccessListener(FrameAdapter adapter, FrameAdapter.FrameViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
     }
 
     /**
@@ -26,9 +26,9 @@ public class UrlLoadSuccessListener implements OnSuccessListener {
         // ImageLoadListener logs any failure of the image load.
         String url = ((Uri) result).toString();
         Timber.d("Loading Image from url " + url);
-        DrawableTypeRequest<String> request = Glide.with(parent.context).load(url);
+        DrawableTypeRequest<String> request = Glide.with(adapter.context).load(url);
         request.listener(new ImageLoadListener(this));
         request.dontAnimate();
-        request.into(listener.thumbnail);
+        request.into(holder.thumbnail);
     }
 }

@@ -58,7 +58,7 @@ public class ViewImageFragment extends Fragment {
         rootView.setDrawingCacheEnabled(true);
         Bitmap bm = Bitmap.createBitmap(rootView.getDrawingCache());
         final String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString();
-        // Same album name as PromoFragment, so shared screenshots also appear in its list.
+        // Same album name as SavedPicturesFragment, so shared screenshots also appear in its list.
         final String ALBUM_NAME = String.valueOf(R.string.app_img_directory);
 
         // Shares the Bitmap screenshot.
@@ -131,15 +131,14 @@ public class ViewImageFragment extends Fragment {
         Timber.d("onCreateView called");
         View rootView = inflater.inflate(R.layout.fragment_view_image,
                 container,false);
-        backgroundImage = (ImageView) rootView.findViewById(R.id.viewImageBg);
+        backgroundImage = rootView.findViewById(R.id.viewImageBg);
         // imagePath is only set when an "imagePath" entry is present; otherwise it stays null.
         if (getArguments().getString("imagePath") != null) {
             imagePath = getArguments().getString("imagePath");
         }
         // The field holds viewRoot, which shareScreenshot captures; the local rootView is the
         // whole inflated layout.
-        View v1 = rootView.findViewById(R.id.viewRoot);
-        this.rootView = v1;
+        this.rootView = rootView.findViewById(R.id.viewRoot);
 
         backButton = rootView.findViewById(R.id.backButton);
         backButton.setOnClickListener(new View.OnClickListener() {

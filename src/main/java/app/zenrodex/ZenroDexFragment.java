@@ -50,7 +50,7 @@ import timber.log.Timber;
  * from the gallery instead; categories come from the repository cache or a network query.
  */
 public class ZenroDexFragment extends BottomSheetDialogFragment implements CategoryRepository.ItemsListener,
-        CategoryAdapter3.OnCategorySelectedListener {
+        BackgroundCategoryAdapter.OnCategorySelectedListener {
 
     // fragment will load the selected category so we need category name
     public String selectedCategory;
@@ -66,7 +66,7 @@ public class ZenroDexFragment extends BottomSheetDialogFragment implements Categ
     public List<String> imagePaths;
     public BackgroundPickerAdapter bgAdapter;
     public Uri selectedImageUri;
-    public CategoryAdapter3 catAdapter;
+    public BackgroundCategoryAdapter catAdapter;
     /**
      * Watches the sheet's state so that sliding it fully down also removes the fragment, not just
      * the sheet view.
@@ -102,7 +102,7 @@ public class ZenroDexFragment extends BottomSheetDialogFragment implements Categ
         View sheetView = View.inflate(requireContext(), R.layout.fragment_zenrodex, null);
         dialog.setContentView(sheetView);
         imagePaths = new ArrayList<String>();
-        bgRecyclerView = (RecyclerView) sheetView.findViewById(R.id.bgList);
+        bgRecyclerView = sheetView.findViewById(R.id.bgList);
         bgRecyclerView.setNestedScrollingEnabled(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false);
         bgRecyclerView.setLayoutManager(layoutManager);
@@ -112,12 +112,12 @@ public class ZenroDexFragment extends BottomSheetDialogFragment implements Categ
         bgAdapter.setHasStableIds(true);
         bgRecyclerView.setAdapter(bgAdapter);
 
-        catRecyclerView = (RecyclerView) sheetView.findViewById(R.id.bgCatList);
+        catRecyclerView = sheetView.findViewById(R.id.bgCatList);
         catRecyclerView.setNestedScrollingEnabled(false);
-        LinearLayoutManager l = new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL,
+        LinearLayoutManager catLayoutManager = new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL,
                 false);
-        catRecyclerView.setLayoutManager(l);
-        catAdapter = new CategoryAdapter3(requireContext(), categories, this);
+        catRecyclerView.setLayoutManager(catLayoutManager);
+        catAdapter = new BackgroundCategoryAdapter(requireContext(), categories, this);
         catAdapter.setHasStableIds(true);
         catRecyclerView.setAdapter(catAdapter);
         // Assumes the host activity is a ViewActivity; any other host fails with a
@@ -318,7 +318,7 @@ public class ZenroDexFragment extends BottomSheetDialogFragment implements Categ
         // A light dim of 0.1 keeps the content behind the sheet visible while it is open.
         windowParams.dimAmount = 0.1f;
         windowParams.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-        window.setAttributes((WindowManager.LayoutParams) windowParams);
+        window.setAttributes(windowParams);
     }
 
     public interface ZenroDexListener {

@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public static void updateUI(MainActivity activity, FirebaseUser user) {
+    public static void setUser(MainActivity activity, FirebaseUser user) {
         Timber.d("updateUI " + user);
         activity.categoryRepository.user = user;
     }
@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /** Hands the saved quotes to the repository's listener as the "favorite" category. */
-    public void loadCategories() {
+    public void loadFavorites() {
         Category favorites = new Category("favorite", "Favorites");
         favorites.quotes = categoryRepository.localStore.savedQuotes;
         if (categoryRepository.listener != null) {

@@ -24,8 +24,8 @@ public class ViewActivity extends AppCompatActivity {
     public static final int MAX_INTERSTITIALS = 2;
 
     public CategoryRepository categoryRepository;
-    public Quote feedbackTag;
-    public int mCount;
+    public Quote quote;
+    public int interstitialsShown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,7 +33,7 @@ public class ViewActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         categoryRepository = new CategoryRepository(FirebaseAuth.getInstance(), this, null);
-        feedbackTag = (Quote) getIntent().getSerializableExtra("Quote");
+        quote = (Quote) getIntent().getSerializableExtra("Quote");
 
         if (savedInstanceState == null) {
             Fragment fragment = getIntent().getStringExtra("imagePath") != null
@@ -46,7 +46,7 @@ public class ViewActivity extends AppCompatActivity {
     }
 
     public boolean canShowInterstitialAd() {
-        return mCount < MAX_INTERSTITIALS;
+        return interstitialsShown < MAX_INTERSTITIALS;
     }
 
     @Override

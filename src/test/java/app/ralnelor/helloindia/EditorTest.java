@@ -360,7 +360,7 @@ public class EditorTest extends AppTest {
         StickerPickerSheet sheet = sheet(StickerPickerSheet.class);
         assertEquals(asList("Hearts", "Emoji"), titles(sheet.stickerSetList, R.id.stCatTitle));
         assertEquals(asList("stickers/hearts/h1.png", "stickers/hearts/h2.png", "stickers/hearts/h3.png"),
-                sheet.stickerAdapter.words);
+                sheet.stickerAdapter.stickerPaths);
 
         click(row(sheet.stickerSetList, 1).findViewById(R.id.stCatCard));
         assertEquals(4, sheet.stickerAdapter.getItemCount());
@@ -471,7 +471,7 @@ public class EditorTest extends AppTest {
         click(editor.shareButton);
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad.isShowing());
-        assertEquals(1, view.mCount);
+        assertEquals(1, view.interstitialsShown);
         assertNull(shadowOf(view).getNextStartedActivity());
         ad.dismiss();
         settle();
@@ -488,7 +488,7 @@ public class EditorTest extends AppTest {
         click(editor.backButton);
         ShadowDialog.getLatestDialog().dismiss();
         settle();
-        assertEquals(2, view.mCount);
+        assertEquals(2, view.interstitialsShown);
         assertTrue(view.isFinishing());
     }
 

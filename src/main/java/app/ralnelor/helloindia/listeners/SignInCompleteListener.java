@@ -20,7 +20,7 @@ public class SignInCompleteListener implements OnCompleteListener {
   }
 
   /**
-   * The user is read from the auth instance only on success; on failure updateUI gets null and the
+   * The user is read from the auth instance only on success; on failure setUser gets null and the
    * exception is logged.
    */
   @Override
@@ -35,6 +35,6 @@ public class SignInCompleteListener implements OnCompleteListener {
       Timber.d("signInAnonymously:Failed");
       Timber.w(task.getException());
     }
-    MainActivity.updateUI(activity, user);
+    MainActivity.setUser(activity, user);
   }
 }

@@ -21,7 +21,7 @@ import timber.log.Timber;
  * Category titles for a RecyclerView. The item at selectedPosition is drawn red and all others
  * light.
  */
-public class CategoryAdapter5 extends RecyclerView.Adapter {
+public class FrameCategoryAdapter extends RecyclerView.Adapter {
 
     public List<IgCategory> items = new ArrayList<>();
     public SelectionListener listener;
@@ -29,7 +29,7 @@ public class CategoryAdapter5 extends RecyclerView.Adapter {
     public Context context;
 
 
-    public CategoryAdapter5(Context context, List<IgCategory> items, SelectionListener listener) {
+    public FrameCategoryAdapter(Context context, List<IgCategory> items, SelectionListener listener) {
         this.context = context;
         // Replaces the default empty list. A null list would make a() throw.
         this.items = items;
@@ -63,7 +63,7 @@ public class CategoryAdapter5 extends RecyclerView.Adapter {
 
         // A new listener is made on every bind, so the captured position matches the item this
         // holder now shows.
-        holder.cardView.setOnClickListener(new PositionClickListener(this, position));
+        holder.cardView.setOnClickListener(new FrameCategoryClickListener(this, position));
     }
 
     @Override
@@ -94,8 +94,8 @@ public class CategoryAdapter5 extends RecyclerView.Adapter {
         public CategoryViewHolder(View view) {
             super(view);
             Timber.d("In MyViewHolder");
-            titleView = (TextView) view.findViewById(R.id.stCatTitle);
-            cardView = (CardView) view.findViewById(R.id.stCatCard);
+            titleView = view.findViewById(R.id.stCatTitle);
+            cardView = view.findViewById(R.id.stCatCard);
         }
     }
 

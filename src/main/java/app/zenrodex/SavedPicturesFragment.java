@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ralnelor.helloindia.R;
-import app.promo.PromoAdapter;
+import app.promo.SavedPictureAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -20,8 +20,8 @@ import java.util.List;
 /**
  * Lists the files in the app's DCIM album folder in a three-column grid.
  */
-public class PromoFragment extends Fragment implements PromoAdapter.PromoListener {
-    public PromoAdapter adapter;
+public class SavedPicturesFragment extends Fragment implements SavedPictureAdapter.SavedPictureListener {
+    public SavedPictureAdapter adapter;
     public List<String> imagePaths;
     public RecyclerView imageList;
     @Override
@@ -41,7 +41,7 @@ public class PromoFragment extends Fragment implements PromoAdapter.PromoListene
                 new GridLayoutManager(requireContext(), 3);
         imageList.setLayoutManager(imageListLayoutManager);
 
-        adapter = new PromoAdapter(requireContext(),this);
+        adapter = new SavedPictureAdapter(requireContext(),this);
         adapter.setHasStableIds(true);
         imageList.setAdapter(adapter);
 

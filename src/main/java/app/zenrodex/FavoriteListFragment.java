@@ -34,10 +34,10 @@ import timber.log.Timber;
  * Lists the quotes of a selected category (favorites) and routes row clicks to the editor or the
  * viewer.
  */
-public class CategoryListFragment extends Fragment implements CategoryRepository.RepositoryListener, ItemClickListener {
+public class FavoriteListFragment extends Fragment implements CategoryRepository.RepositoryListener, ItemClickListener {
     public RecyclerView recyclerView;
     public List<Quote> quotes = new ArrayList<>();
-    public CategoryAdapter2 categoryAdapter;
+    public QuoteAdapter quoteAdapter;
     public TextView titleView;
     public Category category;
     public FirebaseAnalytics analytics;
@@ -56,14 +56,14 @@ public class CategoryListFragment extends Fragment implements CategoryRepository
         layoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(layoutManager);
         quotes = new ArrayList<>();
-        categoryAdapter = new CategoryAdapter2(requireContext(), this);
-        categoryAdapter.setHasStableIds(true);
+        quoteAdapter = new QuoteAdapter(requireContext(), this);
+        quoteAdapter.setHasStableIds(true);
 
         titleView = view.findViewById(R.id.cat_list_title);
         progressBar = view.findViewById(R.id.pBarCatList);
 
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.setAdapter(categoryAdapter);
+        recyclerView.setAdapter(quoteAdapter);
 
         return view;
     }
@@ -93,7 +93,7 @@ public class CategoryListFragment extends Fragment implements CategoryRepository
         else
             titleView.setText("No favorites yet");
 
-        categoryAdapter.setQuotes(cat.quotes, cat);
+        quoteAdapter.setQuotes(cat.quotes, cat);
 
         if(progressBar!=null)
             progressBar.setVisibility(View.INVISIBLE);
@@ -128,11 +128,11 @@ public class CategoryListFragment extends Fragment implements CategoryRepository
     }
 
     @Override
-    public void onFavClick(View view, Quote quote, Boolean isClicked) {
-        Timber.d("Fav Clicked " + quote.quote + ":" + isClicked);
+    public void onFavClick(View view, Quote quote, Boolean isFavorite) {
+        Timber.d("Fav Clicked " + quote.quote + ":" + isFavorite);
 
-        ((MainActivity)getActivity()).categoryRepository.toggleSaved(quote, isClicked);
-        ((MainActivity)getActivity()).loadCategories();
+        ((MainActivity)getActivity()).categoryRepository.toggleSaved(quote, isFavorite);
+        ((MainActivity)getActivity()).loadFavorites();
     }
 
     @Override
@@ -145,11 +145,11 @@ public class CategoryListFragment extends Fragment implements CategoryRepository
     public void onResume() {
         super.onResume();
         analytics.setCurrentScreen(getActivity(), "CatListFragment", "CatListFragment");
-        CategoryRepository c = ((MainActivity)getActivity()).categoryRepository;
+        CategoryRepository repository = ((MainActivity)getActivity()).categoryRepository;
         // The fragment registers as the repository listener each time it resumes, so category
         // updates reach it.
-        if(c!=null)
-            c.listener = this;
+        if(repository!=null)
+            repository.listener = this;
 
         if(progressBar!=null)
             progressBar.setVisibility(View.VISIBLE);
@@ -158,7 +158,7 @@ public class CategoryListFragment extends Fragment implements CategoryRepository
         // spinner hides on onCategorySelected.
         if(quotes.isEmpty()) {
             Timber.d("Getting categories for " + category);
-            ((MainActivity)getActivity()).loadCategories();
+            ((MainActivity)getActivity()).loadFavorites();
         } else {
             Timber.d("Already have list");
             if(progressBar!=null)

@@ -26,14 +26,14 @@ import java.util.List;
  * Lists the quotes of one category. Each row shows styled, animated text, a favourite button, a
  * copy button and a like count.
  */
-public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.QuoteViewHolder> {
+public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHolder> {
 
     public List<Quote> quotes = new ArrayList<>();
     public Context context;
     public ItemClickListener listener;
     public Category category;
 
-    public CategoryAdapter2(Context context, ItemClickListener listener) {
+    public QuoteAdapter(Context context, ItemClickListener listener) {
         this.listener = listener;
         this.context = context;
     }
@@ -46,7 +46,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Quot
     public void setQuotes(List<Quote> quotes, Category category) {
 
         String msg = "setImages called,size: " + quotes.size();
-        AppLog.writer.print(msg, new Object[]{});
+        AppLog.writer.print(msg);
 
         this.quotes = quotes;
         this.category = category;
@@ -56,7 +56,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Quot
     @Override
     public QuoteViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        AppLog.writer.print("In onCreateViewHolder", new Object[]{});
+        AppLog.writer.print("In onCreateViewHolder");
 
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.cat_list_item, parent, false);
@@ -69,7 +69,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Quot
     public void onBindViewHolder(QuoteViewHolder holder, int position) {
 
         String logMsg = "In onBindViewHolder " + position;
-        AppLog.writer.print(logMsg, new Object[]{});
+        AppLog.writer.print(logMsg);
 
         final Quote quote = quotes.get(position);
         if (quote == null)
@@ -144,13 +144,13 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Quot
         public QuoteViewHolder(View view) {
             super(view);
 
-            AppLog.writer.print("In MyViewHolder", new Object[]{});
+            AppLog.writer.print("In MyViewHolder");
 
-            quoteText = (TextViewAnim) view.findViewById(R.id.catListQuote);
-            card = (CardView) view.findViewById(R.id.catListCard);
-            favButton = (ImageView) view.findViewById(R.id.favButton);
-            copyButton = (ImageView) view.findViewById(R.id.copyButton);
-            likesText = (TextView) view.findViewById(R.id.likes);
+            quoteText = view.findViewById(R.id.catListQuote);
+            card = view.findViewById(R.id.catListCard);
+            favButton = view.findViewById(R.id.favButton);
+            copyButton = view.findViewById(R.id.copyButton);
+            likesText = view.findViewById(R.id.likes);
         }
     }
 }
