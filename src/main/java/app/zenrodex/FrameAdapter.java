@@ -74,8 +74,7 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if(NetworkUtils.isNetworkAvailable(context)) {
                 Timber.d("Image Path " + imageName);
                 try{
-                Task<Uri> urlTask = storageRef.child(imageName).getDownloadUrl();
-                Task<Uri> task = (Task<Uri>) urlTask;
+                Task<Uri> task = storageRef.child(imageName).getDownloadUrl();
                 Executor executor = TaskExecutors.MAIN_THREAD;
                 // The success and failure callbacks are registered on the same task, so exactly
                 // one of them handles the outcome.

@@ -49,12 +49,9 @@ public class FrameClickListener implements View.OnClickListener {
                     try {
                         Task<Uri> urlTask = fragment.storageRef.child(frameName).getDownloadUrl();
                         FrameLoadSuccessListener successListener = new FrameLoadSuccessListener(fragment, frameImage);
-                        // Cast to the concrete task type so that both listeners are attached on
-                        // the same executor.
-                        Task<Uri> taskImpl = (Task) urlTask;
                         Executor executor = TaskExecutors.MAIN_THREAD;
-                        taskImpl.addOnSuccessListener(executor, successListener);
-                        taskImpl.addOnFailureListener(executor, new LocalResourceFailureListener(fragment));
+                        urlTask.addOnSuccessListener(executor, successListener);
+                        urlTask.addOnFailureListener(executor, new LocalResourceFailureListener(fragment));
                     } catch (Exception e) {
                         Timber.d("Got firebase exception " + e.getMessage());
                     }
