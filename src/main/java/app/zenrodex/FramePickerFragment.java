@@ -111,8 +111,7 @@ public class FramePickerFragment extends BottomSheetDialogFragment
 
         @Override
         public void onStateChanged(View bottomSheet, int newState) {
-          // 5: the sheet is hidden
-          if (newState == 5) {
+          if (newState == BottomSheetBehavior.STATE_HIDDEN) {
             // Dismisses the dialog once it is swiped hidden, so no empty dialog stays open.
             dismiss();
           }

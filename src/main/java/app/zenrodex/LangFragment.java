@@ -120,7 +120,7 @@ public class LangFragment extends Fragment {
         viewPager.setSaveFromParentEnabled(false);
         tabs.setupWithViewPager(viewPager);
         // Mode 1 is TabLayout.MODE_FIXED, so all three titles stay on screen together.
-        tabs.setTabMode(1);  // disbled tab layout scroll
+        tabs.setTabMode(TabLayout.MODE_FIXED);  // disbled tab layout scroll
 
         // Insert Ad
         if (((HiApp) getActivity().getApplication()).isRunningInTestLab()) {
