@@ -4,6 +4,7 @@ import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.DocumentReference;
@@ -94,10 +95,9 @@ public class CategoryRepository {
         localStore.savedQuotes = localStore.loadSaved();
 
         // Look up (or create) the default Firestore instance
-        d.d.d.h_2 app = d.d.d.h_2.c();
+        FirebaseApp app = FirebaseApp.getInstance();
         Preconditions.checkNotNull(app, "Provided FirebaseApp must not be null.");
-        app.a();
-        FirestoreMultiDbComponent component = app.g.a(FirestoreMultiDbComponent.class);
+        FirestoreMultiDbComponent component = app.get(FirestoreMultiDbComponent.class);
         Preconditions.checkNotNull(component, "Firestore component is not present.");
         FirebaseFirestore instance;
         // Locking on the component means concurrent callers share one "(default)" instance instead

@@ -2,8 +2,7 @@ package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-
-import d.d.d.h_2;
+import com.google.firebase.FirebaseApp;
 
 import java.util.UUID;
 
@@ -15,7 +14,7 @@ public class FirebaseAuth {
     private FirebaseUser currentUser;
 
     public static FirebaseAuth getInstance() {
-        return h_2.c().g.a(FirebaseAuth.class);
+        return FirebaseApp.getInstance().get(FirebaseAuth.class);
     }
 
     /** The signed-in user, null before sign-in. */

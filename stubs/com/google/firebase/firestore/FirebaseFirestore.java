@@ -2,9 +2,8 @@ package com.google.firebase.firestore;
 
 import android.content.Context;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.firestore.core.FirestoreClient;
-
-import d.d.d.h_2;
 
 import timber.log.Timber;
 
@@ -24,7 +23,7 @@ public class FirebaseFirestore {
      * The caller passes the registry's fields; the stand-in needs only the client, and logs where
      * its documents came from.
      */
-    public static FirebaseFirestore newInstance(Context context, h_2 app, FirestoreClient client, String database,
+    public static FirebaseFirestore newInstance(Context context, FirebaseApp app, FirestoreClient client, String database,
                                                 FirestoreMultiDbComponent registry, String dataFile) {
         Timber.d("Firestore stand-in: database %s, documents from %s", database, dataFile);
         return new FirebaseFirestore(client);

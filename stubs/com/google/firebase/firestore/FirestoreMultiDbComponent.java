@@ -2,9 +2,8 @@ package com.google.firebase.firestore;
 
 import android.content.Context;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.firestore.core.FirestoreClient;
-
-import d.d.d.h_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,12 +16,12 @@ import java.util.Map;
 public class FirestoreMultiDbComponent {
     /** The instances made so far, by database name. */
     public final Map<String, FirebaseFirestore> instances = new HashMap<>();
-    public final h_2 app;
+    public final FirebaseApp app;
     public final Context context;
     public final FirestoreClient client;
     public final String dataFile;
 
-    public FirestoreMultiDbComponent(h_2 app, Context context, FirestoreClient client, String dataFile) {
+    public FirestoreMultiDbComponent(FirebaseApp app, Context context, FirestoreClient client, String dataFile) {
         this.app = app;
         this.context = context;
         this.client = client;

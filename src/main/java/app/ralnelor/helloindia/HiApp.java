@@ -4,6 +4,7 @@ import android.app.Application;
 import android.provider.Settings;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.FirebaseApp;
 
 import app.ralnelor.helloindia.listeners.HiAppInitListener;
 
@@ -19,7 +20,7 @@ public class HiApp extends Application {
         if (Timber.treeCount() == 0) {
             Timber.plant(new Timber.DebugTree());
         }
-        d.d.d.h_2.initializeApp(this);
+        FirebaseApp.initializeApp(this);
         MobileAds.initialize(this, new HiAppInitListener(this));
         appOpenManager = new AppOpenManager(this);
     }

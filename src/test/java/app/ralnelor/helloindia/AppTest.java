@@ -13,6 +13,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.firebase.FirebaseApp;
+
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,10 +39,16 @@ public abstract class AppTest {
         }
     }
 
+    @After
+    public void clearFirebaseApp() {
+        FirebaseApp.clearInstancesForTest();
+    }
+
     /** Starts the app on another stand-in data file (the app's start reloads the store). */
     public static void useData(String firestoreJson) {
         System.setProperty("stubs.firestore", firestoreJson);
-        d.d.d.h_2.initializeApp(RuntimeEnvironment.getApplication());
+        FirebaseApp.clearInstancesForTest();
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
     }
 
     /** Starts MainActivity as a user who granted the storage permission earlier. */
