@@ -8,16 +8,20 @@ import app.ralnelor.helloindia.model.Quote;
 import app.imageload.FontUtils;
 import app.imageload.UiUtils;
 
-import d.d.d.y.u;
-import d.d.d.y.v;
-
 import java.util.List;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
+
+import timber.log.Timber;
 
 /**
  * Turns one category's query result into quotes, then publishes them on the category the query was
  * made for.
  */
-public class CategoryLookupListener implements d.d.b.b.m.c_2<v> {
+public class CategoryLookupListener implements OnCompleteListener<QuerySnapshot> {
     public final CategoryRepository repository;
     public final Category category;
     public final List<Quote> items;
@@ -28,30 +32,30 @@ public class CategoryLookupListener implements d.d.b.b.m.c_2<v> {
     }
 
     @Override
-    public void a(d.d.b.b.m.h_2<v> task) {
-        if (task.p()) {
-            h.a.a_2.d_5.a("getCategory got list");
+    public void onComplete(Task<QuerySnapshot> task) {
+        if (task.isSuccessful()) {
+            Timber.d("getCategory got list");
 
-            for (u document : task.l()) {
-                h.a.a_2.d_5.a(document.d() + " => " + document.f());
+            for (DocumentSnapshot document : task.getResult()) {
+                Timber.d(document.getId() + " => " + document.getData());
 
-                String text = document.b("text") != null ? document.b("text").toString() : null;
+                String text = document.get("text") != null ? document.get("text").toString() : null;
                 String author = null;
                 // Documents without text are skipped. Author may stay null.
                 if (text != null) {
-                    if (document.b("author") != null)
-                        author = document.b("author").toString();
+                    if (document.get("author") != null)
+                        author = document.get("author").toString();
                     Quote quote = new Quote(text, author);
 
                     quote.imageGroup = category.category;
 
                     quote.lang = FontUtils.detectLanguage(text);
-                    h.a.a_2.d_5.a("Language set to " + quote.lang);
+                    Timber.d("Language set to " + quote.lang);
 
                     // The stored likes count goes into created, which toggleSaved checks before
                     // decrementing.
-                    quote.created = document.e("likes") != null ? document.e("likes").longValue() : 0;
-                    quote.quoteDocId = document.d();
+                    quote.created = document.getLong("likes") != null ? document.getLong("likes").longValue() : 0;
+                    quote.quoteDocId = document.getId();
 
                     // Mark the quote as favorite if it is saved locally
                     List<Quote> savedQuotes = repository.localStore.savedQuotes;
@@ -80,8 +84,8 @@ public class CategoryLookupListener implements d.d.b.b.m.c_2<v> {
                         for (int attempt = 0; attempt < 5; attempt++) {
                             imageNumber = UiUtils.randomInt(1, maxImageNumber);
                             imageName = group + imageNumber;
-                            if (!UiUtils.items.contains(imageName)) {
-                                UiUtils.items.add(imageName);
+                            if (!UiUtils.usedImageNames.contains(imageName)) {
+                                UiUtils.usedImageNames.add(imageName);
                                 quote.imageName = imageName;
                                 foundUnused = true;
                                 break;
@@ -91,7 +95,7 @@ public class CategoryLookupListener implements d.d.b.b.m.c_2<v> {
                             quote.imageName = imageName;
                         }
                         // These images get a brown text color
-                        if (group.equals("g") || group.equals("b") && UiUtils.ids.contains(imageNumber)) {
+                        if (group.equals("g") || group.equals("b") && UiUtils.brownTextImageNumbers.contains(imageNumber)) {
                             quote.textColor = R.color.chocolateBrown;
                         }
                     }
@@ -101,15 +105,15 @@ public class CategoryLookupListener implements d.d.b.b.m.c_2<v> {
             }
 
             category.quotes = items;
-            h.a.a_2.d_5.a("Found " + items.size() + " for " + category);
+            Timber.d("Found " + items.size() + " for " + category);
             if (repository.listener!= null)
                 repository.listener.onCategorySelected(category);
 
 
         }
         else {
-            Exception e = task.k();
-            h.a.a_2.d_5.b(e);
+            Exception e = task.getException();
+            Timber.e(e);
             if (repository.listener != null)
                 repository.listener.onError();
 

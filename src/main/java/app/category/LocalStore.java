@@ -14,6 +14,8 @@ import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import timber.log.Timber;
+
 /** Keeps the saved quotes in the app's preferences, so they outlive the process. */
 public class LocalStore {
     public final SharedPreferences preferences;
@@ -30,7 +32,7 @@ public class LocalStore {
             try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(saved, Base64.DEFAULT)))) {
                 return (List<Quote>) in.readObject();
             } catch (IOException | ClassNotFoundException e) {
-                h.a.a_2.d_5.b(e);
+                Timber.e(e);
             }
         }
         return new ArrayList<>();
@@ -41,7 +43,7 @@ public class LocalStore {
         try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
             out.writeObject(new ArrayList<>(quotes));
         } catch (IOException e) {
-            h.a.a_2.d_5.b(e);
+            Timber.e(e);
             return;
         }
         preferences.edit().putString("quotes", Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT)).apply();

@@ -4,10 +4,16 @@ import android.content.Context;
 import android.net.Uri;
 import android.widget.ImageView;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import timber.log.Timber;
+
 /**
  * Task success listener that loads the resolved download URI into the image view.
  */
-public class UrlImageLoader implements d.d.b.b.m.e_2 {
+public class UrlImageLoader implements OnSuccessListener {
 
     public final ImageView imageView;
     public final Context context;
@@ -18,15 +24,15 @@ public class UrlImageLoader implements d.d.b.b.m.e_2 {
     }
 
     @Override
-    public void c(final Object o) {
+    public void onSuccess(final Object o) {
          String url = ((Uri)o).toString();
-           h.a.a_2.d_5.a("Loading Image from url "+url);
+           Timber.d("Loading Image from url "+url);
 
-           d.b.a.b_2 builder = d.b.a.e_2.f(context).d(url);
+           DrawableTypeRequest<String> builder = Glide.with(context).load(url);
            // If this URL load fails, the listener puts a local drawable in its place.
-           builder.v = new ThumbnailFallbackListener(this);
-           builder.z = d.b.a.q.f.e_2.b;
-           builder.i(imageView);
+           builder.listener(new ThumbnailFallbackListener(this));
+           builder.dontAnimate();
+           builder.into(imageView);
     }
 
 }

@@ -10,13 +10,21 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.network.NetworkUtils;
 import app.ralnelor.helloindia.R;
 
+import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+
+import timber.log.Timber;
 
 /**
  * Each entry is either a storage path containing "categories", loaded online, or a drawable
@@ -26,8 +34,8 @@ public class BackgroundPickerAdapter extends RecyclerView.Adapter<BackgroundPick
     public List<String> imagePaths = new ArrayList<>();
     public Context context;
     public ZenroDexFragment.ZenroDexListener listener;
-    public d.d.d.g0.b_2 storage;
-    public d.d.d.g0.f_2 storageReference;
+    public FirebaseStorage storage;
+    public StorageReference storageReference;
 
     public class BackgroundViewHolder extends RecyclerView.ViewHolder {
         public ImageView backgroundImage;
@@ -35,30 +43,30 @@ public class BackgroundPickerAdapter extends RecyclerView.Adapter<BackgroundPick
 
         public BackgroundViewHolder(View view) {
             super(view);
-            h.a.a_2.d_5.a("In MyViewHolder");
-            backgroundImage = (ImageView) view.findViewById(R.id.background);
-            cardView = (CardView) view.findViewById(R.id.bgCard);
+            Timber.d("In MyViewHolder");
+            backgroundImage = view.findViewById(R.id.background);
+            cardView = view.findViewById(R.id.bgCard);
         }
     }
 
 
-    public BackgroundPickerAdapter(Context c, List<String> l, ZenroDexFragment.ZenroDexListener lis) {
-        context = c;
+    public BackgroundPickerAdapter(Context context, List<String> imagePaths, ZenroDexFragment.ZenroDexListener listener) {
+        this.context = context;
         // The caller's list is kept by reference, so later changes to it change what the adapter
         // shows; it must not be null.
-        imagePaths = l;
-        listener = lis;
+        this.imagePaths = imagePaths;
+        this.listener = listener;
         // Get the storage instance
-        storage = d.d.d.g0.b_2.a();
+        storage = FirebaseStorage.getInstance();
 
         // Create a storage reference from our app
-        storageReference = storage.c();
+        storageReference = storage.getReference();
     }
 
 
     @Override
     public BackgroundViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        h.a.a_2.d_5.a("In onCreateViewHolder");
+        Timber.d("In onCreateViewHolder");
         // Inflates the card view
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.zenrodex_card, parent, false);
         return new BackgroundViewHolder(v);
@@ -67,7 +75,7 @@ public class BackgroundPickerAdapter extends RecyclerView.Adapter<BackgroundPick
 
     @Override
     public void onBindViewHolder(BackgroundViewHolder holder, int position) {
-        h.a.a_2.d_5.a("In onBindViewHolder " + position);
+        Timber.d("In onBindViewHolder " + position);
         int imageId;
 
         String image = imagePaths.get(position);
@@ -75,37 +83,37 @@ public class BackgroundPickerAdapter extends RecyclerView.Adapter<BackgroundPick
         // Paths under categories are loaded from Firebase Storage, others from drawables
 
         if (image.contains("categories")) {
-            h.a.a_2.d_5.a("Online image,load from URL");
+            Timber.d("Online image,load from URL");
             Glide.clear(holder.backgroundImage);
             // Without network nothing is loaded into this holder, which stays empty; only the
             // click listener below is set.
-            if (b.s.a_2.j(context)) {
-                h.a.a_2.d_5.a("Image Path " + image);
+            if (NetworkUtils.isNetworkAvailable(context)) {
+                Timber.d("Image Path " + image);
                 try {
                     // Fetch the download URL from Firebase Storage
-                    d.d.b.b.m.e0<Uri> result = (d.d.b.b.m.e0<Uri>) storageReference.d(image).g();
-                    Executor executor = d.d.b.b.m.j.a;
-                    result.g(executor, new UrlImageSuccessListener(this, holder, position));
-                    result.e(executor, new ImageFallbackListener(this));
+                    Task<Uri> result = storageReference.child(image).getDownloadUrl();
+                    Executor executor = TaskExecutors.MAIN_THREAD;
+                    result.addOnSuccessListener(executor, new UrlImageSuccessListener(this, holder, position));
+                    result.addOnFailureListener(executor, new ImageFallbackListener(this));
 
                 } catch (Exception e) {
-                    h.a.a_2.d_5.a("Got firebase exception " + e.getMessage());
+                    Timber.d("Got firebase exception " + e.getMessage());
                 }
             } else {
-                h.a.a_2.d_5.a("Network not reachable, load local images");
+                Timber.d("Network not reachable, load local images");
             }
 
         } else {
             // getIdentifier returns 0 when no drawable has this name.
             imageId = context.getResources().getIdentifier(image,
                     "drawable", context.getPackageName());
-            d.b.a.b_2 requestBuilder = d.b.a.e_2.f(context).c(imageId);
-            requestBuilder.z = d.b.a.q.f.e_2.b;
-            requestBuilder.i(holder.backgroundImage);
+            DrawableTypeRequest<Integer> requestBuilder = Glide.with(context).load(imageId);
+            requestBuilder.dontAnimate();
+            requestBuilder.into(holder.backgroundImage);
 
         }
         // Set for both sources, even when no image could be loaded.
-        holder.cardView.setOnClickListener(new StickerClickListener(this, image));
+        holder.cardView.setOnClickListener(new BackgroundClickListener(this, image));
 
     }
 
@@ -118,7 +126,7 @@ public class BackgroundPickerAdapter extends RecyclerView.Adapter<BackgroundPick
     }
 
     @Override
-    public void onViewRecycled(BackgroundViewHolder b) {
+    public void onViewRecycled(BackgroundViewHolder holder) {
     }
 
     @Override

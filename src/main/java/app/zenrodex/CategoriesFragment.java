@@ -29,10 +29,10 @@ import java.util.List;
  * Shows the categories of one language in a two-column grid. The list arrives from the repository
  * through onCategoriesUpdated.
  */
-public class CategoriesFragment extends Fragment implements CategoryRepository.RepositoryListener, CategoryAdapter4.CategorySelectListener {
+public class CategoriesFragment extends Fragment implements CategoryRepository.RepositoryListener, CategoryGridAdapter.CategorySelectListener {
 
     public List<Category> categories;
-    public CategoryAdapter4 adapter;
+    public CategoryGridAdapter adapter;
     public String language;
     public ProgressBar progressBar;
     public int page;
@@ -53,14 +53,14 @@ public class CategoriesFragment extends Fragment implements CategoryRepository.R
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        AppLog.writer.debug("Inflating", new Object[]{});
+        AppLog.writer.debug("Inflating");
 
         View rootview = inflater.inflate(R.layout.fragment_categories, container, false);
 
         // The adapter shares this list at first. onCategoriesUpdated later replaces both
         // references with the received list.
         categories = new ArrayList<>();
-        adapter = new CategoryAdapter4(getContext(), categories, this);
+        adapter = new CategoryGridAdapter(getContext(), categories, this);
 
         adapter.setHasStableIds(true);
 
@@ -69,7 +69,7 @@ public class CategoriesFragment extends Fragment implements CategoryRepository.R
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        TextView title = (TextView) rootview.findViewById(R.id.titleText);
+        TextView title = rootview.findViewById(R.id.titleText);
         // Falls back to "english" when no language argument is given. getArguments() itself must
         // not be null.
         language = "english";
@@ -97,10 +97,10 @@ public class CategoriesFragment extends Fragment implements CategoryRepository.R
         analytics.setCurrentScreen(getActivity(), "CategoriesFragment", "CategoriesFragment");
         // Registering here replaces any earlier listener, such as a CatListFragment that was
         // resumed before.
-        CategoryRepository presenter = ((MainActivity) getActivity()).categoryRepository;
+        CategoryRepository repository = ((MainActivity) getActivity()).categoryRepository;
 
-        if (presenter != null)
-            presenter.listener = this;
+        if (repository != null)
+            repository.listener = this;
 
         if (this.progressBar != null)
             this.progressBar.setVisibility(View.VISIBLE);
@@ -111,7 +111,7 @@ public class CategoriesFragment extends Fragment implements CategoryRepository.R
 
             ((MainActivity) getActivity()).getCategories(language);
         } else {
-            AppLog.writer.print("Already have list", new Object[]{});
+            AppLog.writer.print("Already have list");
             if (this.progressBar != null)
                 this.progressBar.setVisibility(View.GONE);
         }
@@ -123,7 +123,7 @@ public class CategoriesFragment extends Fragment implements CategoryRepository.R
         // the progress bar as they were, and the next resume fetches again.
         this.categories = categories;
         String msg = "Received Categories for " + page + " :" + categories;
-        AppLog.writer.print(msg, new Object[]{});
+        AppLog.writer.print(msg);
 
         if (!categories.isEmpty()) {
             adapter.categories = this.categories;

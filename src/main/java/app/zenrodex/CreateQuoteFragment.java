@@ -1,7 +1,5 @@
 package app.zenrodex;
 
-import static h.a.a_2.d_5;
-
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -21,15 +19,20 @@ import app.ralnelor.helloindia.model.Category;
 import app.ralnelor.helloindia.model.Quote;
 import app.imageload.FontUtils;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.math.BigInteger;
 
+import androidx.fragment.app.Fragment;
+
+import timber.log.Timber;
+
 /**
  * Screen for writing a personal quote; it opens the viewer or saves the quote as a favorite.
  */
-public class CreateQuoteFragment extends b.m.b.m {
+public class CreateQuoteFragment extends Fragment {
     public Quote quote;
     public EditText quoteInput;
     public EditText authorInput;
@@ -40,16 +43,16 @@ public class CreateQuoteFragment extends b.m.b.m {
     public FirebaseAnalytics analytics;
 
     @Override
-    public View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        d_5.a("onCreateView called");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Timber.d("onCreateView called");
         // Inflate the layout for this fragment
         View root = inflater.inflate(R.layout.fragment_create, container, false);
 
-        quoteInput = (EditText) root.findViewById(R.id.quoteText);
-        authorInput = (EditText) root.findViewById(R.id.authorText);
+        quoteInput = root.findViewById(R.id.quoteText);
+        authorInput = root.findViewById(R.id.authorText);
 
-        nextButton = (ImageView) root.findViewById(R.id.next);
-        favButton = (ImageView) root.findViewById(R.id.favButton);
+        nextButton = root.findViewById(R.id.next);
+        favButton = root.findViewById(R.id.favButton);
         // The tag records the favorite state that onFavClick toggles: "white" is off and "red" is
         // on.
         favButton.setTag("white");
@@ -59,11 +62,11 @@ public class CreateQuoteFragment extends b.m.b.m {
 
         // An argument quote means an existing saved quote is being edited, so it starts marked as
         // favorite.
-        if(t_2.getSerializable("Quote")!=null) {
+        if(getArguments().getSerializable("Quote")!=null) {
             //we already have a quote, handle accordingly
             favButton.setColorFilter(Color.RED);
             favButton.setTag("red");
-            quote = (Quote)t_2.getSerializable("Quote");
+            quote = (Quote)getArguments().getSerializable("Quote");
 
             if(!quote.quote.isEmpty())
                 quoteInput.setText(quote.quote);
@@ -79,8 +82,8 @@ public class CreateQuoteFragment extends b.m.b.m {
                 try {
                     onNextClick();
                 } catch (Exception e) {
-                    d_5.c(e.getMessage(), e);
-                    d_5.a("Could not handle next");
+                    Timber.e(e.getMessage(), e);
+                    Timber.d("Could not handle next");
                 }
             }
         });
@@ -92,8 +95,8 @@ public class CreateQuoteFragment extends b.m.b.m {
                 try {
                     onFavClick(v);
                 }catch (Exception e){
-                    d_5.c(e.getMessage(), e);
-                    d_5.a("Could not handle fav button");
+                    Timber.e(e.getMessage(), e);
+                    Timber.d("Could not handle fav button");
                 }
             }
         });
@@ -105,39 +108,39 @@ public class CreateQuoteFragment extends b.m.b.m {
         category.igLast = 10;
 
         // Test devices skip the ad request.
-        if(((HiApp)o().getApplication()).isRunningInTestLab()) {
-            d_5.a("Test Device, not loading ad");
+        if(((HiApp)getActivity().getApplication()).isRunningInTestLab()) {
+            Timber.d("Test Device, not loading ad");
         } else {
             adView = root.findViewById(R.id.adCreateFragment);
-            d.d.b.b.a.f_2 adRequest = new d.d.b.b.a.f_2(new d.d.b.b.a.f_2.a_2());
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
         }
 
         return root;
     }
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     public void onNextClick(){
         String quoteText = quoteInput.getText().toString();
         // Blank input stops here with a toast and no navigation.
         if(quoteText==null || quoteText.isEmpty()) {
-            Toast.makeText(r(), "Please enter a quote or message to continue.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), "Please enter a quote or message to continue.", Toast.LENGTH_SHORT).show();
             return;
         }
 
         updateQuote();
 
-        Intent viewIntent = new Intent(o(), ViewActivity.class);
+        Intent viewIntent = new Intent(getActivity(), ViewActivity.class);
 
         viewIntent.putExtra("Quote", quote);
         viewIntent.putExtra("Category", category);
 
         //Quote Intent
-        G0(viewIntent);
+        startActivity(viewIntent);
     }
 
     public void updateQuote(){
@@ -155,9 +158,9 @@ public class CreateQuoteFragment extends b.m.b.m {
         // A 50-bit random number in base 32 gives up to 10 characters after "mq_". The id is made
         // once, so saving, unsaving and editing a quote all act on the same document id.
         if (quote.quoteDocId == null) {
-            String previewID = "mq_" + new BigInteger(50, FontUtils.random).toString(32);
-            d_5.a("Quote id generated : " + previewID);
-            quote.quoteDocId = previewID;
+            String docId = "mq_" + new BigInteger(50, FontUtils.random).toString(32);
+            Timber.d("Quote id generated : " + docId);
+            quote.quoteDocId = docId;
         }
     }
 
@@ -186,22 +189,22 @@ public class CreateQuoteFragment extends b.m.b.m {
         if(quote.author.length() < 150)
             analyticsParams.putString("q_author", quote.author);
 
-        d_5.a("Params" + analyticsParams);
+        Timber.d("Params" + analyticsParams);
         analytics.logEvent("quote_created", analyticsParams);
 
-        ((MainActivity)o()).categoryRepository.toggleSaved(quote, quote.isFavorite);
+        ((MainActivity)getActivity()).categoryRepository.toggleSaved(quote, quote.isFavorite);
     }
 
     @Override
-    public void S(Context context) {
-        super.S(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         analytics = FirebaseAnalytics.getInstance(context);
     }
 
     @Override
-    public void k0() {
-        super.k0();
-        analytics.setCurrentScreen(o(), "CreateFragment", "CreateFragment");
+    public void onResume() {
+        super.onResume();
+        analytics.setCurrentScreen(getActivity(), "CreateFragment", "CreateFragment");
     }
 
 }

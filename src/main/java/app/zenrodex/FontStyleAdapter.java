@@ -1,7 +1,5 @@
 package app.zenrodex;
 
-import static h.a.a_2.d_5;
-
 import android.content.Context;
 import android.os.Build;
 import android.view.Gravity;
@@ -15,6 +13,8 @@ import app.ralnelor.helloindia.R;
 
 import java.util.List;
 
+import timber.log.Timber;
+
 /**
  * Grid adapter that shows one sample glyph per text appearance style resource.
  */
@@ -23,9 +23,9 @@ public class FontStyleAdapter extends BaseAdapter {
     public List<Integer> styles;
     public String language;
 
-    public FontStyleAdapter(Context c, List<Integer> s, String language) {
-        this.context = c;
-        this.styles = s;
+    public FontStyleAdapter(Context context, List<Integer> styles, String language) {
+        this.context = context;
+        this.styles = styles;
         this.language = language;
     }
 
@@ -58,10 +58,10 @@ public class FontStyleAdapter extends BaseAdapter {
             textView = (TextView) convertView;
         }
 
-        d_5.a("Position " + position);
+        Timber.d("Position " + position);
 
         //apply style
-        d_5.a("Setting style " + styles.get(position));
+        Timber.d("Setting style " + styles.get(position));
         textView.setTextColor(context.getResources().getColor(R.color.textColorLight));
 
         // Hindi shows a Devanagari sample; English and any other language show "Aa".

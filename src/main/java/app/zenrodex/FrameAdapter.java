@@ -10,13 +10,23 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.network.NetworkUtils;
 import app.ralnelor.helloindia.R;
 
+import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+
+import timber.log.Timber;
 
 /**
  * Binds a list of frame names to cards; names containing "frame" are fetched from storage, all
@@ -26,8 +36,8 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public Context context;
     public List<String> frameNames = new ArrayList<>();
     public FramePickerFragment.FramePickerCallback listener;
-    public d.d.d.g0.b_2 storage;
-    public d.d.d.g0.f_2 storageRef;
+    public FirebaseStorage storage;
+    public StorageReference storageRef;
 
     // Holds the thumbnail and card views of one frame
     public class FrameViewHolder extends RecyclerView.ViewHolder {
@@ -37,9 +47,9 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public FrameViewHolder(View view) {
             super(view);
-            h.a.a_2.d_5.a("In MyViewHolder");
-            thumbnail = (ImageView) view.findViewById(R.id.frameThumbnail);
-            card = (CardView) view.findViewById(R.id.stCard);
+            Timber.d("In MyViewHolder");
+            thumbnail = view.findViewById(R.id.frameThumbnail);
+            card = view.findViewById(R.id.stCard);
         }
     }
 
@@ -48,71 +58,70 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         final FrameViewHolder myHolder = (FrameViewHolder) holder;
 
-       h.a.a_2.d_5.a("In onBindViewHolder "+position);
+       Timber.d("In onBindViewHolder "+position);
 
         String imageName = frameNames.get(position);
 
-        h.a.a_2.d_5.a("Image name " + imageName);
+        Timber.d("Image name " + imageName);
         //For online images
 
         if(imageName.contains("frame"))
         {
-            h.a.a_2.d_5.a("Online image,load from URL");
+            Timber.d("Online image,load from URL");
             Glide.clear(myHolder.thumbnail);
 
             // When this check fails nothing is loaded, so the thumbnail stays empty.
-            if(b.s.a_2.j(context)) {
-                h.a.a_2.d_5.a("Image Path " + imageName);
+            if(NetworkUtils.isNetworkAvailable(context)) {
+                Timber.d("Image Path " + imageName);
                 try{
-                d.d.b.b.m.h_2<Uri> urlTask = storageRef.d(imageName).g();
-                d.d.b.b.m.e0<Uri> task = (d.d.b.b.m.e0<Uri>) urlTask;
-                Executor executor = d.d.b.b.m.j.a;
+                Task<Uri> task = storageRef.child(imageName).getDownloadUrl();
+                Executor executor = TaskExecutors.MAIN_THREAD;
                 // The success and failure callbacks are registered on the same task, so exactly
                 // one of them handles the outcome.
-                task.g(executor, new d.d.b.b.m.e_2() {
+                task.addOnSuccessListener(executor, new OnSuccessListener() {
                             @Override
-                            public void c(Object o) {
+                            public void onSuccess(Object o) {
                                 Uri downloadUrl = (Uri) o;
-                                h.a.a_2.d_5.a("Got Image url" + downloadUrl);
-                                String turl = downloadUrl.toString();
-                                d.b.a.b_2 builder = d.b.a.e_2.f(context).d(turl);
-                                builder.z = d.b.a.q.f.e_2.b;
+                                Timber.d("Got Image url" + downloadUrl);
+                                String url = downloadUrl.toString();
+                                DrawableTypeRequest<String> builder = Glide.with(context).load(url);
+                                builder.dontAnimate();
                                 // The holder is captured at bind time; if it was rebound before
                                 // the URL arrived, the image is not for its row.
                                 if (myHolder.getAdapterPosition() == position)
-                                    builder.i(myHolder.thumbnail);
+                                    builder.into(myHolder.thumbnail);
                             }
                         });
-                task.e(executor, new d.d.b.b.m.d_2() {
+                task.addOnFailureListener(executor, new OnFailureListener() {
                             @Override
-                            public void d(Exception exception) {
+                            public void onFailure(Exception exception) {
                                 //handle failure
-                                h.a.a_2.d_5.a("Image URL failed " + exception);
+                                Timber.d("Image URL failed " + exception);
                             }
                         });
             }catch(Exception e){
-                    h.a.a_2.d_5.a("Got firebase exception " + e);
+                    Timber.d("Got firebase exception " + e);
                 }
             }else{
-                h.a.a_2.d_5.a("Network not reachable, load local images");
+                Timber.d("Network not reachable, load local images");
              }
             }
 
         else if(imageName.contains("tr")) {
-            h.a.a_2.d_5.a("Setting frame " + imageName);
+            Timber.d("Setting frame " + imageName);
 
             // getIdentifier returns 0 when no drawable has this name, which is what the id <= 0
             // check catches.
             int id = context.getResources().getIdentifier(imageName, "drawable", context.getPackageName());
             if (id <= 0) {
-                h.a.a_2.d_5.a("Can not set transparent background");
+                Timber.d("Can not set transparent background");
             } else {
-                d.b.a.b_2 requestBuilder = d.b.a.e_2
-                        .f(context)
-                        .c(id);
+                DrawableTypeRequest<Integer> requestBuilder = Glide
+                        .with(context)
+                        .load(id);
 
-                requestBuilder.z=d.b.a.q.f.e_2.b;
-                requestBuilder.i(myHolder.thumbnail);
+                requestBuilder.dontAnimate();
+                requestBuilder.into(myHolder.thumbnail);
             }
         }
 
@@ -121,19 +130,19 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // loader.
             int id = context.getResources().getIdentifier(imageName, "drawable", context.getPackageName());
 
-            d.b.a.b_2 requestBuilder = d.b.a.e_2
-                    .f(context)
-                    .c(id);
+            DrawableTypeRequest<Integer> requestBuilder = Glide
+                    .with(context)
+                    .load(id);
 
-            requestBuilder.z=d.b.a.q.f.e_2.b;
-            requestBuilder.i(myHolder.thumbnail);
+            requestBuilder.dontAnimate();
+            requestBuilder.into(myHolder.thumbnail);
         }
 
        //Handle the selection
         myHolder.card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                h.a.a_2.d_5.a("Call listener");
+                Timber.d("Call listener");
                 new FrameClickListener(FrameAdapter.this, imageName).onClick(v);
             }
         });
@@ -142,7 +151,7 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     // Create new views
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-       h.a.a_2.d_5.a("In onCreateViewHolder");
+       Timber.d("In onCreateViewHolder");
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.framepicker_card, parent, false);
 
@@ -150,16 +159,16 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     // Constructor
-    public FrameAdapter(Context context, List<String> frameNames, FramePickerFragment.FramePickerCallback l)
+    public FrameAdapter(Context context, List<String> frameNames, FramePickerFragment.FramePickerCallback listener)
     {
         // The list is kept by reference, so later changes to it show up in getItemCount and
         // binding.
         this.context = context;
         this.frameNames = frameNames;
-        this.listener = l;
+        this.listener = listener;
         //initialize the storage
-        storage = d.d.d.g0.b_2.a();
-        storageRef = storage.c();
+        storage = FirebaseStorage.getInstance();
+        storageRef = storage.getReference();
     }
 
 

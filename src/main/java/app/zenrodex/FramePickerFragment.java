@@ -16,22 +16,28 @@ import app.ralnelor.helloindia.model.IgCategory;
 import app.ralnelor.helloindia.R;
 import app.ralnelor.helloindia.ViewActivity;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** A bottom sheet dialog to pick a category and frame from it */
-public class FramePickerFragment extends d.d.b.c.h.e_2
-    implements CategoryRepository.ItemsListener, CategoryAdapter5.SelectionListener {
+import timber.log.Timber;
 
-  public List<IgCategory> igCategories = new ArrayList<>();
+/** A bottom sheet dialog to pick a category and frame from it */
+public class FramePickerFragment extends BottomSheetDialogFragment
+    implements CategoryRepository.ItemsListener, FrameCategoryAdapter.SelectionListener {
+
+  public List<IgCategory> frameCategories = new ArrayList<>();
   public FrameAdapter frameAdapter;
 
   public FirebaseAnalytics analytics;
   public FramePickerCallback callback;
-  public CategoryAdapter5 catAdapter;
+  public FrameCategoryAdapter catAdapter;
   public RecyclerView frameCatList;
   public List<String> frames;
   public RecyclerView frameList;
@@ -41,37 +47,37 @@ public class FramePickerFragment extends d.d.b.c.h.e_2
   }
 
   @Override
-  public void S(Context context) {
-    super.S(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     analytics = FirebaseAnalytics.getInstance(context);
   }
 
   @Override
-  public void L0(final Dialog dialog, int style) {
-    super.L0(dialog, style);
-    h.a.a_2.d_5.a("setupDialog");
-    View contentView = View.inflate(r(), R.layout.fragment_framepicker, null);
+  public void setupDialog(final Dialog dialog, int style) {
+    super.setupDialog(dialog, style);
+    Timber.d("setupDialog");
+    View contentView = View.inflate(requireContext(), R.layout.fragment_framepicker, null);
     dialog.setContentView(contentView);
     frames = new ArrayList<>();
     frameList = contentView.findViewById(R.id.frameList);
     frameList.setNestedScrollingEnabled(false);
     // horizontal list
-    frameList.setLayoutManager(new LinearLayoutManager(r(), 0, false));
-    frameAdapter = new FrameAdapter(r(), frames, callback);
+    frameList.setLayoutManager(new LinearLayoutManager(requireContext(), 0, false));
+    frameAdapter = new FrameAdapter(requireContext(), frames, callback);
     // Stable ids are turned on before the adapter is attached, as RecyclerView requires.
     frameAdapter.setHasStableIds(true);
     frameList.setAdapter(frameAdapter);
     frameCatList = contentView.findViewById(R.id.frameCatList);
     frameCatList.setNestedScrollingEnabled(false);
     // horizontal list
-    frameCatList.setLayoutManager(new LinearLayoutManager(r(), 0, false));
-    catAdapter = new CategoryAdapter5(r(), igCategories, this);
+    frameCatList.setLayoutManager(new LinearLayoutManager(requireContext(), 0, false));
+    catAdapter = new FrameCategoryAdapter(requireContext(), frameCategories, this);
     catAdapter.setHasStableIds(true);
     frameCatList.setAdapter(catAdapter);
-    ((ViewActivity) o()).categoryRepository.itemsListener = this;
-    if (igCategories.isEmpty()) {
-      h.a.a_2.d_5.a("Getting Ig Categories ");
-      CategoryRepository repository = ((ViewActivity) o()).categoryRepository;
+    ((ViewActivity) getActivity()).categoryRepository.itemsListener = this;
+    if (frameCategories.isEmpty()) {
+      Timber.d("Getting Ig Categories ");
+      CategoryRepository repository = ((ViewActivity) getActivity()).categoryRepository;
       // A null or empty cache counts as not loaded and triggers a fresh query.
       if (repository.frameCategories != null && !repository.frameCategories.isEmpty()) {
         if (repository.itemsListener != null) {
@@ -79,16 +85,16 @@ public class FramePickerFragment extends d.d.b.c.h.e_2
         }
       } else {
         // Load the frame categories ordered by "sr"
-        h.a.a_2.d_5.a("getStCategories");
+        Timber.d("getStCategories");
         // The query reads collection "fr" ordered by "sr"; results reach the fragment through the
         // repository's itemsListener.
-        d.d.b.b.m.h_2<d.d.d.y.v> task = repository.firestore.a("fr").b("sr").a();
-        ((d.d.b.b.m.e0<d.d.d.y.v>) task)
-            .c(d.d.b.b.m.j.a, new FrameCategoriesListener(repository, new ArrayList<>()));
+        Task<QuerySnapshot> task = repository.firestore.collection("fr").orderBy("sr").get();
+        task
+            .addOnCompleteListener(TaskExecutors.MAIN_THREAD, new FrameCategoriesListener(repository, new ArrayList<>()));
       }
     } else {
-      h.a.a_2.d_5.a("Already have list");
-      catAdapter.items = igCategories;
+      Timber.d("Already have list");
+      catAdapter.items = frameCategories;
       catAdapter.notifyDataSetChanged();
     }
     // The sheet's parent must be in a CoordinatorLayout for its layout params to hold a behavior.
@@ -105,10 +111,9 @@ public class FramePickerFragment extends d.d.b.c.h.e_2
 
         @Override
         public void onStateChanged(View bottomSheet, int newState) {
-          // 5: the sheet is hidden
-          if (newState == 5) {
+          if (newState == BottomSheetBehavior.STATE_HIDDEN) {
             // Dismisses the dialog once it is swiped hidden, so no empty dialog stays open.
-            N0();
+            dismiss();
           }
         }
 
@@ -122,25 +127,25 @@ public class FramePickerFragment extends d.d.b.c.h.e_2
    */
   public void setCategory(IgCategory category) {
     frames = new ArrayList<>();
-    h.a.a_2.d_5.a("setCategory for " + category.category);
+    Timber.d("setCategory for " + category.category);
     if (category.title.equals("Transparent")) {
       for (int i = category.start; i <= category.end; i++) {
         String imageName = category.prefix + i;
-        h.a.a_2.d_5.a("imageName is " + imageName);
+        Timber.d("imageName is " + imageName);
         frames.add(imageName);
       }
     } else {
       for (int i = category.start; i <= category.end; i++) {
         // Non-transparent frames get an asset path, such as "frames/<category>/f1.png".
         String imageName = "frames/" + category.category + "/" + category.prefix + i + ".png";
-        h.a.a_2.d_5.a("imageName is " + imageName);
+        Timber.d("imageName is " + imageName);
         frames.add(imageName);
       }
     }
     // With end below start the list is empty and the adapter keeps its previous frames.
     if (!frames.isEmpty()) {
-      h.a.a_2.d_5.a("Setting frames from " + category.title);
-      h.a.a_2.d_5.a("setImages called,size: " + frames.size());
+      Timber.d("Setting frames from " + category.title);
+      Timber.d("setImages called,size: " + frames.size());
       frameAdapter.frameNames = frames;
       frameAdapter.notifyDataSetChanged();
     }
@@ -149,20 +154,20 @@ public class FramePickerFragment extends d.d.b.c.h.e_2
   @Override
   public void onItemsLoaded(List<IgCategory> categories) {
     // Adds to any list already held, so a second load duplicates categories.
-    igCategories.addAll(categories);
-    if (!igCategories.isEmpty()) {
-      h.a.a_2.d_5.a("Showing IG");
-      catAdapter.items = igCategories;
+    frameCategories.addAll(categories);
+    if (!frameCategories.isEmpty()) {
+      Timber.d("Showing IG");
+      catAdapter.items = frameCategories;
       catAdapter.notifyDataSetChanged();
       // The first category is shown at once so the frame list is never empty after a load.
-      setCategory(igCategories.get(0));
+      setCategory(frameCategories.get(0));
     }
   }
 
   @Override
-  public void m0() {
-    super.m0();
-    Window window = r0.getWindow();
+  public void onStart() {
+    super.onStart();
+    Window window = getDialog().getWindow();
     WindowManager.LayoutParams windowParams = window.getAttributes();
     // Dims only slightly behind the sheet so the quote underneath stays visible.
     windowParams.dimAmount = 0.1f;
@@ -171,11 +176,11 @@ public class FramePickerFragment extends d.d.b.c.h.e_2
   }
 
   @Override
-  public void k0() {
-    this.Q = true;
+  public void onResume() {
+    super.onResume();
 
     // Reports this sheet as the current screen each time it resumes.
-    analytics.setCurrentScreen(o(), "FramePickerFragment", "FramePickerFragment");
+    analytics.setCurrentScreen(getActivity(), "FramePickerFragment", "FramePickerFragment");
   }
 
   /** Callback handed on to the {@link FrameAdapter} */

@@ -6,49 +6,56 @@ import android.widget.ImageView;
 
 import java.util.concurrent.Executor;
 
+import app.network.NetworkUtils;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+
+import timber.log.Timber;
+
 /**
  * Sticker tap handler; only URLs containing "stickers" are fetched, and any other URL is ignored.
  */
 public class ImageClickListener implements View.OnClickListener {
 
-    public final StickerAdapter holder;
-    public final String imageUrl;
+    public final StickerAdapter adapter;
+    public final String stickerPath;
 
-    public ImageClickListener(StickerAdapter holder, String imageUrl) {
-        this.holder = holder;
-        this.imageUrl = imageUrl;
+    public ImageClickListener(StickerAdapter adapter, String stickerPath) {
+        this.adapter = adapter;
+        this.stickerPath = stickerPath;
     }
 
     @Override
     public void onClick(View view) {
-        if (holder.listener != null) {
+        if (adapter.listener != null) {
             //Load the selected sticker into the quote view
-            QuoteViewFragment contentFragment = (QuoteViewFragment) holder.listener;
-            if (imageUrl.contains("stickers")) {
-                h.a.a_2.d_5.a("Online image,load from URL");
+            QuoteViewFragment contentFragment = (QuoteViewFragment) adapter.listener;
+            if (stickerPath.contains("stickers")) {
+                Timber.d("Online image,load from URL");
                 ImageView stickerView = contentFragment.stickerImage;
                 // With no network the tap only logs and shows nothing.
-                if (b.s.a_2.j(contentFragment.r())) {
-                    h.a.a_2.d_5.a("Image Path " + imageUrl);
+                if (NetworkUtils.isNetworkAvailable(contentFragment.requireContext())) {
+                    Timber.d("Image Path " + stickerPath);
                     //Image Path Reference
                     try {
                         // Resolves a download address for the path; the success listener puts it
                         // into the sticker view and the failure listener handles errors.
-                        d.d.b.b.m.h_2<Uri> imagePathTask = contentFragment.mRemoteConfigSettings.d(imageUrl).g();
-                        Executor executor = d.d.b.b.m.j.a;
-                        imagePathTask.g(executor,
+                        Task<Uri> imagePathTask = contentFragment.storageRef.child(stickerPath).getDownloadUrl();
+                        Executor executor = TaskExecutors.MAIN_THREAD;
+                        imagePathTask.addOnSuccessListener(executor,
                                 new StickerLoadCallback(contentFragment, stickerView));
-                        imagePathTask.e(executor,
+                        imagePathTask.addOnFailureListener(executor,
                                 new StickerLoadFailListener(contentFragment));
                     } catch (Exception e) {
-                        h.a.a_2.d_5.a("Got firebase exception " + e.getMessage());
+                        Timber.d("Got firebase exception " + e.getMessage());
                     }
                 } else {
-                    h.a.a_2.d_5.a("Network not reachable, load local images");
+                    Timber.d("Network not reachable, load local images");
                 }
             }
         } else {
-            h.a.a_2.d_5.a("Listener not set");
+            Timber.d("Listener not set");
         }
     }
 }

@@ -1,16 +1,18 @@
 package app.zenrodex;
 
-import d.d.b.b.m.d_2;
+import com.google.android.gms.tasks.OnFailureListener;
+
+import timber.log.Timber;
 
 /**
  * This listener only logs that the URL is unavailable. The constructor argument is not kept.
  */
-public class ImageFallbackListener implements d_2 {
-    public ImageFallbackListener(BackgroundPickerAdapter zenroDexFragment) {
+public class ImageFallbackListener implements OnFailureListener {
+    public ImageFallbackListener(BackgroundPickerAdapter adapter) {
     }
 
     @Override
-    public void d(Exception e) {
-        h.a.a_2.d_5.a("img url not available, Load local resource only");
+    public void onFailure(Exception e) {
+        Timber.d("img url not available, Load local resource only");
     }
 }

@@ -2,24 +2,29 @@ package app.zenrodex;
 
 import app.ralnelor.helloindia.ViewActivity;
 
-public class InterstitialAdListener extends d.d.b.b.a.k {
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import timber.log.Timber;
+
+public class InterstitialAdListener extends FullScreenContentCallback {
     public final QuoteViewFragment fragment;
 
-    public InterstitialAdListener(final QuoteViewFragment f) {
-        fragment = f;
+    public InterstitialAdListener(final QuoteViewFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void b(d.d.b.b.a.a_2 adError) {
-        h.a.a_2.d_5.a("The ad failed to show.");
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        Timber.d("The ad failed to show.");
         // Sharing still happens when the ad fails, so the user's share is not lost.
         fragment.shareQuote();
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Called when fullscreen content is dismissed.
-        h.a.a_2.d_5.a("The ad was dismissed.");
+        Timber.d("The ad was dismissed.");
         // Dismissal also continues to shareQuote, so the share follows the ad whether or not it is
         // watched.
         fragment.shareQuote();
@@ -29,14 +34,14 @@ public class InterstitialAdListener extends d.d.b.b.a.k {
      * The cast requires the hosting activity to be a ViewActivity, or it throws.
      */
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Called when fullscreen content is shown.
-        ViewActivity activity = ((ViewActivity) fragment.o());
+        ViewActivity activity = ((ViewActivity) fragment.getActivity());
 
         // Count the shown ad on the activity
-        activity.mCount++;
+        activity.interstitialsShown++;
 
-        h.a.a_2.d_5.a("The ad was shown.");
+        Timber.d("The ad was shown.");
     }
 
 }

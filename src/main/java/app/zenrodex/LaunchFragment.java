@@ -27,17 +27,26 @@ import app.ralnelor.helloindia.model.UiSettings;
 import app.ralnelor.helloindia.textutil.TextViewAnim;
 import app.imageload.UiUtils;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import timber.log.Timber;
+
 /**
  * Shows a random quote over a random drawable background. The quote text can be dragged, and the
  * open ad is shown at most once per view on every other session.
  */
-public class LaunchFragment extends b.m.b.m implements CategoryRepository.RepositoryListener {
+public class LaunchFragment extends Fragment implements CategoryRepository.RepositoryListener {
 
 	public View quoteRoot;
 	public TextViewAnim quoteText;
@@ -66,31 +75,31 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 	 * Uses the given category, or picks a random one when none is given, and shows a random quote from it.
 	 * A randomly picked category without quotes is requested from the activity instead.
 	 */
-	public void showQuote(Category c) {
+	public void showQuote(Category givenCategory) {
 
 		// With no category given and no categories loaded, the quote from an earlier call is shown
 		// again. updateQuoteView dereferences quote, so one must already be set.
-		if (c == null) {
+		if (givenCategory == null) {
 			if (categories.isEmpty()) {
 				//category will not be set
 				updateQuoteView();
 			} else {
-				c = pickRandomCategory();
+				givenCategory = pickRandomCategory();
 				// Leaves category and the view untouched; the activity is asked to search this
 				// category instead.
-				if (c.quotes == null || c.quotes.isEmpty()) {
-					((MainActivity) o()).searchCategory(c);
+				if (givenCategory.quotes == null || givenCategory.quotes.isEmpty()) {
+					((MainActivity) getActivity()).searchCategory(givenCategory);
 					return;
 				}
-				category = c;
+				category = givenCategory;
 			}
 		} else {
-			category = c;
+			category = givenCategory;
 		}
 
 		if (category != null && !category.quotes.isEmpty()) {
 			// The draw is 1-based and is shifted by one to index the list.
-			int index = (int) UiUtils.randomInt(1, category.quotes.size());
+			int index = UiUtils.randomInt(1, category.quotes.size());
 			quote = category.quotes.get(index - 1);
 		}
 
@@ -98,17 +107,17 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 	}
 
 	public void copyQuote(){
-		ClipboardManager clipboard = (ClipboardManager) o().getSystemService(Context.CLIPBOARD_SERVICE);
+		ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
 
 		// A null quote gives the failure toast and leaves the clipboard unchanged.
 		if(quote != null) {
 			ClipData clip = ClipData.newPlainText("quote", quote.finalQuoteText);
 			clipboard.setPrimaryClip(clip);
-			Toast.makeText(r(), "Quote copied", Toast.LENGTH_SHORT).show();
+			Toast.makeText(requireContext(), "Quote copied", Toast.LENGTH_SHORT).show();
 
 		}
 		else {
-			Toast.makeText(r(), "Failed to copy quote", Toast.LENGTH_SHORT).show();
+			Toast.makeText(requireContext(), "Failed to copy quote", Toast.LENGTH_SHORT).show();
 
 		}
 	}
@@ -116,12 +125,12 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 	public void editQuote(){
 		// Records the current background name so ViewActivity receives it with the quote.
 		quote.imageName = imageName;
-		Intent intent = new Intent(o(), ViewActivity.class);
+		Intent intent = new Intent(getActivity(), ViewActivity.class);
 		intent.putExtra("Quote", quote);
 		if(category != null){
 			intent.putExtra("Category", category);
 		}
-		G0(intent);
+		startActivity(intent);
 	}
 
 
@@ -137,10 +146,10 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 			// non-negative.
 			if(quote.created >= 0){
 				quote.created = quote.created+1;
-				likesText.setText(K(R.string.likes, quote.created));
+				likesText.setText(getString(R.string.likes, quote.created));
 				likesText.setVisibility(View.VISIBLE);
 			}
-			((MainActivity)o()).categoryRepository.toggleSaved(quote, true);
+			((MainActivity)getActivity()).categoryRepository.toggleSaved(quote, true);
 		}else{
 			//turn white
 			likeButtonImage.setColorFilter(Color.WHITE);
@@ -151,46 +160,46 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 			if(quote.created > 0){
 				quote.created  = quote.created -1;
 				if(quote.created > 0) {
-					likesText.setText(K(R.string.likes, quote.created));
+					likesText.setText(getString(R.string.likes, quote.created));
 					likesText.setVisibility(View.VISIBLE);
 				}else {
 					likesText.setText("");
 					likesText.setVisibility(View.GONE);
 				}
 			}
-			((MainActivity)o()).categoryRepository.toggleSaved(quote, false);
+			((MainActivity)getActivity()).categoryRepository.toggleSaved(quote, false);
 		}
 
 	}
 
 	public void openMoreFragment(){
-		LangFragment tf = new LangFragment();
-		b.m.b.c0 fm = F;
-		b.m.b.a_2 transaction = new b.m.b.a_2(fm);
+		LangFragment langFragment = new LangFragment();
+		FragmentManager fm = getParentFragmentManager();
+		FragmentTransaction transaction = fm.beginTransaction();
 
-		transaction.h(R.id.fragment_container, tf);
-		transaction.c(null);
-		transaction.d();
+		transaction.replace(R.id.fragment_container, langFragment);
+		transaction.addToBackStack(null);
+		transaction.commit();
 	}
 
 	public void loadBackgroundImage(){
 		int index = UiUtils.randomInt(1, 8);
 		// The background is picked by resource name, e.g. a draw of 7 gives "b7". getIdentifier
 		// returns 0 when no drawable has that name.
-		String finalBackgroundName = "b" + (int) UiUtils.randomInt(1, 26);
+		String finalBackgroundName = "b" + UiUtils.randomInt(1, 26);
 		// Kept for editQuote.
 		imageName = finalBackgroundName;
-		h.a.a_2.d_5.a("Loading default image " + finalBackgroundName);
+		Timber.d("Loading default image " + finalBackgroundName);
 		int resID = context.getResources().getIdentifier(finalBackgroundName , "drawable", context.getPackageName());
 
-		d.b.a.b_2 r = d.b.a.e_2.f(context).c(resID);
-		r.z = d.b.a.q.f.e_2.b;
-		r.i(backgroundImage);
+		DrawableTypeRequest<Integer> request = Glide.with(context).load(resID);
+		request.dontAnimate();
+		request.into(backgroundImage);
 	}
 
 	@Override
-	public void P(Bundle savedInstanceState) {
-		Q = true;
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	/**
@@ -198,7 +207,7 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 	 */
 	public void updateQuoteView() {
 
-		h.a.a_2.d_5.a("Selected Quote " + quote);
+		Timber.d("Selected Quote " + quote);
 		String lang = quote.lang;
 
 		nextButton.setOnClickListener(new ForwardingClickListener(this));
@@ -220,21 +229,21 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 		quoteText.start();
 		// The likes label appears only for a positive count.
 		if(quote.created > 0){
-			likesText.setText(K(R.string.likes, quote.created));
+			likesText.setText(getString(R.string.likes, quote.created));
 			likesText.setVisibility(View.VISIBLE);
 		}else{
 			likesText.setVisibility(View.GONE);
 		}
-		// Hides the progress bar shown in k0 once a quote is on screen.
+		// Hides the progress bar shown in onResume once a quote is on screen.
 		if(progressBar != null){
 			progressBar.setVisibility(View.INVISIBLE);
 		}
 	}
 
 	@Override
-	public View Y(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-		h.a.a_2.d_5.a("onCreateView called");
+		Timber.d("onCreateView called");
 		// Inflate the layout for this fragment
 		View v = inflater.inflate(R.layout.fragment_launch, container, false);
 
@@ -242,7 +251,7 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 		quoteText.setDuration(3000);
 		TextView nameText = v.findViewById(R.id.authorNameText);
 		backgroundImage = v.findViewById(R.id.quoteBackground);
-		// Starts empty so k0 requests categories from the repository after each view creation.
+		// Starts empty so onResume requests categories from the repository after each view creation.
 		categories = new ArrayList<>();
 		category = null;
 		quoteRoot = v.findViewById(R.id.quoteRoot);
@@ -253,7 +262,7 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 		adsRemaining = 1;
 		quoteText.setOnTouchListener(new LaunchTouchListener(this));
 
-		SharedPreferences prefs = r().getSharedPreferences(
+		SharedPreferences prefs = requireContext().getSharedPreferences(
 				"HI_COUNTS", Context.MODE_PRIVATE);
 		sessionCount = prefs.getInt("session_count", 1);
 
@@ -283,12 +292,12 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 				// Each click handler catches and logs exceptions so a failure does not propagate
 				// out of onClick.
 				try {
-					h.a.a_2.d_5.a("Touched more button");
+					Timber.d("Touched more button");
 					openMoreFragment();
 				}
 				catch(Exception e) {
-					h.a.a_2.d_5.c(e.getMessage(), e);
-					h.a.a_2.d_5.a("Could not save as favorite");
+					Timber.e(e.getMessage(), e);
+					Timber.d("Could not save as favorite");
 
 				}
 			}
@@ -303,12 +312,12 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 			{
 
 				try {
-					h.a.a_2.d_5.a("Touched copy button");
+					Timber.d("Touched copy button");
 					copyQuote();
 				}
 				catch(Exception e) {
-					h.a.a_2.d_5.c(e.getMessage(), e);
-					h.a.a_2.d_5.a("Could not copy");
+					Timber.e(e.getMessage(), e);
+					Timber.d("Could not copy");
 
 				}
 			}
@@ -329,12 +338,12 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 											   {
 
 												   try {
-													   h.a.a_2.d_5.a("Touched like button");
+													   Timber.d("Touched like button");
 													   toggleLike();
 												   }
 												   catch(Exception e) {
-													   h.a.a_2.d_5.c(e.getMessage(), e);
-													   h.a.a_2.d_5.a("Could not save as favorite");
+													   Timber.e(e.getMessage(), e);
+													   Timber.d("Could not save as favorite");
 
 												   }
 											   }
@@ -352,22 +361,22 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 													   editQuote();
 												   }
 												   catch(Exception e) {
-													   h.a.a_2.d_5.c(e.getMessage(), e);
-													   h.a.a_2.d_5.a("Could not edit");
+													   Timber.e(e.getMessage(), e);
+													   Timber.d("Could not edit");
 
 												   }
 											   }
 										   }
 		);
 
-		HiApp app = (HiApp)o().getApplication();
+		HiApp app = (HiApp)getActivity().getApplication();
 		// On test devices no ad is requested and adView stays null.
 		if (app.isRunningInTestLab()) {
-			h.a.a_2.d_5.a("Test Device, not loading ad");
+			Timber.d("Test Device, not loading ad");
 		} else {
 			adView = v.findViewById(R.id.adLaunchFragment);
-			d.d.b.b.a.f_2 adRequest = new d.d.b.b.a.f_2(new d.d.b.b.a.f_2.a_2());
-			adView.a(adRequest);
+			AdRequest adRequest = new AdRequest.Builder().build();
+			adView.loadAd(adRequest);
 		}
 
 		return v;
@@ -378,15 +387,15 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 	@Override
 	public void onCategoriesUpdated(List<Category> categories) {
 
-		h.a.a_2.d_5.a("showCategories " + categories);
+		Timber.d("showCategories " + categories);
 
 		this.categories = categories;
-		// A non-empty list hands a random category to the activity. The o() check skips this when
+		// A non-empty list hands a random category to the activity. The getActivity() check skips this when
 		// the fragment has no activity.
 		if (!categories.isEmpty()) {
-			Category c = pickRandomCategory();
-			if(o() != null) {
-				((MainActivity) o()).searchCategory(c);
+			Category randomCategory = pickRandomCategory();
+			if(getActivity() != null) {
+				((MainActivity) getActivity()).searchCategory(randomCategory);
 			}
 		} else {
 			// With no categories, the previous quote is reused if there is one; otherwise the
@@ -394,8 +403,8 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 			if (quote != null) {
 				updateQuoteView();
 			} else {
-				Toast.makeText(o(), "Error Getting quotes.", Toast.LENGTH_SHORT).show();
-				h.a.a_2.d_5.c("Categories not found, can not continue");
+				Toast.makeText(getActivity(), "Error Getting quotes.", Toast.LENGTH_SHORT).show();
+				Timber.e("Categories not found, can not continue");
 				if(progressBar != null){
 					progressBar.setVisibility(View.INVISIBLE);
 				}
@@ -407,47 +416,47 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 	 * Precondition: categories must be non-empty; both callers check this first.
 	 */
 	public Category pickRandomCategory() {
-		int index = (int) UiUtils.randomInt(1, categories.size());
-		Category c = categories.get(index-1);
-		h.a.a_2.d_5.a("getCategory() : Found cat " + c.srNo + " " + c.category);
-		return c;
+		int index = UiUtils.randomInt(1, categories.size());
+		Category picked = categories.get(index-1);
+		Timber.d("getCategory() : Found cat " + picked.srNo + " " + picked.category);
+		return picked;
 	}
 
 	@Override
-	public void onCategorySelected(Category c) {
+	public void onCategorySelected(Category selected) {
 
-		// c may be null; showQuote then falls back to a random category.
-		this.category = c;
+		// selected may be null; showQuote then falls back to a random category.
+		this.category = selected;
 		//category can be null and will be handled
-		h.a.a_2.d_5.f(">>>> Session count " + sessionCount);
+		Timber.i(">>>> Session count " + sessionCount);
 		// The open ad is shown only in the second session of each cycle, and at most once per
 		// view.
 		if (sessionCount == 2 && adsRemaining > 0) {
 			adsRemaining -= 1;
-			h.a.a_2.d_5.a(">>>> Showing open ad once if loaded");
-			((HiApp)((MainActivity) o()).getApplication()).appOpenManager.showAd();
+			Timber.d(">>>> Showing open ad once if loaded");
+			((HiApp)((MainActivity) getActivity()).getApplication()).appOpenManager.showAd();
 		} else {
-			h.a.a_2.d_5.a(">>>> not showing ad this time");
+			Timber.d(">>>> not showing ad this time");
 		}
-		showQuote(c);
+		showQuote(selected);
 	}
 
 
 
 	@Override
-	public void o0(View view, Bundle savedInstanceState) {
+	public void onViewCreated(View view, Bundle savedInstanceState) {
 		loadBackgroundImage();
 	}
 
 	@Override
-	public void k0() {
-		h.a.a_2.d_5.a(">>>> onResume called");
-		Q = true;
-		analytics.setCurrentScreen(o(), "LaunchFragment", "LaunchFragment");
-		CategoryRepository categoryPresenter = ((MainActivity) o()).categoryRepository;
-		if (categoryPresenter != null) {
+	public void onResume() {
+		Timber.d(">>>> onResume called");
+		super.onResume();
+		analytics.setCurrentScreen(getActivity(), "LaunchFragment", "LaunchFragment");
+		CategoryRepository repository = ((MainActivity) getActivity()).categoryRepository;
+		if (repository != null) {
 			// Re-registers as the repository listener on every resume.
-			categoryPresenter.listener = this;
+			repository.listener = this;
 		}
 		if(progressBar != null){
 			progressBar.setVisibility(View.VISIBLE);
@@ -456,8 +465,7 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 		// Fetches "hindi" categories when none are loaded; otherwise runs the selection again with
 		// the list already held.
 		if(categories.isEmpty()) {
-			CategoryRepository cp = (CategoryRepository) categoryPresenter;
-			cp.getCategories("hindi");
+			repository.getCategories("hindi");
 		}else{
 			onCategoriesUpdated(categories);
 		}
@@ -465,12 +473,12 @@ public class LaunchFragment extends b.m.b.m implements CategoryRepository.Reposi
 
 	@Override
 	public void onError() {
-		Toast.makeText(o(), "Error Getting data.", Toast.LENGTH_SHORT).show();
+		Toast.makeText(getActivity(), "Error Getting data.", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
-	public void S(Context context) {
-		super.S(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		// loadBackgroundImage and updateQuoteView need this context; it is set on attach, before
 		// the view exists.
 		this.context = context;

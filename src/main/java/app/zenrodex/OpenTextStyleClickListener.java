@@ -32,8 +32,8 @@ public class OpenTextStyleClickListener implements View.OnClickListener {
             return;
         }
 
-        // Set before M0 so the dialog's click handlers find a listener.
+        // Set before show so the dialog's click handlers find a listener.
         textStyleDialog.listener = fragment;
-        textStyleDialog.M0(fragment.q(),textStyleDialog.L);
+        textStyleDialog.show(fragment.getParentFragmentManager(),textStyleDialog.getTag());
     }
 }

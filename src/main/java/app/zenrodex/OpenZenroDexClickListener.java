@@ -2,6 +2,8 @@ package app.zenrodex;
 
 import android.view.View;
 
+import timber.log.Timber;
+
 public class OpenZenroDexClickListener  implements View.OnClickListener {
 
     public final QuoteViewFragment fragment;
@@ -15,8 +17,8 @@ public class OpenZenroDexClickListener  implements View.OnClickListener {
 
         // A quote with no category opens the sheet on the first category.
         String selected = fragment.category != null ? fragment.category.category : null;
-        h.a.a_2.d_5.a("Load ZenroDex for cat IG "+selected);
+        Timber.d("Load ZenroDex for cat IG "+selected);
         ZenroDexFragment zenroDexFragment = new ZenroDexFragment(fragment,selected);
-        zenroDexFragment.M0(fragment.q(),zenroDexFragment.L);
+        zenroDexFragment.show(fragment.getParentFragmentManager(),zenroDexFragment.getTag());
     }
 }

@@ -28,7 +28,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.Fragment;
 
+import app.network.NetworkUtils;
 import app.ralnelor.helloindia.HiApp;
 import app.ralnelor.helloindia.R;
 import app.ralnelor.helloindia.ViewActivity;
@@ -40,8 +43,20 @@ import app.imageload.UrlImageLoader;
 import app.ralnelor.helloindia.model.Category;
 import app.ralnelor.helloindia.model.Quote;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -53,8 +68,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executor;
 
+import timber.log.Timber;
+
 public class QuoteViewFragment
-    extends b.m.b.m
+    extends Fragment
     implements ZenroDexFragment.ZenroDexListener, TextColorSheet.ColorPickerListener,
         TextStyleDialog.Listener, StickerPickerSheet.StickerPickerListener,
         FramePickerFragment.FramePickerCallback {
@@ -102,21 +119,21 @@ public class QuoteViewFragment
   public boolean quoteFocused = false;
   public boolean messageFocused = false;
   public boolean stickerFocused = false;
-  public boolean backEnabled = false;
+  public boolean goBackAfterAd = false;
 
   public int touchOffsetX = 0;
   public int touchOffsetY = 0;
 
-  public Boolean colorSelected;
+  public Boolean pickingTextColor;
 
   public int screenWidth;
   public int screenHeight;
 
-  public d.d.d.g0.b_2 mRemoteConfig;
-  public d.d.d.g0.f_2 mRemoteConfigSettings;
+  public FirebaseStorage storage;
+  public StorageReference storageRef;
 
   public AdView adView;
-  public d.d.b.b.a.z.a_2 mInterstitialAd;
+  public InterstitialAd mInterstitialAd;
 
   public FirebaseAnalytics mFirebaseAnalytics;
 
@@ -127,16 +144,16 @@ public class QuoteViewFragment
   public GestureDetector messageGestureDetector;
 
   @Override
-  public void S(Context context) {
-    super.S(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     // Obtain the FirebaseAnalytics instance.
     mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
   }
 
   @Override
-  public View Y(
+  public View onCreateView(
       LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    h.a.a_2.d_5.a("onCreateView called");
+    Timber.d("onCreateView called");
     View view = inflater.inflate(R.layout.fragment_view, container, false);
 
     quoteText = view.findViewById(R.id.viewText);
@@ -158,18 +175,18 @@ public class QuoteViewFragment
     messageText = view.findViewById(R.id.textMessage);
     moveLabel = view.findViewById(R.id.textMoveLabel);
 
-    colorSelected = false;
+    pickingTextColor = false;
 
-    quote = (Quote) t_2.getSerializable("Quote");
-    if (t_2.getSerializable("Category") != null) {
-      category = (Category) t_2.getSerializable("Category");
+    quote = (Quote) getArguments().getSerializable("Quote");
+    if (getArguments().getSerializable("Category") != null) {
+      category = (Category) getArguments().getSerializable("Category");
     }
 
-    messageGestureDetector = new GestureDetector(r(), new TapGestureListener(messageText));
-    quoteGestureDetector = new GestureDetector(r(), new TapGestureListener(quoteText));
+    messageGestureDetector = new GestureDetector(requireContext(), new TapGestureListener(messageText));
+    quoteGestureDetector = new GestureDetector(requireContext(), new TapGestureListener(quoteText));
 
-    mRemoteConfig = d.d.d.g0.b_2.a();
-    mRemoteConfigSettings = mRemoteConfig.c();
+    storage = FirebaseStorage.getInstance();
+    storageRef = storage.getReference();
 
     textStyleButton = view.findViewById(R.id.textStyle);
     textStyleImage = view.findViewById(R.id.textStyleImg);
@@ -181,9 +198,9 @@ public class QuoteViewFragment
     bgColorPickerButton = view.findViewById(R.id.bgColorPicker);
 
     textStyleButton.setOnClickListener(new OpenTextStyleClickListener(this));
-    textColorButton.setOnClickListener(new ToggleOnClickListener(this));
+    textColorButton.setOnClickListener(new OpenTextColorClickListener(this));
     zenroDexButton.setOnClickListener(new OpenZenroDexClickListener(this));
-    bgColorPickerButton.setOnClickListener(new ToggleOffClickListener(this));
+    bgColorPickerButton.setOnClickListener(new OpenBackgroundColorClickListener(this));
 
     likeButton = view.findViewById(R.id.likeViewButton);
     likeImage = view.findViewById(R.id.likeViewImg);
@@ -195,8 +212,8 @@ public class QuoteViewFragment
             try {
               toggleLike();
             } catch (Exception e) {
-              h.a.a_2.d_5.c(e.getMessage(), e);
-              h.a.a_2.d_5.a("Could not like");
+              Timber.e(e.getMessage(), e);
+              Timber.d("Could not like");
             }
           }
         });
@@ -207,10 +224,10 @@ public class QuoteViewFragment
           @Override
           public void onClick(View v) {
             try {
-              disableBackButton();
+              onShareClick();
             } catch (Exception e) {
-              h.a.a_2.d_5.c(e.getMessage(), e);
-              h.a.a_2.d_5.a("Could not share");
+              Timber.e(e.getMessage(), e);
+              Timber.d("Could not share");
             }
           }
         });
@@ -227,8 +244,8 @@ public class QuoteViewFragment
             try {
               toggleStickerOptions();
             } catch (Exception e) {
-              h.a.a_2.d_5.c(e.getMessage(), e);
-              h.a.a_2.d_5.a("Could not add");
+              Timber.e(e.getMessage(), e);
+              Timber.d("Could not add");
             }
           }
         });
@@ -243,8 +260,8 @@ public class QuoteViewFragment
         try {
           toggleFrameOptions();
         } catch (Exception e) {
-          h.a.a_2.d_5.c(e.getMessage(), e);
-          h.a.a_2.d_5.a("Could not add");
+          Timber.e(e.getMessage(), e);
+          Timber.d("Could not add");
         }
       }
     });
@@ -259,8 +276,8 @@ public class QuoteViewFragment
             try {
               toggleMessage();
             } catch (Exception e) {
-              h.a.a_2.d_5.c(e.getMessage(), e);
-              h.a.a_2.d_5.a("Could not add");
+              Timber.e(e.getMessage(), e);
+              Timber.d("Could not add");
             }
           }
         });
@@ -273,8 +290,8 @@ public class QuoteViewFragment
             try {
               saveQuote();
             } catch (Exception e) {
-              h.a.a_2.d_5.c(e.getMessage(), e);
-              h.a.a_2.d_5.a("Could not save");
+              Timber.e(e.getMessage(), e);
+              Timber.d("Could not save");
             }
           }
         });
@@ -285,10 +302,10 @@ public class QuoteViewFragment
           public void onClick(View v) {
 
             try {
-              enableBackButton();
+              onBackClick();
             } catch (Exception e) {
-              h.a.a_2.d_5.c(e.getMessage(), e);
-              h.a.a_2.d_5.a("Could not enable back button");
+              Timber.e(e.getMessage(), e);
+              Timber.d("Could not enable back button");
             }
           }
         });
@@ -306,18 +323,18 @@ public class QuoteViewFragment
 
     // Test devices load no banner or interstitial, so mInterstitialAd stays null and sharing never
     // waits for an ad.
-    if (((HiApp) o().getApplication()).isRunningInTestLab()) {
-      h.a.a_2.d_5.a("Test Device, not loading ad");
+    if (((HiApp) getActivity().getApplication()).isRunningInTestLab()) {
+      Timber.d("Test Device, not loading ad");
     } else {
       adView = view.findViewById(R.id.adViewFragment);
-      d.d.b.b.a.f_2 adRequest = new d.d.b.b.a.f_2(new d.d.b.b.a.f_2.a_2());
-      adView.a(adRequest);
+      AdRequest adRequest = new AdRequest.Builder().build();
+      adView.loadAd(adRequest);
       loadInterstitialAd();
     }
 
     // The screen size is kept as the drag bounds for the touch listener.
     DisplayMetrics displayMetrics = new DisplayMetrics();
-    o().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+    getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
     screenHeight = displayMetrics.heightPixels;
     screenWidth = displayMetrics.widthPixels;
     return view;
@@ -330,11 +347,11 @@ public class QuoteViewFragment
   @Override
   public void toggleFrameOptions() {
     if (frameImage.getVisibility() == View.GONE) {
-      FramePickerFragment bulletPickerBottomSheet =
+      FramePickerFragment framePicker =
           new FramePickerFragment(this);
-      bulletPickerBottomSheet.M0(this
-              .q(),
-          bulletPickerBottomSheet.L);
+      framePicker.show(this
+              .getParentFragmentManager(),
+          framePicker.getTag());
     } else {
       addFrameText.setTextColor(Color.WHITE);
       addFrameIcon.setColorFilter(Color.WHITE);
@@ -349,11 +366,11 @@ public class QuoteViewFragment
   @Override
   public void toggleStickerOptions() {
     if (stickerLayout.getVisibility() == View.GONE) {
-      StickerPickerSheet bulletPickerBottomSheet =
+      StickerPickerSheet stickerPicker =
           new StickerPickerSheet(this);
-      bulletPickerBottomSheet.M0(
-          this.q(),
-          bulletPickerBottomSheet.L);
+      stickerPicker.show(
+          this.getParentFragmentManager(),
+          stickerPicker.getTag());
     } else {
       addStickerText.setTextColor(Color.WHITE);
       addStickerIcon.setColorFilter(Color.WHITE);
@@ -374,7 +391,7 @@ public class QuoteViewFragment
         quote.created += 1;
       }
       ((ViewActivity) this
-          .o())
+          .getActivity())
           .categoryRepository.toggleSaved(quote, true);
     } else {
       likeImage.setColorFilter(Color.WHITE);
@@ -384,21 +401,21 @@ public class QuoteViewFragment
         quote.created -= 1;
       }
       ((ViewActivity) this
-          .o())
+          .getActivity())
           .categoryRepository.toggleSaved(quote, false);
     }
   }
 
   /**
-   * The background, font, text and like state are applied here, once the views from Y exist.
+   * The background, font, text and like state are applied here, once the views from onCreateView exist.
    */
   @Override
-  public void P(Bundle savedInstanceState) {
-    Q = true;
-    h.a.a_2.d_5.a("Selected Quote " + quote);
-    h.a.a_2.d_5.a("Category " + category);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
+    Timber.d("Selected Quote " + quote);
+    Timber.d("Category " + category);
     // set background
-    loadBackgroundImage(r(), category, backgroundImage);
+    loadBackgroundImage(requireContext(), category, backgroundImage);
     setHeavyFontAndText(quote.lang);
     // Update UI
     updateLikeSelection();
@@ -424,42 +441,42 @@ public class QuoteViewFragment
    */
   @Override
   public void loadImageUrl(String imagePath) {
-    if (b.s.a_2.j(
-        r())) {
-      h.a.a_2.d_5.a("Image Path " + imagePath);
+    if (NetworkUtils.isNetworkAvailable(
+        requireContext())) {
+      Timber.d("Image Path " + imagePath);
       try {
-        d.d.b.b.m.h_2<Uri> mImage = mRemoteConfigSettings.d(imagePath).g();
-        Executor executor = d.d.b.b.m.j.a;
-        mImage
-            .g(executor, new d.d.b.b.m.e_2() {
+        Task<Uri> urlTask = storageRef.child(imagePath).getDownloadUrl();
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        urlTask
+            .addOnSuccessListener(executor, new OnSuccessListener() {
               @Override
-              public void c(Object result) {
+              public void onSuccess(Object result) {
                 String imageUrl = ((Uri) result).toString();
-                h.a.a_2.d_5.a("Loading Image from url " + imageUrl);
-                d.b.a.b_2 request = d.b.a.e_2.f(r())
-                    .d(imageUrl);
-                request.v = new ImageLoadListener(this);
-                request.z = d.b.a.q.f.e_2.b;
-                request.i(backgroundImage);
+                Timber.d("Loading Image from url " + imageUrl);
+                DrawableTypeRequest<String> request = Glide.with(requireContext())
+                    .load(imageUrl);
+                request.listener(new ImageLoadListener(this));
+                request.dontAnimate();
+                request.into(backgroundImage);
               }
             });
-        mImage
-            .e(
+        urlTask
+            .addOnFailureListener(
                 executor,
-                new d.d.b.b.m.d_2() {
+                new OnFailureListener() {
                   @Override
-                  public void d(
+                  public void onFailure(
                           Exception e) {
-                    h.a.a_2.d_5.a(
+                    Timber.d(
                         "img url not available, Load local resource only");
                   }
                 });
       } catch (Exception e) {
-        h.a.a_2.d_5.a("Got firebase exception " +
+        Timber.d("Got firebase exception " +
             e);
       }
     } else {
-      h.a.a_2.d_5.a("Network not reachable, load local images");
+      Timber.d("Network not reachable, load local images");
     }
   }
 
@@ -469,37 +486,36 @@ public class QuoteViewFragment
    */
   public final void loadInterstitialAd() {
     if (((ViewActivity)
-        this.o())
+        this.getActivity())
         .canShowInterstitialAd()) {
-      d.d.b.b.a.f_2 adRequest = new d.d.b.b.a.f_2(new d.d.b.b.a.f_2.a_2());
-      d.d.b.b.a.z.a_2.a(
-          r(),
-          this.r()
+      AdRequest adRequest = new AdRequest.Builder().build();
+      InterstitialAd.load(
+          requireContext(),
+          this.requireContext()
               .getResources()
               .getString(
                   R.string
                       .adViewInterstitial),
           adRequest,
-          new d.d.b.b.a.z.b_2() {
+          new InterstitialAdLoadCallback() {
             @Override
-            public void a(d.d.b.b.a.l loadAdError) {
-              h.a.a_2.d_5.a(loadAdError.b);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+              Timber.d(loadAdError.getMessage());
               mInterstitialAd = null;
             }
 
             @Override
-            public void b(Object loadedAd) {
-              d.d.b.b.a.z.a_2 interstitialAd = (d.d.b.b.a.z.a_2) loadedAd;
+            public void onAdLoaded(InterstitialAd interstitialAd) {
               mInterstitialAd = interstitialAd;
               interstitialAd
-                  .b(
+                  .setFullScreenContentCallback(
                       new InterstitialAdListener(
                           QuoteViewFragment.this));
-              h.a.a_2.d_5.a("onAdLoaded");
+              Timber.d("onAdLoaded");
             }
           });
     } else {
-      h.a.a_2.d_5.a(
+      Timber.d(
           "All interstitials are used, not loading any more");
     }
   }
@@ -519,29 +535,29 @@ public class QuoteViewFragment
     String ig = category.ig;
     int igLast = category.igLast;
     List<String> imageNames = UiUtils.imageNames;
-    if (b.s.a_2.j(context)) {
+    if (NetworkUtils.isNetworkAvailable(context)) {
       String imagePath = (ig != null ? ig : "bl") + UiUtils.randomInt(1, igLast == 0 ? 10 : igLast);
       if (imagePath != null) {
         imagePath = "categories/" + ig + "/" + imagePath + ".jpg";
-        h.a.a_2.d_5.a("Image Path " + imagePath);
+        Timber.d("Image Path " + imagePath);
       } else {
         imagePath = "categories/" + catImg;
       }
       try {
-        d.d.b.b.m.h_2<Uri> mImage = d.d.d.g0.b_2.a().c().d(imagePath).g();
-        Executor executor = d.d.b.b.m.j.a;
+        Task<Uri> urlTask = FirebaseStorage.getInstance().getReference().child(imagePath).getDownloadUrl();
+        Executor executor = TaskExecutors.MAIN_THREAD;
         // The success listener loads the URL into the view, and the failure listener falls back to
         // local images.
-        mImage.g(executor, new UrlImageLoader(context, backgroundImage));
-        mImage.e(executor, new LocalFallbackListener(backgroundImage, context));
+        urlTask.addOnSuccessListener(executor, new UrlImageLoader(context, backgroundImage));
+        urlTask.addOnFailureListener(executor, new LocalFallbackListener(backgroundImage, context));
         return;
       } catch (Exception e) {
-        h.a.a_2.d_5.a("Got firebase exception " +
+        Timber.d("Got firebase exception " +
             e);
-        h.a.a_2.d_5.a("Load local resource");
+        Timber.d("Load local resource");
       }
     } else {
-      h.a.a_2.d_5.a("Network not reachable, load local images");
+      Timber.d("Network not reachable, load local images");
     }
     // Fall back to a bundled background image
     UiUtils.loadImage("b", 26, backgroundImage, context);
@@ -553,8 +569,8 @@ public class QuoteViewFragment
     textColorButton.setClickable(true);
     textStyleImage.setColorFilter(Color.WHITE);
     textStyleText.setTextColor(Color.WHITE);
-    textColorImage.setColorFilter(r().getResources().getColor(R.color.goldenText));
-    textColorText.setTextColor(r().getResources().getColor(R.color.goldenText));
+    textColorImage.setColorFilter(requireContext().getResources().getColor(R.color.goldenText));
+    textColorText.setTextColor(requireContext().getResources().getColor(R.color.goldenText));
   }
 
   /**
@@ -562,8 +578,8 @@ public class QuoteViewFragment
    * current typeface.
    */
   private void setHeavyFontAndText(String lang) {
-    h.a.a_2.d_5.f("setting typeface " + lang);
-    Context context = this.r();
+    Timber.i("setting typeface " + lang);
+    Context context = this.requireContext();
     int textColor = quote.textColor;
     if (textColor > 0) {
       quoteText.setTextColor(context.getResources().getColor(textColor));
@@ -571,23 +587,23 @@ public class QuoteViewFragment
     quoteText.setDuration(2000);
     switch (lang) {
       case "hi": {
-        Typeface mFont = b.i.c.b.h_2.a(context, R.font.hi_baloo_font);
-        quoteText.setTypeface(mFont);
+        Typeface typeface = ResourcesCompat.getFont(context, R.font.hi_baloo_font);
+        quoteText.setTypeface(typeface);
         break;
       }
       case "sa": {
-        Typeface mFont = FontUtils.loadTypeface("fonts/Sanskrit.ttf", context);
-        quoteText.setTypeface(mFont);
+        Typeface typeface = FontUtils.loadTypeface("fonts/Sanskrit.ttf", context);
+        quoteText.setTypeface(typeface);
         break;
       }
       case "gu": {
-        Typeface mFont = FontUtils.loadTypeface("fonts/Lohit-Gujarati.ttf", context);
-        quoteText.setTypeface(mFont);
+        Typeface typeface = FontUtils.loadTypeface("fonts/Lohit-Gujarati.ttf", context);
+        quoteText.setTypeface(typeface);
         break;
       }
       case "en": {
-        Typeface title = b.i.c.b.h_2.a(context, R.font.berkshireswash_font);
-        quoteText.setTypeface(title);
+        Typeface typeface = ResourcesCompat.getFont(context, R.font.berkshireswash_font);
+        quoteText.setTypeface(typeface);
         break;
       }
     }
@@ -596,23 +612,23 @@ public class QuoteViewFragment
     String text = quote.finalQuoteText;
     // Quotes under 60 characters use size 8; longer ones use 7, to fit more text.
     if (text.length() < 40) {
-      context = this.r();
-      h.a.a_2.d_5.a("Setting textsize to " + 8);
+      context = this.requireContext();
+      Timber.d("Setting textsize to " + 8);
       float size = UiUtils.dpToPx(8, context);
-      h.a.a_2.d_5.a("Setting textsize in dp " + size);
+      Timber.d("Setting textsize in dp " + size);
       quoteText.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
     } else if (text.length() < 60) {
-      context = this.r();
-      h.a.a_2.d_5.a("Setting textsize to " + 8);
+      context = this.requireContext();
+      Timber.d("Setting textsize to " + 8);
       float size = UiUtils.dpToPx(8, context);
-      h.a.a_2.d_5.a("Setting textsize in dp " + size);
+      Timber.d("Setting textsize in dp " + size);
       quoteText.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
     } else {
       int length = text.length();
-      context = this.r();
-      h.a.a_2.d_5.a("Setting textsize to " + 7);
+      context = this.requireContext();
+      Timber.d("Setting textsize to " + 7);
       float size = UiUtils.dpToPx(7, context);
-      h.a.a_2.d_5.a("Setting textsize in dp " + size);
+      Timber.d("Setting textsize in dp " + size);
       quoteText.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
     }
     // The author is appended after a blank line and two tabs, so it shows as an indented last
@@ -620,7 +636,7 @@ public class QuoteViewFragment
     if (quote.author != null) {
       text = text + "\n\n" + "\t\t" + quote.author;
     }
-    h.a.a_2.d_5.a(text);
+    Timber.d(text);
     quoteText.setText(text);
     quoteText.animateText();
   }
@@ -645,13 +661,13 @@ public class QuoteViewFragment
     }
   }
 
-  public void disableBackButton() {
-    backEnabled = false;
+  public void onShareClick() {
+    goBackAfterAd = false;
     showAdThenShare();
   }
 
-  public void enableBackButton() {
-    backEnabled = true;
+  public void onBackClick() {
+    goBackAfterAd = true;
     showAdThenShare();
   }
 
@@ -663,7 +679,7 @@ public class QuoteViewFragment
   public void focusMessage() {
 
     messageText.setBackground(
-        r().getResources().getDrawable(R.drawable.edittext_border));
+        requireContext().getResources().getDrawable(R.drawable.edittext_border));
     messageText.setClickable(false);
     hideKeyboard();
     messageFocused = true;
@@ -677,7 +693,7 @@ public class QuoteViewFragment
    */
   @Override
   public void focusQuote() {
-    quoteText.setBackground(r().getResources().getDrawable(R.drawable.edittext_border));
+    quoteText.setBackground(requireContext().getResources().getDrawable(R.drawable.edittext_border));
     quoteFocused = true;
     clearMessageFocus();
     enableTextStyleControls();
@@ -708,7 +724,7 @@ public class QuoteViewFragment
      */
     @Override
     public boolean onDoubleTap(MotionEvent e) {
-      h.a.a_2.d_5.a("onDoubleTap :" + e.getAction());
+      Timber.d("onDoubleTap :" + e.getAction());
       if (view.getId() == R.id.textMessage) {
         if (messageFocused) {
           messageText.setClickable(true);
@@ -725,17 +741,17 @@ public class QuoteViewFragment
      */
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
-      h.a.a_2.d_5.a("onSingleTapConfirmed :" + e.getAction());
+      Timber.d("onSingleTapConfirmed :" + e.getAction());
       if (view.getId() == R.id.textMessage) {
         if (messageFocused) {
           messageText.setClickable(true);
           showKeyboard();
         } else {
-          h.a.a_2.d_5.a("Handling single tap for msg here");
+          Timber.d("Handling single tap for msg here");
           focusMessage();
         }
       } else if (view.getId() == R.id.viewText) {
-        h.a.a_2.d_5.a("Handling single tap for quote here");
+        Timber.d("Handling single tap for quote here");
         focusQuote();
       }
       return true;
@@ -748,35 +764,35 @@ public class QuoteViewFragment
         @Override
         public boolean onTouch(View view, MotionEvent event) {
 
-          h.a.a_2.d_5.a("View id " + view.getId());
-          h.a.a_2.d_5.a("Sticker id " + R.id.sticker);
-          h.a.a_2.d_5.a("Sticker layout id " + R.id.stickerLayout);
-          h.a.a_2.d_5.a(
+          Timber.d("View id " + view.getId());
+          Timber.d("Sticker id " + R.id.sticker);
+          Timber.d("Sticker layout id " + R.id.stickerLayout);
+          Timber.d(
               "Quote Focus:" + quoteFocused +
                   " Msg Focus:" + messageFocused);
           // Taps are handed to the gesture detector first. If it consumes the event, dragging is
           // skipped for that event.
           if (view.getId() == R.id.textMessage) {
-            h.a.a_2.d_5.a("Message touch event");
+            Timber.d("Message touch event");
             boolean clickHandled = messageGestureDetector.onTouchEvent(event);
             if (clickHandled) {
-              h.a.a_2.d_5.a("Handle tapped, returning");
+              Timber.d("Handle tapped, returning");
               return clickHandled;
             }
 
           } else if (view.getId() == R.id.viewText) {
-            h.a.a_2.d_5.a("Quote touch event");
+            Timber.d("Quote touch event");
             boolean clickHandled = quoteGestureDetector.onTouchEvent(event);
             if (clickHandled) {
-              h.a.a_2.d_5.a("Handle tapped, returning");
+              Timber.d("Handle tapped, returning");
               return clickHandled;
             }
 
           } else if (view.getId() == R.id.sticker) {
-            h.a.a_2.d_5.a("Sticker touch event");
+            Timber.d("Sticker touch event");
             stickerFocused = true;
           } else if (view.getId() == R.id.quoteLayout) {
-            h.a.a_2.d_5.a(
+            Timber.d(
                 "Quote Layout touch event, clicked outside");
             clearMessageFocus();
             clearQuoteFocus();
@@ -801,7 +817,7 @@ public class QuoteViewFragment
           // finger.
           switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
-              h.a.a_2.d_5.a("ACTION_DOWN");
+              Timber.d("ACTION_DOWN");
               LinearLayout.LayoutParams lParams =
                   (LinearLayout.LayoutParams) view.getLayoutParams();
               touchOffsetX = touchX - lParams.leftMargin;
@@ -828,7 +844,7 @@ public class QuoteViewFragment
               if (quoteFocused && view.getId() == R.id.textMessage) {
                 break;
               }
-              h.a.a_2.d_5.a("ACTION_MOVE");
+              Timber.d("ACTION_MOVE");
               if (messageFocused || quoteFocused || stickerFocused) {
                 LinearLayout.LayoutParams layoutParams =
                     (LinearLayout.LayoutParams) view.getLayoutParams();
@@ -861,7 +877,7 @@ public class QuoteViewFragment
       };
 
   public void showKeyboard() {
-    h.a.a_2.d_5.a("Showing keyboard");
+    Timber.d("Showing keyboard");
     messageText.setShowSoftInputOnFocus(true);
     messageText.setCursorVisible(true);
   }
@@ -870,12 +886,12 @@ public class QuoteViewFragment
    * Disabling soft input on focus stops the keyboard from reopening when the field regains focus.
    */
   public void hideKeyboard() {
-    h.a.a_2.d_5.a("Hiding keyboard");
+    Timber.d("Hiding keyboard");
     messageText.setShowSoftInputOnFocus(false);
     messageText.setCursorVisible(false);
 
     final InputMethodManager imm =
-        (InputMethodManager) o().getSystemService(Context.INPUT_METHOD_SERVICE);
+        (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
     imm.hideSoftInputFromWindow(messageText.getWindowToken(), 0);
   }
 
@@ -885,11 +901,11 @@ public class QuoteViewFragment
    */
   public final void showAdThenShare() {
     if (((ViewActivity)
-        o())
+        getActivity())
         .canShowInterstitialAd() &&
         mInterstitialAd !=
             null) {
-      mInterstitialAd.d(o());
+      mInterstitialAd.show(getActivity());
     } else {
       shareQuote();
     }
@@ -897,13 +913,13 @@ public class QuoteViewFragment
 
   /**
    * Clearing the ad first means each loaded interstitial is shown once; a new one is requested at
-   * the end. When backEnabled is set, this navigates back instead of sharing, which is how the
+   * the end. When goBackAfterAd is set, this navigates back instead of sharing, which is how the
    * back button reuses the ad flow.
    */
   public final void shareQuote() {
     mInterstitialAd = null;
-    if (backEnabled) {
-      o().onBackPressed();
+    if (goBackAfterAd) {
+      getActivity().onBackPressed();
       return;
     }
     // Focus borders are cleared before the screenshot so they do not appear in the shared image.
@@ -911,26 +927,26 @@ public class QuoteViewFragment
     clearMessageFocus();
     Bundle params;
     Bitmap screenShot = takeScreenshot();
-    h.a.a_2.d_5.a("Version " + Build.VERSION.SDK_INT);
+    Timber.d("Version " + Build.VERSION.SDK_INT);
     // Below API 29 the image is written as a plain file in the public DCIM folder and shared
     // through the FileProvider authority. From API 29 on it is inserted through MediaStore with
     // RELATIVE_PATH instead.
     if (Build.VERSION.SDK_INT < 29) {
       File imageFile = saveBitmap(screenShot);
-      h.a.a_2.d_5.a("shareIt");
+      Timber.d("shareIt");
       // A picture that could not be written is not shared.
       if (imageFile != null) {
         Uri uri =
-            FileProvider.getUriForFile(r(),
+            FileProvider.getUriForFile(requireContext(),
                 "app.ralnelor.helloindia.provider",
                 imageFile);
         shareUri(uri);
       }
     } else {
       // save on external storage and pass to share intent
-      h.a.a_2.d_5.a("shareBitmapUri");
+      Timber.d("shareBitmapUri");
       ContentResolver resolver =
-          r()
+          requireContext()
               .getContentResolver();
       ContentValues contentValues = new ContentValues();
       String name = "hi_" + System.currentTimeMillis() +
@@ -970,9 +986,9 @@ public class QuoteViewFragment
             fos.close();
           }
         } catch (FileNotFoundException e) {
-          h.a.a_2.d_5.c(e.getMessage(), e);
+          Timber.e(e.getMessage(), e);
         } catch (IOException e) {
-          h.a.a_2.d_5.c(e.getMessage(), e);
+          Timber.e(e.getMessage(), e);
         }
 
       }
@@ -992,7 +1008,7 @@ public class QuoteViewFragment
     }
     params.putString("quote_doc_id",
         quote.quoteDocId);
-    h.a.a_2.d_5.a("Params" + params);
+    Timber.d("Params" + params);
     mFirebaseAnalytics.logEvent("quote_shared", params);
     loadInterstitialAd();
   }
@@ -1002,7 +1018,7 @@ public class QuoteViewFragment
    * Every caller must call setDrawingCacheEnabled(false) when done.
    */
   public Bitmap takeScreenshot() {
-    h.a.a_2.d_5.a("takeScreenshot : Taking screenshot");
+    Timber.d("takeScreenshot : Taking screenshot");
     rootView.setDrawingCacheEnabled(true);
     return Bitmap.createBitmap(rootView.getDrawingCache());
   }
@@ -1012,7 +1028,7 @@ public class QuoteViewFragment
    * registered in the media store.
    */
   public File saveBitmap(Bitmap bitmap) {
-    h.a.a_2.d_5.a("shareBitmap " + R.string.app_img_directory);
+    Timber.d("shareBitmap " + R.string.app_img_directory);
     File imagePath =
         new File(Environment.getExternalStoragePublicDirectory(
             Environment.DIRECTORY_DCIM) +
@@ -1020,19 +1036,19 @@ public class QuoteViewFragment
     if (!imagePath.exists()) {
       imagePath.mkdirs();
     }
-    h.a.a_2.d_5.a("HM Directory path " +
+    Timber.d("HM Directory path " +
         imagePath.toString());
-    h.a.a_2.d_5.a("HM Directory abs path " +
+    Timber.d("HM Directory abs path " +
         imagePath.getAbsolutePath());
-    h.a.a_2.d_5.a("HM Directory path : can write  " +
+    Timber.d("HM Directory path : can write  " +
         imagePath.canWrite());
     imagePath.setWritable(true);
-    h.a.a_2.d_5.a("HM Directory path : can write  " +
+    Timber.d("HM Directory path : can write  " +
         imagePath.canWrite());
     File file = new File(imagePath, "hi_" + System.currentTimeMillis() +
         ".png");
     try {
-      h.a.a_2.d_5.a("Creating file output stream");
+      Timber.d("Creating file output stream");
       FileOutputStream fout = new FileOutputStream(file);
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
       fout.flush();
@@ -1040,10 +1056,10 @@ public class QuoteViewFragment
       // Register the new file in the media store so that it is
       // immediately available to the user.
       ContentValues values = new ContentValues();
-      values.put(MediaStore.Images.ImageColumns.TITLE, J(
+      values.put(MediaStore.Images.ImageColumns.TITLE, getString(
           R.string.picture_title));
       values.put(MediaStore.Images.ImageColumns.DESCRIPTION,
-          J(R.string.picture_description));
+          getString(R.string.picture_description));
       values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis());
 
       values.put(MediaStore.Images.ImageColumns.BUCKET_ID, file.toString().toLowerCase(
@@ -1055,25 +1071,25 @@ public class QuoteViewFragment
         values.put("_data", file.getAbsolutePath());
       }
 
-      ContentResolver cr = r().getContentResolver();
+      ContentResolver cr = requireContext().getContentResolver();
       cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     } catch (FileNotFoundException e) {
-      h.a.a_2.d_5.a("FileNotFoundException");
-      h.a.a_2.d_5.c(e.getMessage(), e);
+      Timber.d("FileNotFoundException");
+      Timber.e(e.getMessage(), e);
       return null;
     } catch (IOException e) {
-      h.a.a_2.d_5.a("IOException");
-      h.a.a_2.d_5.c(e.getMessage(), e);
+      Timber.d("IOException");
+      Timber.e(e.getMessage(), e);
       return null;
     }
     return file;
   }
 
   public final void shareUri(Uri imageUri) {
-    h.a.a_2.d_5.a("shareItUri");
+    Timber.d("shareItUri");
     Intent share = new Intent(Intent.ACTION_SEND);
     share.setType("image/*");
-    String shareText = r().getResources().getString(R.string.quoteShareText);
+    String shareText = requireContext().getResources().getString(R.string.quoteShareText);
 
     share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
@@ -1082,7 +1098,7 @@ public class QuoteViewFragment
     share.putExtra(Intent.EXTRA_TEXT, shareText);
     share.putExtra(Intent.EXTRA_STREAM, imageUri);
 
-    G0(Intent.createChooser(share,
+    startActivity(Intent.createChooser(share,
         "Share via"));
   }
 
@@ -1095,13 +1111,13 @@ public class QuoteViewFragment
     File saved = saveBitmap(screenShot);
     rootView.setDrawingCacheEnabled(false);
     if (saved == null) {
-      Toast.makeText(this.o(), "Could not save the picture", Toast.LENGTH_SHORT).show();
+      Toast.makeText(this.getActivity(), "Could not save the picture", Toast.LENGTH_SHORT).show();
       return;
     }
-    h.a.a_2.d_5.a("Saved file successfully");
+    Timber.d("Saved file successfully");
     Toast.makeText(
             this
-                .o(),
+                .getActivity(),
             "Saved successfully ",
             Toast.LENGTH_SHORT)
         .show();
@@ -1116,7 +1132,7 @@ public class QuoteViewFragment
     }
     params.putString("quote_doc_id",
         quote.quoteDocId);
-    h.a.a_2.d_5.a("Params" + params);
+    Timber.d("Params" + params);
     mFirebaseAnalytics.logEvent("quote_saved", params);
   }
 
@@ -1125,20 +1141,20 @@ public class QuoteViewFragment
    * current colour preselected.
    */
   public void openColorPicker(boolean selectTextColor) {
-    colorSelected = selectTextColor;
+    pickingTextColor = selectTextColor;
     TextColorSheet textColorBottomSheet = new TextColorSheet();
     int color = quoteText.getCurrentTextColor();
     textColorBottomSheet.listener = this;
     textColorBottomSheet.currentColor = color;
-    textColorBottomSheet.M0(
-        this.q(),
-        textColorBottomSheet.L);
+    textColorBottomSheet.show(
+        this.getParentFragmentManager(),
+        textColorBottomSheet.getTag());
   }
 
   /** A colour from TextColorSheet colours the focused text, or fills the background. */
   @Override
   public void onColorChanged(int color) {
-    if (!colorSelected) {
+    if (!pickingTextColor) {
       backgroundImage.setImageDrawable(new ColorDrawable(color));
     } else if (quoteFocused) {
       quoteText.setTextColor(color);
@@ -1148,11 +1164,11 @@ public class QuoteViewFragment
   }
 
   @Override
-  public void k0() {
-    Q = true;
+  public void onResume() {
+    super.onResume();
     // Sets the current screen in analytics.
     mFirebaseAnalytics.setCurrentScreen(this
-        .o(), "ViewFragment", "ViewFragment");
+        .getActivity(), "ViewFragment", "ViewFragment");
   }
 
   /**

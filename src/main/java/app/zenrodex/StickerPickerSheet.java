@@ -1,7 +1,5 @@
 package app.zenrodex;
 
-import static h.a.a_2.d_5;
-
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
@@ -18,20 +16,23 @@ import app.ralnelor.helloindia.ViewActivity;
 import app.ralnelor.helloindia.model.IgCategory;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import timber.log.Timber;
+
 /**
  * Bottom sheet that lists sticker sets and, for the selected set, the sticker image paths built
  * from that set's numeric range.
  */
-public class StickerPickerSheet extends d.d.b.c.h.e_2 implements CategoryRepository.ItemsListener, CategoryAdapter.CategorySelectListener{
+public class StickerPickerSheet extends BottomSheetDialogFragment implements CategoryRepository.ItemsListener, StickerCategoryAdapter.CategorySelectListener{
     public StickerPickerListener listener;
     public StickerAdapter stickerAdapter;
     public RecyclerView stickerList;
-    public CategoryAdapter categoryAdapter;
+    public StickerCategoryAdapter categoryAdapter;
     public RecyclerView stickerSetList;
     public List<String> stickerPaths;
     public FirebaseAnalytics analytics;
@@ -46,18 +47,18 @@ public class StickerPickerSheet extends d.d.b.c.h.e_2 implements CategoryReposit
     }
 
     @Override
-    public void S(Context context) {
-        super.S(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         analytics = FirebaseAnalytics.getInstance(context);
     }
 
     @Override
-    public void L0(Dialog dialog, int style) {
-        super.L0(dialog, style);
+    public void setupDialog(Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
 
-        d_5.a("setupDialog");
+        Timber.d("setupDialog");
         //inflate a layout
-        View contentView = View.inflate(r(), R.layout.fragment_stpicker, null);
+        View contentView = View.inflate(requireContext(), R.layout.fragment_stpicker, null);
         dialog.setContentView(contentView);
 
         // Each dialog setup starts with an empty path list; the first set's paths arrive once the
@@ -65,38 +66,38 @@ public class StickerPickerSheet extends d.d.b.c.h.e_2 implements CategoryReposit
         stickerPaths = new ArrayList<>();
         stickerList = contentView.findViewById(R.id.stList);
         stickerList.setNestedScrollingEnabled(false);
-        stickerList.setLayoutManager(new LinearLayoutManager(r(), RecyclerView.HORIZONTAL, false));
+        stickerList.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
 
-        stickerAdapter = new StickerAdapter(r(), stickerPaths, listener);
+        stickerAdapter = new StickerAdapter(requireContext(), stickerPaths, listener);
         stickerAdapter.setHasStableIds(true);
         stickerList.setAdapter(stickerAdapter);
 
         stickerSetList = contentView.findViewById(R.id.stCatList);
         stickerSetList.setNestedScrollingEnabled(false);
-        stickerSetList.setLayoutManager(new LinearLayoutManager(r(), RecyclerView.HORIZONTAL, false));
+        stickerSetList.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
 
-        categoryAdapter = new CategoryAdapter(r(), stickerSets, this);
+        categoryAdapter = new StickerCategoryAdapter(requireContext(), stickerSets, this);
         categoryAdapter.setHasStableIds(true);
         stickerSetList.setAdapter(categoryAdapter);
 
-        ((ViewActivity)o()).categoryRepository.itemsListener = this;
+        ((ViewActivity)getActivity()).categoryRepository.itemsListener = this;
 
         // A kept set list is shown again without reloading; only an empty list triggers a fetch.
         if(stickerSets.isEmpty()) {
-            d_5.a("Getting Ig Categories ");
-            ((ViewActivity) o()).categoryRepository.getStCategories();
+            Timber.d("Getting Ig Categories ");
+            ((ViewActivity) getActivity()).categoryRepository.getStCategories();
         } else {
-            d_5.a("Already have list");
+            Timber.d("Already have list");
             categoryAdapter.items = stickerSets;
             categoryAdapter.notifyDataSetChanged();
         }
 
         //set behaviour
-        CoordinatorLayout.Behavior params = ( (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).getBehavior();
+        CoordinatorLayout.Behavior behavior = ( (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).getBehavior();
         // The sheet behavior is found only after setContentView has attached the view to its
         // parent, so this must follow it.
-        if(params != null && (params instanceof BottomSheetBehavior)) {
-            ((BottomSheetBehavior) params).addBottomSheetCallback(sheetCallback);
+        if(behavior != null && (behavior instanceof BottomSheetBehavior)) {
+            ((BottomSheetBehavior) behavior).addBottomSheetCallback(sheetCallback);
         }
     }
 
@@ -105,7 +106,7 @@ public class StickerPickerSheet extends d.d.b.c.h.e_2 implements CategoryReposit
         public void onStateChanged(View bottomSheet, int newState) {
             // Dragging the sheet fully away hides it without dismissing the fragment, so it is
             // dismissed here.
-            if (newState == BottomSheetBehavior.STATE_HIDDEN) N0();
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) dismiss();
         }
 
         @Override
@@ -120,14 +121,14 @@ public class StickerPickerSheet extends d.d.b.c.h.e_2 implements CategoryReposit
         for (int i = category.start; i <= category.end; i++) {
             final String imageName = "stickers/" + category.category + "/" + category.prefix +
                     i + ".png";
-            d_5.a("imageName is " + imageName);
+            Timber.d("imageName is " + imageName);
             stickerPaths.add(imageName);
         }
 
         // An empty range leaves the adapter showing the stickers it already has.
         if(!stickerPaths.isEmpty()) {
-            d_5.a("Setting stickers from " + category.title);
-            stickerAdapter.words = stickerPaths;
+            Timber.d("Setting stickers from " + category.title);
+            stickerAdapter.stickerPaths = stickerPaths;
             stickerAdapter.notifyDataSetChanged();
         }
     }
@@ -136,7 +137,7 @@ public class StickerPickerSheet extends d.d.b.c.h.e_2 implements CategoryReposit
     public void onItemsLoaded(List<IgCategory> list) {
         stickerSets = list;
         if(!stickerSets.isEmpty()) {
-            d_5.a("Showing IG");
+            Timber.d("Showing IG");
             categoryAdapter.items = stickerSets;
             categoryAdapter.notifyDataSetChanged();
             // The first set is selected automatically so the sticker row is never blank after
@@ -150,15 +151,15 @@ public class StickerPickerSheet extends d.d.b.c.h.e_2 implements CategoryReposit
     }
 
     @Override
-    public void k0() {
-        super.k0();
-        analytics.setCurrentScreen(o(), "StPickerFragment", "StPickerFragment");
+    public void onResume() {
+        super.onResume();
+        analytics.setCurrentScreen(getActivity(), "StPickerFragment", "StPickerFragment");
     }
 
     @Override
-    public void m0(){
-        super.m0();
-        Window window = r0.getWindow();
+    public void onStart(){
+        super.onStart();
+        Window window = getDialog().getWindow();
 
         // flags
         WindowManager.LayoutParams params = window.getAttributes();

@@ -1,10 +1,13 @@
 package app.zenrodex;
 
 import android.os.Build;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.AdapterView;
 
 import app.ralnelor.helloindia.model.Quote;
+
+import timber.log.Timber;
 
 /**
  * Applies the style at the clicked grid position to the focused text of the listener.
@@ -20,8 +23,7 @@ public class StyleItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // listener must be a QuoteViewFragment, or the cast below throws.
         if (null != dialog.listener) {
-            h.a.a_2.b_2 log = h.a.a_2.d_5;
-            log.a("Setting Style " + dialog.styleIds.get(position));
+            Timber.d("Setting Style " + dialog.styleIds.get(position));
             Integer styleId = dialog.styleIds.get(position);
             QuoteViewFragment fragment = (QuoteViewFragment) dialog.listener;
             if (fragment.quoteFocused) {
@@ -33,35 +35,35 @@ public class StyleItemClickListener implements AdapterView.OnItemClickListener {
                 } else {
                     fragment.quoteText.setText(quote.finalQuoteText);
                 }
-                log.a("Text set to " + fragment.quote.finalQuoteText);
-                float sizeDp = app.imageload.UiUtils.pxToDp(fragment.quoteText.getTextSize(), fragment.r());
+                Timber.d("Text set to " + fragment.quote.finalQuoteText);
+                float sizeDp = app.imageload.UiUtils.pxToDp(fragment.quoteText.getTextSize(), fragment.requireContext());
                 // Cleared before the style is applied, so caps come back only from a style that
                 // sets them.
                 fragment.quoteText.setAllCaps(false);
                 // The Context overload is used below API 23, where the single-argument form does
                 // not exist.
                 if (Build.VERSION.SDK_INT < 23) {
-                    fragment.quoteText.setTextAppearance(fragment.r(), styleId.intValue());
+                    fragment.quoteText.setTextAppearance(fragment.requireContext(), styleId.intValue());
                 } else {
                     fragment.quoteText.setTextAppearance(styleId.intValue());
                 }
                 // Keep the size the user picked after the style changes it
-                float sizePx = QuoteViewFragment.convertDpToPx(sizeDp, fragment.r());
-                log.a("Setting to Textsize px " + sizePx);
-                fragment.quoteText.setTextSize(0, sizePx);
+                float sizePx = QuoteViewFragment.convertDpToPx(sizeDp, fragment.requireContext());
+                Timber.d("Setting to Textsize px " + sizePx);
+                fragment.quoteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, sizePx);
                 fragment.quoteText.setDuration(0);
                 fragment.quoteText.animateText();
             } else if (fragment.messageFocused) {
                 // Message text gets only the style. Its size is not kept, and its text is not
                 // reset.
                 if (Build.VERSION.SDK_INT < 23) {
-                    fragment.messageText.setTextAppearance(fragment.r(), styleId.intValue());
+                    fragment.messageText.setTextAppearance(fragment.requireContext(), styleId.intValue());
                 } else {
                     fragment.messageText.setTextAppearance(styleId.intValue());
                 }
             }
         } else {
-            h.a.a_2.d_5.a("Listener is null");
+            Timber.d("Listener is null");
         }
     }
 }

@@ -2,6 +2,7 @@ package app.zenrodex;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.ralnelor.helloindia.R;
@@ -19,11 +21,13 @@ import app.imageload.UiUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import timber.log.Timber;
+
 /**
  * Bottom-sheet dialog that sets the style and size of whichever text the listener has focused. The
  * language given to the constructor picks which styles the grid offers.
  */
-public class TextStyleDialog extends d.d.b.c.h.e_2 {
+public class TextStyleDialog extends BottomSheetDialogFragment {
 
     public TextView textSizeMoreView;
     public TextView textSizeLessView;
@@ -37,14 +41,14 @@ public class TextStyleDialog extends d.d.b.c.h.e_2 {
      * StyleItemClickListener both read that list by position.
      */
     @Override
-    public void L0(Dialog dialog, int style) {
-        super.L0(dialog, style);
+    public void setupDialog(Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
 
-        View contentView = View.inflate(r(), R.layout.fragment_textstyle, null);
+        View contentView = View.inflate(requireContext(), R.layout.fragment_textstyle, null);
         dialog.setContentView(contentView);
 
-        textSizeMoreView = (TextView) contentView.findViewById(R.id.textSizeMore);
-        textSizeLessView = (TextView) contentView.findViewById(R.id.textSizeLess);
+        textSizeMoreView = contentView.findViewById(R.id.textSizeMore);
+        textSizeLessView = contentView.findViewById(R.id.textSizeLess);
 
         textSizeMoreView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -84,13 +88,13 @@ public class TextStyleDialog extends d.d.b.c.h.e_2 {
         }
 
 
-        GridView frameGrid = (GridView) contentView.findViewById(R.id.style_grid_view);
-        frameGrid.setAdapter(new FontStyleAdapter(r(), styleIds, language));
-        frameGrid.setOnItemClickListener(new StyleItemClickListener(this));
+        GridView styleGrid = contentView.findViewById(R.id.style_grid_view);
+        styleGrid.setAdapter(new FontStyleAdapter(requireContext(), styleIds, language));
+        styleGrid.setOnItemClickListener(new StyleItemClickListener(this));
 
         //Set Callback
         CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).getBehavior();
-        // Without this callback, hiding the sheet would not reach N0.
+        // Without this callback, hiding the sheet would not reach dismiss.
         if (behavior != null && behavior instanceof BottomSheetBehavior) {
             ((BottomSheetBehavior) behavior).addBottomSheetCallback(bottomSheetCallback);
         }
@@ -99,18 +103,18 @@ public class TextStyleDialog extends d.d.b.c.h.e_2 {
 
 
     /**
-     * Relies on analytics having been set in S. If it is still null, this call throws.
+     * Relies on analytics having been set in onAttach. If it is still null, this call throws.
      */
     @Override
-    public void k0() {
-        Q = true;
-        analytics.setCurrentScreen(o(), "TextStyleFragment", "TextStyleFragment");
+    public void onResume() {
+        super.onResume();
+        analytics.setCurrentScreen(getActivity(), "TextStyleFragment", "TextStyleFragment");
     }
 
     @Override
-    public void m0() {
-        super.m0();
-        Window window = r0.getWindow();
+    public void onStart() {
+        super.onStart();
+        Window window = getDialog().getWindow();
         // Set the dimming behaviour:
         final WindowManager.LayoutParams attributes = window.getAttributes();
         // On the 0 (no dim) to 1 (opaque) scale, 0.1 is a light dim. FLAG_DIM_BEHIND must also be
@@ -122,7 +126,7 @@ public class TextStyleDialog extends d.d.b.c.h.e_2 {
     }
 
     /**
-     * Stored as given and read in L0 without a null check.
+     * Stored as given and read in setupDialog without a null check.
      */
     public TextStyleDialog(String language) {
         this.language = language;
@@ -143,7 +147,7 @@ public class TextStyleDialog extends d.d.b.c.h.e_2 {
     }
 
     /**
-     * Appends to styleIds without clearing it, so it relies on L0 creating a fresh list first.
+     * Appends to styleIds without clearing it, so it relies on setupDialog creating a fresh list first.
      */
     public final void populateDefaultStyles() {
         styleIds.add(R.style.BerkshireSwash);
@@ -165,89 +169,86 @@ public class TextStyleDialog extends d.d.b.c.h.e_2 {
 
     // Grows the focused text by 1dp while it is below 40dp
     public void increaseTextSize() {
-        h.a.a_2.b_2 log = h.a.a_2.d_5;
-        log.a("Increase text");
+        Timber.d("Increase text");
         // Quote text wins when both flags are set. Nothing changes when neither is focused.
         if (listener != null) {
             QuoteViewFragment fragment = (QuoteViewFragment) listener;
             if (fragment.quoteFocused) {
-                log.a("Textsize px " + fragment.quoteText.getTextSize());
-                float sizeDp = UiUtils.pxToDp(fragment.quoteText.getTextSize(), fragment.r());
-                log.a("Textsize dp " + sizeDp);
+                Timber.d("Textsize px " + fragment.quoteText.getTextSize());
+                float sizeDp = UiUtils.pxToDp(fragment.quoteText.getTextSize(), fragment.requireContext());
+                Timber.d("Textsize dp " + sizeDp);
                 // The test runs before adding 1, so 39.5dp becomes 40.5dp. At density 2.0, 78px is
                 // 39dp, which becomes 40dp, or 80px.
                 if (sizeDp < 40.0) {
                     float newSizeDp = sizeDp + 1.0F;
-                    log.a("Setting to Textsize dp " + newSizeDp);
-                    float newSizePx = QuoteViewFragment.convertDpToPx(newSizeDp, fragment.r());
-                    log.a("Setting to Textsize px " + newSizePx);
-                    // Unit 0 is pixels, so the converted size is applied as is and not scaled
-                    // again.
-                    fragment.quoteText.setTextSize(0, newSizePx);
+                    Timber.d("Setting to Textsize dp " + newSizeDp);
+                    float newSizePx = QuoteViewFragment.convertDpToPx(newSizeDp, fragment.requireContext());
+                    Timber.d("Setting to Textsize px " + newSizePx);
+                    // In pixels, so the converted size is applied as is and not scaled again.
+                    fragment.quoteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, newSizePx);
                 } else {
-                    log.a("Textsize can't increase more");
+                    Timber.d("Textsize can't increase more");
                 }
             } else if (fragment.messageFocused) {
-                log.a("Textsize px " + fragment.messageText.getTextSize());
-                float sizeDp = UiUtils.pxToDp(fragment.messageText.getTextSize(), fragment.r());
-                log.a("Textsize dp " + sizeDp);
+                Timber.d("Textsize px " + fragment.messageText.getTextSize());
+                float sizeDp = UiUtils.pxToDp(fragment.messageText.getTextSize(), fragment.requireContext());
+                Timber.d("Textsize dp " + sizeDp);
                 if (sizeDp < 40.0) {
                     float newSizeDp = sizeDp + 1.0F;
-                    log.a("Setting to Textsize dp " + newSizeDp);
-                    float newSizePx = QuoteViewFragment.convertDpToPx(newSizeDp, fragment.r());
-                    log.a("Setting to Textsize px " + newSizePx);
-                    fragment.messageText.setTextSize(0, newSizePx);
+                    Timber.d("Setting to Textsize dp " + newSizeDp);
+                    float newSizePx = QuoteViewFragment.convertDpToPx(newSizeDp, fragment.requireContext());
+                    Timber.d("Setting to Textsize px " + newSizePx);
+                    fragment.messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, newSizePx);
                 } else {
-                    log.a("Textsize can't increase more");
+                    Timber.d("Textsize can't increase more");
                 }
             }
         } else {
-            log.a("Listener is null");
+            Timber.d("Listener is null");
         }
     }
 
     // Shrinks the focused text by 1dp while it is above 16dp
     public void reduceTextSize() {
-        h.a.a_2.b_2 log = h.a.a_2.d_5;
-        log.a("reduce text");
+        Timber.d("reduce text");
         if (listener != null) {
             QuoteViewFragment fragment = (QuoteViewFragment) listener;
             if (fragment.quoteFocused) {
-                log.a("Textsize px " + fragment.quoteText.getTextSize());
-                float sizeDp = UiUtils.pxToDp(fragment.quoteText.getTextSize(), fragment.r());
-                log.a("Textsize dp " + sizeDp);
+                Timber.d("Textsize px " + fragment.quoteText.getTextSize());
+                float sizeDp = UiUtils.pxToDp(fragment.quoteText.getTextSize(), fragment.requireContext());
+                Timber.d("Textsize dp " + sizeDp);
                 // Mirrors the increase rule: 16.5dp becomes 15.5dp, so the result can end up to
                 // 1dp below 16.
                 if (sizeDp > 16.0) {
                     float newSizeDp = sizeDp - 1.0F;
-                    log.a("Setting to Textsize dp " + newSizeDp);
-                    float newSizePx = QuoteViewFragment.convertDpToPx(newSizeDp, fragment.r());
-                    log.a("Setting to Textsize px " + newSizePx);
-                    fragment.quoteText.setTextSize(0, newSizePx);
+                    Timber.d("Setting to Textsize dp " + newSizeDp);
+                    float newSizePx = QuoteViewFragment.convertDpToPx(newSizeDp, fragment.requireContext());
+                    Timber.d("Setting to Textsize px " + newSizePx);
+                    fragment.quoteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, newSizePx);
                 } else {
-                    log.a("Textsize can't reduce more");
+                    Timber.d("Textsize can't reduce more");
                 }
             } else if (fragment.messageFocused) {
-                log.a("Textsize px " + fragment.messageText.getTextSize());
-                float sizeDp = UiUtils.pxToDp(fragment.messageText.getTextSize(), fragment.r());
-                log.a("Textsize dp " + sizeDp);
+                Timber.d("Textsize px " + fragment.messageText.getTextSize());
+                float sizeDp = UiUtils.pxToDp(fragment.messageText.getTextSize(), fragment.requireContext());
+                Timber.d("Textsize dp " + sizeDp);
                 if (sizeDp > 16.0) {
                     float newSizeDp = sizeDp - 1.0F;
-                    log.a("Setting to Textsize dp " + newSizeDp);
-                    float newSizePx = QuoteViewFragment.convertDpToPx(newSizeDp, fragment.r());
-                    log.a("Setting to Textsize px " + newSizePx);
-                    fragment.messageText.setTextSize(0, newSizePx);
+                    Timber.d("Setting to Textsize dp " + newSizeDp);
+                    float newSizePx = QuoteViewFragment.convertDpToPx(newSizeDp, fragment.requireContext());
+                    Timber.d("Setting to Textsize px " + newSizePx);
+                    fragment.messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, newSizePx);
                 } else {
-                    log.a("Textsize can't reduce more");
+                    Timber.d("Textsize can't reduce more");
                 }
             }
         } else {
-            log.a("Listener is null");
+            Timber.d("Listener is null");
         }
     }
 
     /**
-     * Only STATE_HIDDEN acts, by calling N0. Every other state is ignored.
+     * Only STATE_HIDDEN acts, by calling dismiss. Every other state is ignored.
      */
     public BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
 
@@ -257,7 +258,7 @@ public class TextStyleDialog extends d.d.b.c.h.e_2 {
                 case BottomSheetBehavior.STATE_COLLAPSED:
                     break;
                 case BottomSheetBehavior.STATE_HIDDEN:
-                    TextStyleDialog.this.N0();
+                    TextStyleDialog.this.dismiss();
                     break;
                 case BottomSheetBehavior.STATE_DRAGGING:
                     break;
@@ -276,11 +277,11 @@ public class TextStyleDialog extends d.d.b.c.h.e_2 {
     };
 
     /**
-     * The analytics instance comes from the context passed in here, and k0 uses it later.
+     * The analytics instance comes from the context passed in here, and onResume uses it later.
      */
     @Override
-    public void S(Context context) {
-        super.S(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         analytics = FirebaseAnalytics.getInstance(context);
     }
 

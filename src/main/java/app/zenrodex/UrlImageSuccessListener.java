@@ -2,29 +2,35 @@ package app.zenrodex;
 
 import android.net.Uri;
 
-public class UrlImageSuccessListener implements d.d.b.b.m.e_2 {
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-    public final BackgroundPickerAdapter host;
+import timber.log.Timber;
+
+public class UrlImageSuccessListener implements OnSuccessListener {
+
+    public final BackgroundPickerAdapter adapter;
     public final BackgroundPickerAdapter.BackgroundViewHolder holder;
     public final int position;
 
     @Override
-    public void c(Object uri) {
+    public void onSuccess(Object uri) {
         // The result arrives as Object and must be a Uri.
         String url = ((Uri) uri).toString();
 
-        h.a.a_2.d_5.a("Loading Image from url " + url);
+        Timber.d("Loading Image from url " + url);
 
-        d.b.a.b_2 r = d.b.a.e_2.f(host.context).d(url);
+        DrawableTypeRequest<String> request = Glide.with(adapter.context).load(url);
         // Failed loads are logged by ImageRequestListener.
-        r.v = new ImageRequestListener(this);
-        r.z = d.b.a.q.f.e_2.b;
+        request.listener(new ImageRequestListener(this));
+        request.dontAnimate();
         // A holder rebound while the URL was fetched now shows another row.
         if (holder.getAdapterPosition() == position)
-            r.i(holder.backgroundImage);
+            request.into(holder.backgroundImage);
     }
-    public UrlImageSuccessListener(BackgroundPickerAdapter h, BackgroundPickerAdapter.BackgroundViewHolder holder, int position){
-        this.host = h;
+    public UrlImageSuccessListener(BackgroundPickerAdapter adapter, BackgroundPickerAdapter.BackgroundViewHolder holder, int position){
+        this.adapter = adapter;
         this.holder = holder;
         this.position = position;
     }

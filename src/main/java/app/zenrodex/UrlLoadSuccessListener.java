@@ -2,27 +2,33 @@ package app.zenrodex;
 
 import android.net.Uri;
 
-public class UrlLoadSuccessListener implements d.d.b.b.m.e_2 {
-    public final FrameAdapter.FrameViewHolder listener;
-    public final FrameAdapter parent;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-    public UrlLoadSuccessListener(FrameAdapter parent, FrameAdapter.FrameViewHolder listener) {
-        this.parent = parent;
-        this.listener = listener;
+import timber.log.Timber;
+
+public class UrlLoadSuccessListener implements OnSuccessListener {
+    public final FrameAdapter.FrameViewHolder holder;
+    public final FrameAdapter adapter;
+
+    public UrlLoadSuccessListener(FrameAdapter adapter, FrameAdapter.FrameViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
     }
 
     /**
      * Called when the download url task completes successfully; loads the image into the thumbnail.
      */
     @Override
-    public void c(Object result) {
+    public void onSuccess(Object result) {
         // The result is cast to Uri, matching the download-url task this listener is attached to.
         // ImageLoadListener logs any failure of the image load.
         String url = ((Uri) result).toString();
-        h.a.a_2.d_5.a("Loading Image from url " + url);
-        d.b.a.b_2 request = d.b.a.e_2.f(parent.context).d(url);
-        request.v = new ImageLoadListener(this);
-        request.z = d.b.a.q.f.e_2.b;
-        request.i(listener.thumbnail);
+        Timber.d("Loading Image from url " + url);
+        DrawableTypeRequest<String> request = Glide.with(adapter.context).load(url);
+        request.listener(new ImageLoadListener(this));
+        request.dontAnimate();
+        request.into(holder.thumbnail);
     }
 }

@@ -16,10 +16,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
 
 import app.ralnelor.helloindia.HiApp;
 import app.ralnelor.helloindia.R;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -28,10 +32,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Locale;
 
+import timber.log.Timber;
+
 /**
  * Shows one image with back and share buttons, plus a banner ad unless running in a test lab.
  */
-public class ViewImageFragment extends b.m.b.m {
+public class ViewImageFragment extends Fragment {
     public ImageView backgroundImage;
     public LinearLayout backButton;
     public LinearLayout shareButton;
@@ -41,22 +47,22 @@ public class ViewImageFragment extends b.m.b.m {
 
     public void goBack() {
 
-        o().onBackPressed();
+        getActivity().onBackPressed();
 
     }
 
     public void shareScreenshot() {
-        h.a.a_2.d_5.a("takeScreenshot : Taking screenshot");
+        Timber.d("takeScreenshot : Taking screenshot");
         // The drawing cache must be enabled for getDrawingCache to return the rendered view; it is
         // switched off again after the chooser starts.
         rootView.setDrawingCacheEnabled(true);
         Bitmap bm = Bitmap.createBitmap(rootView.getDrawingCache());
         final String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString();
-        // Same album name as PromoFragment, so shared screenshots also appear in its list.
-        final String ALBUM_NAME = "2131820580";
+        // Same album name as SavedPicturesFragment, so shared screenshots also appear in its list.
+        final String ALBUM_NAME = String.valueOf(R.string.app_img_directory);
 
         // Shares the Bitmap screenshot.
-        h.a.a_2.d_5.a("shareBitmap");
+        Timber.d("shareBitmap");
         File imageDirectory = new File(root + File.separator + ALBUM_NAME);
         if (!imageDirectory.exists()) {
             imageDirectory.mkdirs();
@@ -64,7 +70,7 @@ public class ViewImageFragment extends b.m.b.m {
         // The millisecond timestamp gives each screenshot its own file, e.g. hm_<millis>.png.
         final File file = new File(imageDirectory,"hm_" + System.currentTimeMillis() + ".png");
         try {
-            h.a.a_2.d_5.a("Creating file output stream");
+            Timber.d("Creating file output stream");
             FileOutputStream out = new FileOutputStream(file);
             // PNG is lossless, so the quality value 100 has no effect.
             bm.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -73,9 +79,9 @@ public class ViewImageFragment extends b.m.b.m {
             // Save the image into the gallery
             ContentValues image = new ContentValues();
             image.put(MediaStore.Images.Media.TITLE,
-                    J(R.string.picture_title));
+                    getString(R.string.picture_title));
             image.put(MediaStore.Images.Media.DESCRIPTION,
-                    J(R.string.picture_description));
+                    getString(R.string.picture_description));
             image.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
             image.put(MediaStore.Images.ImageColumns.BUCKET_ID,
                     file.toString().toLowerCase(Locale.US).hashCode());
@@ -86,54 +92,53 @@ public class ViewImageFragment extends b.m.b.m {
             if (Build.VERSION.SDK_INT < 29) {
                 image.put("_data", file.getAbsolutePath());
             }
-            ContentResolver cr = r().getContentResolver();
+            ContentResolver cr = requireContext().getContentResolver();
             cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
         } catch (FileNotFoundException e) {
-            h.a.a_2.d_5.c(e.getMessage(), e);
+            Timber.e(e.getMessage(), e);
             rootView.setDrawingCacheEnabled(false);
             return;
         } catch (IOException e) {
-            h.a.a_2.d_5.c(e.getMessage(), e);
+            Timber.e(e.getMessage(), e);
             rootView.setDrawingCacheEnabled(false);
             return;
         }
 
         // Reached only when the file was written. The authority must match the app's declared
         // FileProvider.
-        final Uri uri = FileProvider.getUriForFile(r(), "app.ralnelor.helloindia.provider",
+        final Uri uri = FileProvider.getUriForFile(requireContext(), "app.ralnelor.helloindia.provider",
                         file);
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
 
-        String shareMessage = r().getResources().getString(R.string.quoteShareText);
+        String shareMessage = requireContext().getResources().getString(R.string.quoteShareText);
         // Lets the receiving app read the content URI without its own storage permission.
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         share.putExtra(Intent.EXTRA_SUBJECT, "Hello India App");
         share.putExtra(Intent.EXTRA_TEXT, shareMessage);
         share.putExtra(Intent.EXTRA_STREAM, uri);
         // A chooser is shown every time instead of a remembered default app.
-        G0(Intent.createChooser(share, "Share via"));
+        startActivity(Intent.createChooser(share, "Share via"));
 
         rootView.setDrawingCacheEnabled(false);
 
     }
 
     @Override
-    public View Y(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
-        h.a.a_2.d_5.a("onCreateView called");
+        Timber.d("onCreateView called");
         View rootView = inflater.inflate(R.layout.fragment_view_image,
                 container,false);
-        backgroundImage = (ImageView) rootView.findViewById(R.id.viewImageBg);
+        backgroundImage = rootView.findViewById(R.id.viewImageBg);
         // imagePath is only set when an "imagePath" entry is present; otherwise it stays null.
-        if (t_2.getString("imagePath") != null) {
-            imagePath = t_2.getString("imagePath");
+        if (getArguments().getString("imagePath") != null) {
+            imagePath = getArguments().getString("imagePath");
         }
         // The field holds viewRoot, which shareScreenshot captures; the local rootView is the
         // whole inflated layout.
-        View v1 = rootView.findViewById(R.id.viewRoot);
-        this.rootView = v1;
+        this.rootView = rootView.findViewById(R.id.viewRoot);
 
         backButton = rootView.findViewById(R.id.backButton);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -143,8 +148,8 @@ public class ViewImageFragment extends b.m.b.m {
                 try {
                     goBack();
                 } catch (Exception e) {
-                    h.a.a_2.d_5.c(e.getMessage(), e);
-                    h.a.a_2.d_5.a("Could not enable back button");
+                    Timber.e(e.getMessage(), e);
+                    Timber.d("Could not enable back button");
                 }
 
             }
@@ -157,21 +162,21 @@ public class ViewImageFragment extends b.m.b.m {
                 try {
                     shareScreenshot();
                 } catch (Exception e) {
-                    h.a.a_2.d_5.c(e.getMessage(), e);
-                    h.a.a_2.d_5.a("Could not share");
+                    Timber.e(e.getMessage(), e);
+                    Timber.d("Could not share");
                 }
 
             }
         });
 
         // Ads here
-        if (( (HiApp) o().getApplication()).isRunningInTestLab()) {
-            h.a.a_2.d_5.a("Test Device, not loading ad");
+        if (( (HiApp) getActivity().getApplication()).isRunningInTestLab()) {
+            Timber.d("Test Device, not loading ad");
         } else {
             // adView is only assigned outside the test lab, so it stays null there.
             adView = rootView.findViewById(R.id.adViewFragment);
-            final d.d.b.b.a.f_2 adRequest = new d.d.b.b.a.f_2(new d.d.b.b.a.f_2.a_2());
-            adView.a(adRequest);
+            final AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
         }
 
         return rootView;
@@ -179,15 +184,15 @@ public class ViewImageFragment extends b.m.b.m {
 
 
     @Override
-    public void o0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Runs after the view exists, so backgroundImage is bound; it uses the imagePath read
         // while inflating.
-        d.b.a.b_2 requestBuilder = d.b.a.e_2
-                .f(r())
-                .d(imagePath);
-        requestBuilder.z = d.b.a.q.f.e_2.b;
+        DrawableTypeRequest<String> requestBuilder = Glide
+                .with(requireContext())
+                .load(imagePath);
+        requestBuilder.dontAnimate();
 
-        requestBuilder.i(backgroundImage);
+        requestBuilder.into(backgroundImage);
     }
 
 }

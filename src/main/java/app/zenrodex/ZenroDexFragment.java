@@ -19,6 +19,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,18 +33,24 @@ import app.ralnelor.helloindia.model.IgCategory;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import timber.log.Timber;
 
 /**
  * Bottom sheet that lists image categories and their backgrounds, and lets the user pick a picture
  * from the gallery instead; categories come from the repository cache or a network query.
  */
-public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepository.ItemsListener,
-        CategoryAdapter3.OnCategorySelectedListener {
+public class ZenroDexFragment extends BottomSheetDialogFragment implements CategoryRepository.ItemsListener,
+        BackgroundCategoryAdapter.OnCategorySelectedListener {
 
     // fragment will load the selected category so we need category name
     public String selectedCategory;
@@ -58,7 +66,7 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
     public List<String> imagePaths;
     public BackgroundPickerAdapter bgAdapter;
     public Uri selectedImageUri;
-    public CategoryAdapter3 catAdapter;
+    public BackgroundCategoryAdapter catAdapter;
     /**
      * Watches the sheet's state so that sliding it fully down also removes the fragment, not just
      * the sheet view.
@@ -68,7 +76,7 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
         public void onStateChanged(@NonNull View bottomSheet, int newState) {
             // Dismiss once the sheet has been hidden
             if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                N0();
+                dismiss();
             }
         }
 
@@ -87,40 +95,40 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
     }
 
     @Override
-    public void L0(@NonNull Dialog dialog, int style) {
-        super.L0(dialog, style);
-        h.a.a_2.d_5.a("setupDialog");
+    public void setupDialog(@NonNull Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
+        Timber.d("setupDialog");
         // The layout is inflated with no parent because it becomes the dialog's own content view.
-        View sheetView = View.inflate(r(), R.layout.fragment_zenrodex, null);
+        View sheetView = View.inflate(requireContext(), R.layout.fragment_zenrodex, null);
         dialog.setContentView(sheetView);
         imagePaths = new ArrayList<String>();
-        bgRecyclerView = (RecyclerView) sheetView.findViewById(R.id.bgList);
+        bgRecyclerView = sheetView.findViewById(R.id.bgList);
         bgRecyclerView.setNestedScrollingEnabled(false);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(r(), RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false);
         bgRecyclerView.setLayoutManager(layoutManager);
         // The adapter receives the same list object held in imagePaths; loadCategoryImages later
         // swaps in a new list, so the adapter is given it again there.
-        bgAdapter = new BackgroundPickerAdapter(r(), imagePaths, listener);
+        bgAdapter = new BackgroundPickerAdapter(requireContext(), imagePaths, listener);
         bgAdapter.setHasStableIds(true);
         bgRecyclerView.setAdapter(bgAdapter);
 
-        catRecyclerView = (RecyclerView) sheetView.findViewById(R.id.bgCatList);
+        catRecyclerView = sheetView.findViewById(R.id.bgCatList);
         catRecyclerView.setNestedScrollingEnabled(false);
-        LinearLayoutManager l = new LinearLayoutManager(r(), RecyclerView.HORIZONTAL,
+        LinearLayoutManager catLayoutManager = new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL,
                 false);
-        catRecyclerView.setLayoutManager(l);
-        catAdapter = new CategoryAdapter3(r(), categories, this);
+        catRecyclerView.setLayoutManager(catLayoutManager);
+        catAdapter = new BackgroundCategoryAdapter(requireContext(), categories, this);
         catAdapter.setHasStableIds(true);
         catRecyclerView.setAdapter(catAdapter);
         // Assumes the host activity is a ViewActivity; any other host fails with a
         // ClassCastException here.
-        CategoryRepository categoryRepository = ((ViewActivity) o()).categoryRepository;
+        CategoryRepository categoryRepository = ((ViewActivity) getActivity()).categoryRepository;
         // Registered before loading so both the cached path and the network query report back
         // through onItemsLoaded.
         categoryRepository.itemsListener = this;
         //load the categories locally or fetch over network
         if (categories.isEmpty()) {
-            h.a.a_2.d_5.a("Getting Ig Categories ");
+            Timber.d("Getting Ig Categories ");
             List<IgCategory> cachedCategories = categoryRepository.igCategories;
             // A cached list that is null or empty counts as not loaded and triggers a fresh query.
             if (cachedCategories != null && !cachedCategories.isEmpty()) {
@@ -130,14 +138,14 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
                 }
             } else {
                 ArrayList<IgCategory> fetchedCategories = new ArrayList<>();
-                h.a.a_2.d_5.a("getIgCategories");
-                d.d.b.b.m.h_2<d.d.d.y.v> categoriesTask = categoryRepository.firestore.a("ig").b("sr").a();
+                Timber.d("getIgCategories");
+                Task<QuerySnapshot> categoriesTask = categoryRepository.firestore.collection("ig").orderBy("sr").get();
                 // The query listener fills fetchedCategories and is expected to hand the result to
                 // the repository, which then reaches this fragment through itemsListener.
-                categoriesTask.c(d.d.b.b.m.j.a, new IgCategoriesListener(categoryRepository, fetchedCategories));
+                categoriesTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new IgCategoriesListener(categoryRepository, fetchedCategories));
             }
         } else {
-            h.a.a_2.d_5.a("Already have list");
+            Timber.d("Already have list");
             // Categories kept from an earlier display are reused without querying again.
             catAdapter.categories = categories;
             catAdapter.notifyDataSetChanged();
@@ -147,14 +155,14 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
             @Override
             public void onClick(View view) {
                 boolean allowed = false;
-                if (b.i.c.a_2.a(ZenroDexFragment.this.r(), Manifest.permission.READ_EXTERNAL_STORAGE)
+                if (ContextCompat.checkSelfPermission(ZenroDexFragment.this.requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     allowed = false;
                 } else {
                     allowed = true;
                 }
                 if (allowed) {
-                    h.a.a_2.d_5.a("Permissions already available to access storage");
+                    Timber.d("Permissions already available to access storage");
                     // Intent to pick images from gallery, this intent will open the gallery application
                     // where user can select images.
                     Intent intent = new Intent();
@@ -168,8 +176,8 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
                     startActivityForResult(chooserIntent, 71);
                 } else {
                     //Permission not available
-                    b.i.b.a_2.c(
-                            ZenroDexFragment.this.o(),
+                    ActivityCompat.requestPermissions(
+                            ZenroDexFragment.this.getActivity(),
                             new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                             200);
                 }
@@ -188,9 +196,9 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
 
 
     @Override
-    public void S(Context context) {
-        super.S(context);
-        // Analytics is created when the fragment attaches, so it exists before k0 uses it.
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Analytics is created when the fragment attaches, so it exists before onResume uses it.
         analytics = FirebaseAnalytics.getInstance(context);
     }
 
@@ -201,9 +209,9 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
         categories = categoryList;
         // An empty list leaves both lists on screen unchanged.
         if (!categories.isEmpty()) {
-            h.a.a_2.d_5.a("Showing IG ");
+            Timber.d("Showing IG ");
             if (selectedCategory != null) {
-                h.a.a_2.d_5.a("Showing IG for " + selectedCategory);
+                Timber.d("Showing IG for " + selectedCategory);
                 //Find category and get index
                 for (int i = 0; i < categories.size(); i++) {
                     // The first category whose name matches exactly wins; with no match the first
@@ -235,39 +243,39 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
         imagePaths = new ArrayList<String>();
         for (int i = category.start; i <= category.end; i++) {
             String imagePath = "categories/" + category.category + "/" + category.prefix + i + ".jpg";
-            h.a.a_2.d_5.a("imageName is " + imagePath);
+            Timber.d("imageName is " + imagePath);
             imagePaths.add(imagePath);
         }
         // When end is below start no paths are built and the adapter keeps showing the previous
         // images.
         if (!imagePaths.isEmpty()) {
-            h.a.a_2.d_5.a("Setting images from " + category.title);
-            h.a.a_2.d_5.a("setImages called,size: " + imagePaths.size());
+            Timber.d("Setting images from " + category.title);
+            Timber.d("setImages called,size: " + imagePaths.size());
             bgAdapter.imagePaths = imagePaths;
             bgAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void Q(int requestCode, int resultCode, Intent data) {
-        super.Q(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
-        h.a.a_2.d_5.a("onActivityResult received " + resultCode + " " + requestCode);
+        Timber.d("onActivityResult received " + resultCode + " " + requestCode);
         // Request code 100 only finds the file path and logs it; the picked image is not used.
         if (resultCode == RESULT_OK && requestCode == 100) {
             try {
                 Uri selectedImageUri = data.getData();
-                h.a.a_2.d_5.a("selected image " + selectedImageUri);
+                Timber.d("selected image " + selectedImageUri);
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
-                Cursor cursor = o().getContentResolver().query(selectedImageUri,
+                Cursor cursor = getActivity().getContentResolver().query(selectedImageUri,
                         filePathColumn, null, null, null);
                 cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                 // A null DATA column turns into the string "/null" rather than failing.
                 String picturePath = "/" + cursor.getString(columnIndex);
                 cursor.close();
-                h.a.a_2.d_5.a("selected image path " + picturePath);
+                Timber.d("selected image path " + picturePath);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -276,14 +284,14 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
         if (requestCode == 71 && resultCode == RESULT_OK && data != null
                 && data.getData() != null) {
             selectedImageUri = data.getData();
-            h.a.a_2.d_5.a("file " + selectedImageUri);
+            Timber.d("file " + selectedImageUri);
             //set the image on top
             QuoteViewFragment quoteFragment = (QuoteViewFragment) listener;
-            h.a.a_2.d_5.a("file " + selectedImageUri);
+            Timber.d("file " + selectedImageUri);
             // Glide decodes the picture off the main thread, scaled to the background's size; a
             // read failure leaves the background unchanged.
             ImageView background = quoteFragment.backgroundImage;
-            Glide.with(quoteFragment.r()).load(selectedImageUri).asBitmap()
+            Glide.with(quoteFragment.requireContext()).load(selectedImageUri).asBitmap()
                     .into(new SimpleTarget<Bitmap>(background.getWidth(), background.getHeight()) {
                         @Override
                         public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
@@ -294,23 +302,23 @@ public class ZenroDexFragment extends d.d.b.c.h.e_2 implements CategoryRepositor
     }
 
     @Override
-    public void k0() {
-        super.k0(); //onResume
+    public void onResume() {
+        super.onResume(); //onResume
         // Reports the screen each time the fragment resumes, using the class name for both the
         // screen and class labels.
-        analytics.setCurrentScreen(o(), this.getClass().getSimpleName(),
+        analytics.setCurrentScreen(getActivity(), this.getClass().getSimpleName(),
                 this.getClass().getSimpleName());
     }
 
     @Override
-    public void m0() {
-        super.m0();
-        Window window = r0.getWindow();
+    public void onStart() {
+        super.onStart();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams windowParams = window.getAttributes();
         // A light dim of 0.1 keeps the content behind the sheet visible while it is open.
         windowParams.dimAmount = 0.1f;
         windowParams.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-        window.setAttributes((WindowManager.LayoutParams) windowParams);
+        window.setAttributes(windowParams);
     }
 
     public interface ZenroDexListener {

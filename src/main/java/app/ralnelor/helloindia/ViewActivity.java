@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -18,13 +19,13 @@ import app.zenrodex.ViewImageFragment;
  * Shows a quote in the editor (QuoteViewFragment, extras "Quote" and "Category") or a saved picture
  * (ViewImageFragment, extra "imagePath"), and offers feedback on the shown quote.
  */
-public class ViewActivity extends b.b.c.l {
+public class ViewActivity extends AppCompatActivity {
     /** Interstitials shown in one visit, at most. */
     public static final int MAX_INTERSTITIALS = 2;
 
     public CategoryRepository categoryRepository;
-    public Quote feedbackTag;
-    public int mCount;
+    public Quote quote;
+    public int interstitialsShown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,7 +33,7 @@ public class ViewActivity extends b.b.c.l {
         setContentView(R.layout.activity_main);
 
         categoryRepository = new CategoryRepository(FirebaseAuth.getInstance(), this, null);
-        feedbackTag = (Quote) getIntent().getSerializableExtra("Quote");
+        quote = (Quote) getIntent().getSerializableExtra("Quote");
 
         if (savedInstanceState == null) {
             Fragment fragment = getIntent().getStringExtra("imagePath") != null
@@ -45,7 +46,7 @@ public class ViewActivity extends b.b.c.l {
     }
 
     public boolean canShowInterstitialAd() {
-        return mCount < MAX_INTERSTITIALS;
+        return interstitialsShown < MAX_INTERSTITIALS;
     }
 
     @Override

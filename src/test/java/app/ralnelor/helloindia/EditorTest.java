@@ -42,6 +42,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.request.GenericRequest;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,7 +73,7 @@ import app.zenrodex.TextColorSheet;
 import app.zenrodex.TextStyleDialog;
 import app.zenrodex.ZenroDexFragment;
 
-/** The quote editor, reached from the launch screen's Edit button (issue 5), on small stand-in data. */
+/** The quote editor, reached from the launch screen's Edit button, on small stand-in data. */
 @Config(shadows = EditorTest.Analytics.class, instrumentedPackages = "com.google.firebase.analytics")
 public class EditorTest extends AppTest {
     static final String LOVE = "src/test/resources/editor-firestore.json";
@@ -179,8 +180,8 @@ public class EditorTest extends AppTest {
     }
 
     static long likes(ViewActivity view, String category) {
-        return view.categoryRepository.firestore.a("languages").f("hindi").a("categories").f(category).a("list")
-                .a().l().iterator().next().e("likes");
+        return view.categoryRepository.firestore.collection("languages").document("hindi").collection("categories").document(category).collection("list")
+                .get().getResult().iterator().next().getLong("likes");
     }
 
     @Test
@@ -257,7 +258,7 @@ public class EditorTest extends AppTest {
             click(dialog.textSizeMoreView);
         }
         assertEquals(40f, editor.quoteText.getTextSize(), 0.01f);
-        dialog.N0();
+        dialog.dismiss();
         settle();
 
         click(editor.addMessageButton);
@@ -280,7 +281,7 @@ public class EditorTest extends AppTest {
         assertEquals(view.getColor(R.color.goldenText), sheet.colorPicker.getOldCenterColor());
         sheet.colorPicker.setColor(Color.BLUE);
         assertEquals(Color.BLUE, editor.quoteText.getCurrentTextColor());
-        sheet.N0();
+        sheet.dismiss();
         settle();
 
         click(editor.bgColorPickerButton);
@@ -315,13 +316,13 @@ public class EditorTest extends AppTest {
     @Test
     public void withTheStoreOutOfReachThePickerSheetsOpenEmpty() {
         edit(LOVE);
-        view.categoryRepository.firestore.h.unavailable = new IllegalStateException("UNAVAILABLE: offline");
+        view.categoryRepository.firestore.client.unavailable = new IllegalStateException("UNAVAILABLE: offline");
         click(editor.zenroDexButton);
         assertEquals(0, sheet(ZenroDexFragment.class).catAdapter.getItemCount());
-        sheet(ZenroDexFragment.class).N0();
+        sheet(ZenroDexFragment.class).dismiss();
         click(editor.addStickerButton);
         assertEquals(0, sheet(StickerPickerSheet.class).categoryAdapter.getItemCount());
-        sheet(StickerPickerSheet.class).N0();
+        sheet(StickerPickerSheet.class).dismiss();
         click(editor.addFrameButton);
         assertEquals(0, sheet(FramePickerFragment.class).catAdapter.getItemCount());
     }
@@ -359,7 +360,7 @@ public class EditorTest extends AppTest {
         StickerPickerSheet sheet = sheet(StickerPickerSheet.class);
         assertEquals(asList("Hearts", "Emoji"), titles(sheet.stickerSetList, R.id.stCatTitle));
         assertEquals(asList("stickers/hearts/h1.png", "stickers/hearts/h2.png", "stickers/hearts/h3.png"),
-                sheet.stickerAdapter.words);
+                sheet.stickerAdapter.stickerPaths);
 
         click(row(sheet.stickerSetList, 1).findViewById(R.id.stCatCard));
         assertEquals(4, sheet.stickerAdapter.getItemCount());
@@ -368,7 +369,7 @@ public class EditorTest extends AppTest {
         assertEquals(url("stickers/emoji/em2.png"), shows(editor.stickerImage));
         assertEquals(View.VISIBLE, editor.stickerLayout.getVisibility());
         assertEquals(Color.GREEN, editor.addStickerText.getCurrentTextColor());
-        sheet.N0();
+        sheet.dismiss();
         settle();
 
         dragsWithinTheScreen(editor.stickerImage);
@@ -397,7 +398,7 @@ public class EditorTest extends AppTest {
         await(() -> editor.addFrameText.getCurrentTextColor() == Color.GREEN);
         assertEquals(url("frames/classic/cl1.png"), shows(editor.frameImage));
         assertEquals(Color.GREEN, editor.addFrameText.getCurrentTextColor());
-        sheet.N0();
+        sheet.dismiss();
         settle();
 
         click(editor.addFrameButton);
@@ -470,7 +471,7 @@ public class EditorTest extends AppTest {
         click(editor.shareButton);
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad.isShowing());
-        assertEquals(1, view.mCount);
+        assertEquals(1, view.interstitialsShown);
         assertNull(shadowOf(view).getNextStartedActivity());
         ad.dismiss();
         settle();
@@ -487,7 +488,7 @@ public class EditorTest extends AppTest {
         click(editor.backButton);
         ShadowDialog.getLatestDialog().dismiss();
         settle();
-        assertEquals(2, view.mCount);
+        assertEquals(2, view.interstitialsShown);
         assertTrue(view.isFinishing());
     }
 
@@ -515,10 +516,10 @@ public class EditorTest extends AppTest {
         click(form.getButton(DialogInterface.BUTTON_POSITIVE));
 
         assertEquals("Feedback submitted. Thank you.", ShadowToast.getTextOfLatestToast());
-        d.d.d.y.u feedback = view.categoryRepository.firestore.a("feedback").a().l().iterator().next();
-        assertEquals("Lovely", feedback.b("Feedback"));
-        assertEquals(TEXT, feedback.b("Quote"));
-        assertEquals("hi", feedback.b("Lang"));
-        assertEquals("lv1", feedback.b("DocId"));
+        DocumentSnapshot feedback = view.categoryRepository.firestore.collection("feedback").get().getResult().iterator().next();
+        assertEquals("Lovely", feedback.get("Feedback"));
+        assertEquals(TEXT, feedback.get("Quote"));
+        assertEquals("hi", feedback.get("Lang"));
+        assertEquals("lv1", feedback.get("DocId"));
     }
 }

@@ -32,6 +32,7 @@ import com.bumptech.glide.request.GenericRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -50,14 +51,14 @@ import app.ralnelor.helloindia.model.Category;
 import app.ralnelor.helloindia.model.Quote;
 import app.zenrodex.CatListFragment;
 import app.zenrodex.CategoriesFragment;
-import app.zenrodex.CategoryListFragment;
+import app.zenrodex.FavoriteListFragment;
 import app.zenrodex.CreateQuoteFragment;
 import app.zenrodex.LangFragment;
-import app.zenrodex.PromoFragment;
+import app.zenrodex.SavedPicturesFragment;
 import app.zenrodex.QuoteViewFragment;
 import app.zenrodex.ViewImageFragment;
 
-/** The lists screen (issue 4), each job reached from the app's start: launch screen, then "more". */
+/** The lists screen, each job reached from the app's start: launch screen, then "more". */
 public class ListsTest extends AppTest {
 
     LangFragment more() {
@@ -109,13 +110,13 @@ public class ListsTest extends AppTest {
     }
 
     CollectionReference quotes(String category) {
-        return main.categoryRepository.firestore.a("languages").f("hindi").a("categories").f(category).a("list");
+        return main.categoryRepository.firestore.collection("languages").document("hindi").collection("categories").document(category).collection("list");
     }
 
     static Object field(CollectionReference collection, String id, String field) {
-        for (d.d.d.y.u document : collection.a().l()) {
-            if (document.d().equals(id)) {
-                return document.b(field);
+        for (DocumentSnapshot document : collection.get().getResult()) {
+            if (document.getId().equals(id)) {
+                return document.get(field);
             }
         }
         throw new AssertionError("no document " + id);
@@ -130,7 +131,7 @@ public class ListsTest extends AppTest {
         TabLayout tabs = main.findViewById(R.id.tabs);
         assertEquals(3, tabs.getTabCount());
         String[] titles = {"Categories", "Favorites", "Saved"};
-        Class<?>[] pages = {CategoriesFragment.class, CategoryListFragment.class, PromoFragment.class};
+        Class<?>[] pages = {CategoriesFragment.class, FavoriteListFragment.class, SavedPicturesFragment.class};
         for (int i = 0; i < 3; i++) {
             ViewPager pager = tab(i);
             assertEquals(titles[i], tabs.getTabAt(i).getText().toString());
@@ -346,10 +347,10 @@ public class ListsTest extends AppTest {
         ((EditText) shadowOf(form).getView()).setText("Bahut badhiya");
         click(form.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("Feedback submitted. Thank you.", ShadowToast.getTextOfLatestToast());
-        d.d.d.y.u feedback = main.categoryRepository.firestore.a("feedback").a().l().iterator().next();
-        assertEquals("Bahut badhiya", feedback.b("Feedback"));
-        assertEquals("No quote, user in saved fragment", feedback.b("Quote"));
-        assertNotNull(feedback.b("Time"));
+        DocumentSnapshot feedback = main.categoryRepository.firestore.collection("feedback").get().getResult().iterator().next();
+        assertEquals("Bahut badhiya", feedback.get("Feedback"));
+        assertEquals("No quote, user in saved fragment", feedback.get("Quote"));
+        assertNotNull(feedback.get("Time"));
 
         openDrawer();
         click(main.findViewById(R.id.nav_rate));

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import timber.log.Timber;
+
 /** Stand-in: a banner view of the ads SDK, which is not served; it keeps the last request it was given. */
 public class AdView extends FrameLayout {
     public AdRequest request;
@@ -14,11 +16,6 @@ public class AdView extends FrameLayout {
 
     public void loadAd(AdRequest adRequest) {
         request = adRequest;
-        h.a.a_2.d_5.a("Banner ad requested");
-    }
-
-    /** loadAd(adRequest) */
-    public void a(d.d.b.b.a.f_2 adRequest) {
-        loadAd(adRequest);
+        Timber.d("Banner ad requested");
     }
 }

@@ -2,13 +2,17 @@ package app.ralnelor.helloindia.listeners;
 
 import app.ralnelor.helloindia.MainActivity;
 
-import d.d.d.q.p;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseUser;
+
+import timber.log.Timber;
 
 /**
  * A listener that hands the signed in user, or null when the anonymous sign in failed, on to
  * {@link MainActivity}.
  */
-public class SignInCompleteListener implements d.d.b.b.m.c_2 {
+public class SignInCompleteListener implements OnCompleteListener {
   public final MainActivity activity;
 
   public SignInCompleteListener(MainActivity activity) {
@@ -16,21 +20,21 @@ public class SignInCompleteListener implements d.d.b.b.m.c_2 {
   }
 
   /**
-   * The user is read from the auth instance only on success; on failure updateUI gets null and the
+   * The user is read from the auth instance only on success; on failure setUser gets null and the
    * exception is logged.
    */
   @Override
-  public void a(d.d.b.b.m.h_2 task) {
-    h.a.a_2.d_5.a("signInAnonymously onCompleteListener");
-    p user = null;
-    if (task.p()) {
-      h.a.a_2.d_5.a("signInAnonymously:success");
+  public void onComplete(Task task) {
+    Timber.d("signInAnonymously onCompleteListener");
+    FirebaseUser user = null;
+    if (task.isSuccessful()) {
+      Timber.d("signInAnonymously:success");
       // Must run after the task succeeded, since the current user is set by the completed sign in.
-      user = activity.mAuth.f;
+      user = activity.mAuth.getCurrentUser();
     } else {
-      h.a.a_2.d_5.a("signInAnonymously:Failed");
-      h.a.a_2.d_5.d(task.k());
+      Timber.d("signInAnonymously:Failed");
+      Timber.w(task.getException());
     }
-    MainActivity.updateUI(activity, user);
+    MainActivity.setUser(activity, user);
   }
 }

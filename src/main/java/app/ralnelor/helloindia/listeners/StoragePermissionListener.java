@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 
 import app.ralnelor.helloindia.MainActivity;
 
+import androidx.core.app.ActivityCompat;
+
 /**
  * A {@link DialogInterface.OnClickListener} on OK in the dialog for storage permission rational in
  * {@link MainActivity} to request storage permission again
@@ -21,7 +23,7 @@ public class StoragePermissionListener implements DialogInterface.OnClickListene
     // The rationale dialog is closed first so the system permission prompt is not shown under it.
     dialogInterface.cancel();
     // Ask Permission again
-    b.i.b.a_2.c(
+    ActivityCompat.requestPermissions(
         activity,
         new String[] {"android.permission.WRITE_EXTERNAL_STORAGE"},
         100
