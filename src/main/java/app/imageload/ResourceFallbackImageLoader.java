@@ -13,7 +13,7 @@ import timber.log.Timber;
 /**
  * Loads a resolved download URI, falling back to a numbered local drawable when that load fails.
  */
-public class ResourceFallbackImageLoader implements OnSuccessListener {
+public class ResourceFallbackImageLoader implements OnSuccessListener<Uri> {
 
     public final String imageName;
     /**
@@ -31,8 +31,8 @@ public class ResourceFallbackImageLoader implements OnSuccessListener {
     }
 
     @Override
-    public void onSuccess(final Object o) {
-         String url = ((Uri)o).toString();
+    public void onSuccess(final Uri uri) {
+         String url = uri.toString();
            Timber.d("Loading Image from url "+url);
 
            DrawableTypeRequest<String> builder = Glide.with(context).load(url);

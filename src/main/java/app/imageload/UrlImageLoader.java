@@ -13,7 +13,7 @@ import timber.log.Timber;
 /**
  * Task success listener that loads the resolved download URI into the image view.
  */
-public class UrlImageLoader implements OnSuccessListener {
+public class UrlImageLoader implements OnSuccessListener<Uri> {
 
     public final ImageView imageView;
     public final Context context;
@@ -24,8 +24,8 @@ public class UrlImageLoader implements OnSuccessListener {
     }
 
     @Override
-    public void onSuccess(final Object o) {
-         String url = ((Uri)o).toString();
+    public void onSuccess(final Uri uri) {
+         String url = uri.toString();
            Timber.d("Loading Image from url "+url);
 
            DrawableTypeRequest<String> builder = Glide.with(context).load(url);

@@ -78,10 +78,9 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 Executor executor = TaskExecutors.MAIN_THREAD;
                 // The success and failure callbacks are registered on the same task, so exactly
                 // one of them handles the outcome.
-                task.addOnSuccessListener(executor, new OnSuccessListener() {
+                task.addOnSuccessListener(executor, new OnSuccessListener<Uri>() {
                             @Override
-                            public void onSuccess(Object o) {
-                                Uri downloadUrl = (Uri) o;
+                            public void onSuccess(Uri downloadUrl) {
                                 Timber.d("Got Image url" + downloadUrl);
                                 String url = downloadUrl.toString();
                                 DrawableTypeRequest<String> builder = Glide.with(context).load(url);

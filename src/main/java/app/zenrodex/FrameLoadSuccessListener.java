@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import timber.log.Timber;
 
 /** Loads a frame from its url into the given image view */
-public class FrameLoadSuccessListener implements OnSuccessListener {
+public class FrameLoadSuccessListener implements OnSuccessListener<Uri> {
 
   public final QuoteViewFragment fragment;
   public final ImageView imageView;
@@ -21,8 +21,8 @@ public class FrameLoadSuccessListener implements OnSuccessListener {
   }
 
   @Override
-  public void onSuccess(Object result) {
-    String frameUrl = ((Uri) result).toString();
+  public void onSuccess(Uri result) {
+    String frameUrl = result.toString();
     Timber.d("Loading Frame from url " + frameUrl);
     DrawableTypeRequest<String> request = Glide.with(fragment.requireContext()).load(frameUrl);
     request.listener(new ColorLoadListener(this));

@@ -1,5 +1,7 @@
 package app.zenrodex;
 
+import android.net.Uri;
+
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
@@ -11,7 +13,7 @@ import timber.log.Timber;
  * Only logs failures. The constructor argument is not kept, and both callbacks return false.
  */
 public class ImageLoadListener implements RequestListener<String, GlideDrawable> {
-    public ImageLoadListener(OnSuccessListener urlLoadSuccessListener) {
+    public ImageLoadListener(OnSuccessListener<Uri> urlLoadSuccessListener) {
 
     }
 

@@ -71,9 +71,9 @@ public class LangFragment extends Fragment {
 
         // toolbar
         toolbar = view.findViewById(R.id.toolbar);
-        ((AppCompatActivity) (getActivity())).setSupportActionBar(toolbar);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
 
-        ((AppCompatActivity) (getActivity())).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // get drawer
         drawerLayout = view.findViewById(R.id.drawer_nav);

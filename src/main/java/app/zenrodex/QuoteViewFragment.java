@@ -448,10 +448,10 @@ public class QuoteViewFragment
         Task<Uri> urlTask = storageRef.child(imagePath).getDownloadUrl();
         Executor executor = TaskExecutors.MAIN_THREAD;
         urlTask
-            .addOnSuccessListener(executor, new OnSuccessListener() {
+            .addOnSuccessListener(executor, new OnSuccessListener<Uri>() {
               @Override
-              public void onSuccess(Object result) {
-                String imageUrl = ((Uri) result).toString();
+              public void onSuccess(Uri result) {
+                String imageUrl = result.toString();
                 Timber.d("Loading Image from url " + imageUrl);
                 DrawableTypeRequest<String> request = Glide.with(requireContext())
                     .load(imageUrl);

@@ -36,7 +36,7 @@ public class SavedPicturesFragment extends Fragment implements SavedPictureAdapt
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        imageList = (RecyclerView) getView().findViewById(R.id.imageList);
+        imageList = getView().findViewById(R.id.imageList);
         final GridLayoutManager imageListLayoutManager =
                 new GridLayoutManager(requireContext(), 3);
         imageList.setLayoutManager(imageListLayoutManager);

@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 
 import timber.log.Timber;
 
-public class StickerLoadCallback implements OnSuccessListener {
+public class StickerLoadCallback implements OnSuccessListener<Uri> {
    public final ImageView target;
    public final QuoteViewFragment host;
 
@@ -20,9 +20,9 @@ public class StickerLoadCallback implements OnSuccessListener {
 
     // Sticker Image url Loading callback.
     @Override
-    public void onSuccess(Object urlStringObj) {
+    public void onSuccess(Uri uri) {
         // URL successfully loaded
-        String imgUrl = ((Uri) urlStringObj).toString();
+        String imgUrl = uri.toString();
         Timber.d("Loading Sticker from url " + imgUrl);
         DrawableTypeRequest<String> reqManager = Glide.with(host.requireContext()).load(imgUrl);
         // The listener gets this callback so it can reach host's sticker views.

@@ -8,16 +8,16 @@ import com.google.android.gms.tasks.OnSuccessListener;
 
 import timber.log.Timber;
 
-public class UrlImageSuccessListener implements OnSuccessListener {
+public class UrlImageSuccessListener implements OnSuccessListener<Uri> {
 
     public final BackgroundPickerAdapter adapter;
     public final BackgroundPickerAdapter.BackgroundViewHolder holder;
     public final int position;
 
     @Override
-    public void onSuccess(Object uri) {
+    public void onSuccess(Uri uri) {
         // The result arrives as Object and must be a Uri.
-        String url = ((Uri) uri).toString();
+        String url = uri.toString();
 
         Timber.d("Loading Image from url " + url);
 

@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 
 import timber.log.Timber;
 
-public class UrlLoadSuccessListener implements OnSuccessListener {
+public class UrlLoadSuccessListener implements OnSuccessListener<Uri> {
     public final FrameAdapter.FrameViewHolder holder;
     public final FrameAdapter adapter;
 
@@ -21,10 +21,10 @@ public class UrlLoadSuccessListener implements OnSuccessListener {
      * Called when the download url task completes successfully; loads the image into the thumbnail.
      */
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(Uri result) {
         // The result is cast to Uri, matching the download-url task this listener is attached to.
         // ImageLoadListener logs any failure of the image load.
-        String url = ((Uri) result).toString();
+        String url = result.toString();
         Timber.d("Loading Image from url " + url);
         DrawableTypeRequest<String> request = Glide.with(adapter.context).load(url);
         request.listener(new ImageLoadListener(this));
